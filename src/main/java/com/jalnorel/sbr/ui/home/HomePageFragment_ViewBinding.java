@@ -1,0 +1,98 @@
+package com.jalnorel.sbr.ui.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalnorel.sbr.R;
+import com.jalnorel.widget.layout.WrapRecyclerView;
+
+/**
+ * Wires HomePageFragment's views and three click handlers, and keeps the clicked views so unbind
+ * can detach their listeners.
+ */
+public class HomePageFragment_ViewBinding implements Unbinder {
+    public HomePageFragment target;
+    public View ivMenuView;
+    public View reviewErrorSubjectView;
+    public View reviewNewWordView;
+
+    @UiThread
+    public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
+        this.target = target;
+        // ivMenu is both a bound field and a click target, so it is looked up once and reused for
+        // both.
+        View view = Utils.findRequiredView(source, R.id.ivMenu, "field 'ivMenu' and method 'openDrawer'");
+        target.ivMenu = Utils.a(view, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+        ivMenuView = view;
+        // The debouncing listener filters rapid repeat taps before openDrawer runs.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.openDrawer();
+            }
+        });
+        target.llThird = Utils.c(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
+        target.tvTitleHint = Utils.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+        target.tvErrorNum = Utils.c(source, R.id.tvErrorNum, "field 'tvErrorNum'", TextView.class);
+        target.tvWordNum = Utils.c(source, R.id.tvWordNum, "field 'tvWordNum'", TextView.class);
+        target.tvPersonNum = Utils.c(source, R.id.tvPersonNum, "field 'tvPersonNum'", TextView.class);
+        target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvSign = Utils.c(source, R.id.tvSign, "field 'tvSign'", TextView.class);
+        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        // reviewErrorSubject has no field, only a click method, so just the view reference is kept
+        // for unbind.
+        View view1 = Utils.findRequiredView(source, R.id.reviewErrorSubject, "method 'reviewErrorSubject'");
+        reviewErrorSubjectView = view1;
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.reviewErrorSubject();
+            }
+        });
+        // Same as above: reviewNewWord is click-only, so only its view is stored.
+        View view2 = Utils.findRequiredView(source, R.id.reviewNewWord, "method 'reviewNewWord'");
+        reviewNewWordView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.reviewNewWord();
+            }
+        });
+    }
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomePageFragment target = this.target;
+        // A second unbind throws because target was cleared by the first.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.ivMenu = null;
+        target.llThird = null;
+        target.tvTitleHint = null;
+        target.tvErrorNum = null;
+        target.tvWordNum = null;
+        target.tvPersonNum = null;
+        target.tvTime = null;
+        target.tvSign = null;
+        target.recyclerView = null;
+        // Clearing the listeners stops these views from calling into the released fragment; each
+        // stored view is then dropped.
+        this.ivMenuView.setOnClickListener(null);
+        this.ivMenuView = null;
+        this.reviewErrorSubjectView.setOnClickListener(null);
+        this.reviewErrorSubjectView = null;
+        this.reviewNewWordView.setOnClickListener(null);
+        this.reviewNewWordView = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnorel.sbr.ui.home.presenter;
+
+import com.hjq.http.listener.HttpCallback;
+import com.jalnorel.base.BaseActivity;
+import com.jalnorel.sbr.base.MyActivity;
+import com.jalnorel.sbr.http.model.HttpData;
+import com.jalnorel.sbr.http.response.HomeResponse;
+import com.jalnorel.sbr.http.server.HttpSend;
+import com.jalnorel.sbr.mvp.BasePresenter;
+import com.jalnorel.sbr.ui.home.view.HomeDataView;
+
+public class HomeDataPresenter extends BasePresenter<HomeDataView> {
+
+    /**
+     * activity must also be a MyActivity, because it is cast when the callback is built.
+     */
+    public void loadHome(BaseActivity activity) {
+        HttpSend.appIndex(activity, new HttpCallback<HttpData<HomeResponse>>((MyActivity) activity) {
+
+            @Override
+            public void a(HttpData<HomeResponse> data) {
+                super.a(data);
+                ((HomeDataView) mView).showHome(data);
+            }
+
+            @Override
+            public void a(Exception e) {
+                // The Exception overload passes null, so showHome must treat null as the failure
+                // case.
+                super.a(e);
+                ((HomeDataView) mView).showHome(null);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnorel.sbr.ui.home.presenter;
+
+import com.hjq.http.listener.HttpCallback;
+import com.jalnorel.base.BaseActivity;
+import com.jalnorel.sbr.base.MyActivity;
+import com.jalnorel.sbr.http.model.HttpData;
+import com.jalnorel.sbr.http.response.ApiUpdateResponse;
+import com.jalnorel.sbr.http.server.HttpSend;
+import com.jalnorel.sbr.mvp.BasePresenter;
+import com.jalnorel.sbr.ui.home.view.UpdateView;
+
+public class UpdatePresenter extends BasePresenter<UpdateView> {
+
+    /**
+     * activity must also be a MyActivity, because it is cast when the callback is built.
+     */
+    public void checkUpdate(BaseActivity activity) {
+        HttpSend.apiInit(activity, new HttpCallback<HttpData<ApiUpdateResponse>>((MyActivity) activity) {
+
+            @Override
+            public void a(HttpData<ApiUpdateResponse> data) {
+                super.a(data);
+                ((UpdateView) mView).showUpdate(data);
+            }
+
+            @Override
+            public void a(Exception e) {
+                // The Exception overload passes null, so showUpdate must treat null as the failure
+                // case.
+                super.a(e);
+                ((UpdateView) mView).showUpdate(null);
+            }
+        });
+    }
+}

@@ -1,0 +1,274 @@
+package com.jalnorel.sbr.ui.review;
+
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.hjq.http.listener.HttpCallback;
+import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.action.StatusAction;
+import com.jalnorel.sbr.base.MyActivity;
+import com.jalnorel.sbr.http.model.HttpData;
+import com.jalnorel.sbr.http.response.CollectionWordResponse;
+import com.jalnorel.sbr.http.response.TransResultBean;
+import com.jalnorel.sbr.http.response.TranslateResponse;
+import com.jalnorel.sbr.http.response.WordsListResponse;
+import com.jalnorel.sbr.http.server.HttpSend;
+import com.jalnorel.sbr.ui.dialog.WordsBottomPopup;
+import com.jalnorel.sbr.ui.review.adapter.NewWordAdapter;
+import com.jalnorel.sbr.utils.DoubleUtils;
+import com.jalnorel.sbr.utils.GsonUtil;
+import com.jalnorel.sbr.utils.LogUtils;
+import com.jalnorel.sbr.utils.Utils;
+import com.jalnorel.sbr.widget.HintLayout;
+import com.jalnorel.sbr.widget.dialog.PopupCallBack;
+import com.jalnorel.widget.layout.WrapRecyclerView;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * desc   : 我的生词：
+ */
+public class NewWordsActivity extends MyActivity implements StatusAction, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener {
+
+    @BindView(R.id.hl_status_hint)
+    public HintLayout mHintLayout;
+    @BindView(R.id.rl_status_refresh)
+    public SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.recyclerView)
+    public WrapRecyclerView mRecyclerView;
+
+    public NewWordAdapter adapter;
+    /**
+     * Starts false; onRightClick toggles it, and it decides whether item taps act normally or
+     * delete.
+     */
+    public boolean isEditMode;
+    public MediaPlayer player;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_new_words;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new NewWordAdapter();
+        mRecyclerView.setAdapter(adapter);
+        // The casts pick the matching overload of adapter.a, because this class implements both
+        // listener interfaces.
+        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
+        mRefreshLayout.a(this);
+        // A single MediaPlayer is reused for every word and released in onDestroy.
+        player = new MediaPlayer();
+    }
+
+    @Override
+    public void initData() {
+        loadWords();
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        // With an empty list the mode is not toggled, so edit mode cannot be entered with nothing
+        // to delete.
+        if (Utils.isObjectEmpty(adapter.k())) {
+            return;
+        }
+        // After this loop every loaded item's isDelete equals isEditMode.
+        isEditMode = !isEditMode;
+        for (WordsListResponse response : adapter.k()) {
+            response.isDelete = isEditMode;
+        }
+        adapter.g();
+    }
+
+    public static NewWordAdapter getAdapter(NewWordsActivity activity) {
+        return activity.adapter;
+    }
+
+
+    @NonNull
+    @Override
+    public HintLayout getStatusLayout() {
+        return mHintLayout;
+    }
+
+    private void loadWords() {
+        HttpSend.collectionWordsList(this, new HttpCallback<HttpData<List<WordsListResponse>>>(this) {
+            @Override
+            public void a(HttpData<List<WordsListResponse>> result) {
+                super.a(result);
+                if (result.isSuccess()) {
+                    adapter.a(result.getData());
+                }
+            }
+
+            @Override
+            public void a(Call call) {
+                super.a(call);
+                mRefreshLayout.h();
+                if (Utils.isObjectEmpty(adapter.k())) {
+                    showToast("暂无生词");
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Rapid repeat taps are dropped before any position lookup.
+        if (DoubleUtils.isDoubleClick()) return;
+        WordsListResponse response = this.adapter.k().get(position);
+        // layoutPart toggles selection only outside edit mode; in edit mode the tap is ignored.
+        if (view.getId() == R.id.layoutPart) {
+            if (!isEditMode) {
+                response.isSelect = !response.isSelect;
+                this.adapter.c(position);
+            }
+            return;
+        }
+        // ivSymbols plays audio normally and deletes the word in edit mode.
+        if (view.getId() == R.id.ivSymbols) {
+            if (!isEditMode) { //播放音频
+                playPronunciation(response);
+                return;
+            }
+            deleteWord(position); // 删除生词
+            return;
+        }
+        // tvOriginally translates only outside edit mode and does nothing in edit mode.
+        if (view.getId() == R.id.tvOriginally) {
+            if (!isEditMode) { //翻译对应生词
+                translateWord(response.words);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    private void playPronunciation(WordsListResponse response) {
+        try {
+            // extend holds JSON for CollectionWordResponse. Bad JSON, a null result or a bad
+            // source all land in the catch and are only printed, so the tap does nothing visible.
+            CollectionWordResponse wordResponse = GsonUtil.fromJson(response.extend, CollectionWordResponse.class);
+            String src_tts = wordResponse.src_tts;
+            // reset returns a player that has already played to the idle state; without it
+            // setDataSource throws IllegalStateException.
+            player.reset();
+            LogUtils.error("src_tts: " + src_tts);
+            player.setDataSource(src_tts);
+            player.prepareAsync();
+            // Playback starts on a fixed 500 ms delay after prepareAsync, not on a prepared
+            // callback.
+            postDelayed(() -> player.start(), 500);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /*
+     * 翻译对应生词*/
+    private void translateWord(String word) {
+        HttpSend.translate(getActivity(), word, new HttpCallback<TranslateResponse>(this) {
+            @Override
+            public void a(TranslateResponse translateResponse) {
+                super.a(translateResponse);
+                List<TransResultBean> trans_result = translateResponse.getTrans_result();
+                // Needs success plus at least one result with a non-empty dict. Any miss,
+                // including an empty lookup, shows the network error toast.
+                if (!translateResponse.isSuccess() || Utils.isObjectEmpty(trans_result) || TextUtils.isEmpty(trans_result.get(0).getDict())) {
+                    toast("网络错误，请检查网络再试");
+                    return;
+                }
+               forwardWordPopup(NewWordsActivity.this, trans_result.get(0));
+
+            }
+        });
+    }
+
+    private void deleteWord(int position) {
+        // The position is captured when the request is sent, and that same index is used when the
+        // response arrives.
+        HttpSend.delWords(this, adapter.k().get(position).user_words_id, new HttpCallback<HttpData<Void>>(this) {
+            @Override
+            public void a(HttpData<Void> result) {
+                super.a(result);
+                if (result.isSuccess()) {
+                    adapter.o(position);
+                    adapter.g();
+                }
+            }
+        });
+    }
+
+    /*
+     * 开启翻译弹窗*/
+    private void showWordPopup(TransResultBean transResultBean) {
+        WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), transResultBean);
+        new XPopup.Builder(getContext())
+                .e(false)
+                .a(PopupAnimation.ScaleAlphaFromCenter)
+                .h(true)
+                .a(new PopupCallBack() {
+                    @Override
+                    public void d(BasePopupView popupView) {
+                    }
+
+                    @Override
+                    public void i(BasePopupView popupView) {
+                        super.i(popupView);
+                    }
+
+                    @Override
+                    public void l(BasePopupView popupView) {
+
+                    }
+                }).a(bottomPopup)
+                .x();
+    }
+
+    /**
+     * Static forwarder to the private showWordPopup.
+     */
+    public static void forwardWordPopup(NewWordsActivity activity, TransResultBean transResultBean) {
+        activity.showWordPopup(transResultBean);
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadWords();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check covers initView never having run; after release the player must not be
+        // used again.
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+    }
+
+}

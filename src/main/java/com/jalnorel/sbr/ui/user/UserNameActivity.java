@@ -1,0 +1,73 @@
+package com.jalnorel.sbr.ui.user;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.model.event.UserInfoEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class UserNameActivity extends BaseInfoActivity {
+
+    @BindView(R.id.etName)
+    public EditText etName;
+
+    public String inputText;
+    public int inputType;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_name;
+    }
+
+    @Override
+    public void initTitleBar() {
+    }
+
+    @Override
+    public void initData() {
+        // intent_data pre-fills the field. intent_type defaults to 0, which saves; 1 only reports
+        // back by event.
+        inputText = getIntent().getStringExtra("intent_data");
+        inputType = getIntent().getIntExtra("intent_type", 0);
+        if (!TextUtils.isEmpty(inputText)) {
+            etName.setText(inputText);
+            etName.setSelection(inputText.length());
+        }
+    }
+
+    @OnClick({R.id.tvCommit})
+    public void commit() {
+        String value = etName.getText().toString();
+        if (TextUtils.isEmpty(value)) {
+            showToast("请输入昵称");
+            return;
+        }
+        // Unchanged input closes without saving or sending an event.
+        if (value.equals(inputText)) {
+            finish();
+            return;
+        }
+        // Updated before saving so onInfoSaved sends the new nickname.
+        inputText = value;
+
+        if (inputType == 1) {
+            onInfoSaved();
+        } else {
+            // Third slot is the nickname.
+            saveUserInfo("", "", value, "", "", "", "", "", "");
+        }
+    }
+
+    @Override
+    public void onInfoSaved() {
+        super.onInfoSaved();
+        // Type 0 is the nickname row's id in UserInfoActivity.
+        EventBus.getDefault().c(new UserInfoEvent(0, inputText));
+        finish();
+    }
+}

@@ -1,0 +1,99 @@
+package com.jalnorel.sbr.ui.words;
+
+import android.widget.ImageView;
+
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.toast.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.jalnorel.sbr.base.MyActivity;
+import com.jalnorel.sbr.http.model.HttpData;
+import com.jalnorel.sbr.http.server.HttpSend;
+import com.jalnorel.sbr.ui.dialog.SharePopup;
+
+/**
+ * 可收藏并分享
+ */
+public abstract class BaseWordActivity extends MyActivity {
+
+    /**
+     * Flipped only after the server confirms an add or a remove, so it tracks the server state
+     * rather than the tap.
+     */
+    public boolean isCollected;//是否收藏
+
+    /**
+     * 删除错词记录
+     */
+    private void removeErrorRecord(String error_word) {
+        HttpSend.delError(this, "", error_word, new HttpCallback<HttpData<Void>>(this, true) {
+            @Override
+            public void a(HttpData<Void> result) {
+                super.a(result);
+                if (result.isSuccess()) {
+                    // Toggles instead of setting false, so the starting value of isCollected must
+                    // match the server.
+                    isCollected = !isCollected;
+                    getCollectImage().setImageResource(isCollected ? com.jalnorel.sbr.R.drawable.chyf_sc : com.jalnorel.sbr.R.drawable.chyf_wsc);
+                } else {
+                    ToastUtils.b(result.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 切换错词收藏
+     */
+    public void toggleErrorCollection(String word, String error_word) {
+        // Both request paths update getCollectImage() on success, so nothing is sent when it
+        // returns null.
+        if (getCollectImage() != null) {
+            if (isCollected) {
+                removeErrorRecord(error_word);
+            } else {
+                addErrorCollection(word);
+            }
+        }
+    }
+
+    /**
+     * 添加错词收藏
+     */
+    public void addErrorCollection(String word) {
+        // Unlike removeErrorRecord, a network exception here also shows an error toast.
+        HttpSend.errorCollection(getActivity(), word, new HttpCallback<HttpData<Void>>(this) {
+            @Override
+            public void a(HttpData<Void> result) {
+                super.a(result);
+                if (result.isSuccess()) {
+                    isCollected = !isCollected;
+                    getCollectImage().setImageResource(isCollected ? com.jalnorel.sbr.R.drawable.chyf_sc : com.jalnorel.sbr.R.drawable.chyf_wsc);
+                } else {
+                    ToastUtils.b(result.getMessage());
+                }
+            }
+
+            @Override
+            public void a(Exception e) {
+                super.a(e);
+                ToastUtils.d(com.jalnorel.sbr.R.string.http_response_error);
+            }
+        });
+    }
+
+    /**
+     * Null by default. Subclasses without a collect icon cannot toggle collection.
+     */
+    public ImageView getCollectImage() {
+        return null;
+    }
+
+    /**
+     * 分享
+     */
+    public void showSharePopup(String word) {
+        new XPopup.Builder(getContext())
+                .a(new SharePopup(getContext(), word))
+                .x();
+    }
+}

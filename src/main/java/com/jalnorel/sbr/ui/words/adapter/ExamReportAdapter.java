@@ -1,0 +1,57 @@
+package com.jalnorel.sbr.ui.words.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
+import com.library.widget.recycler.adapter.base.BaseViewHolder;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.http.response.QuestionResponse;
+import com.jalnorel.widget.layout.WrapRecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One section per question group: tvName shows paper_class_name, and a nested 5-column grid lists
+ * item.responseList.
+ */
+public class ExamReportAdapter extends BaseQuickAdapter<QuestionResponse, BaseViewHolder> {
+    /**
+     * Typed as ExaminationSheetAdapter.OnItemChildClickListener, so callers must pass that type.
+     */
+    public ExaminationSheetAdapter.OnItemChildClickListener itemChildClickListener;
+
+    public ExamReportAdapter() {
+        super(R.layout.item_examination_sheet);
+    }
+
+    @Override
+    public void a(@NotNull BaseViewHolder helper, final QuestionResponse item) {
+        // Captured at bind time and passed as parentPosition, so a click reports this value rather
+        // than one recomputed when tapped.
+        final int pos = c(item);
+        helper.a(R.id.tvName, item.paper_class_name);
+        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
+        mWRV.setLayoutManager(new GridLayoutManager(A, 5));
+        // A new inner adapter is made on each bind, so the grid only ever shows this item's
+        // responseList.
+        final ExamSheetItemAdapter adapter = new ExamSheetItemAdapter();
+        mWRV.setAdapter(adapter);
+        adapter.a(item.responseList);
+        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+            if (itemChildClickListener != null) {
+                itemChildClickListener.onItemChildClick(adapter1, view, pos, position);
+            }
+        });
+    }
+
+    public void setOnItemChildClickListener(ExaminationSheetAdapter.OnItemChildClickListener itemChildClickListener) {
+        this.itemChildClickListener = itemChildClickListener;
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int parentPosition, int itemPosition);
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.jalnorel.sbr.ui.words.adapter;
+
+import androidx.core.content.ContextCompat;
+
+import com.hjq.shape.view.ShapeTextView;
+import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
+import com.library.widget.recycler.adapter.base.BaseViewHolder;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.http.response.QuestionResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Report answer-sheet cell numbered by c(item)+1 and coloured from item.results.
+ */
+public class ReportSheetAdapter extends BaseQuickAdapter<QuestionResponse, BaseViewHolder> {
+    public ReportSheetAdapter() {
+        super(R.layout.item_answer_sheet);
+    }
+
+    @Override
+    public void a(@NotNull BaseViewHolder helper, QuestionResponse item) {
+        int pos = c(item)+1;
+        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+        applyResultStyle(shapeTextView, item.results);
+        helper.a(R.id.tvIndex, pos+"");
+    }
+
+    /**
+     * results 1 and 2 get distinct colours with white text. Any other value uses the default
+     * colours with color_BCBCBC text.
+     */
+    private void applyResultStyle(ShapeTextView shapeTextView, int results) {
+        // All colours are set in every branch so recycled cells do not keep a previous result's
+        // style.
+        switch (results) {
+            case 1:
+                shapeTextView.getShapeDrawableBuilder()
+                        .n(ContextCompat.getColor(A, R.color.color_54B87C))
+                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .O();
+                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                break;
+            case 2:
+                shapeTextView.getShapeDrawableBuilder()
+                        .n(ContextCompat.getColor(A, R.color.color_F53D3D))
+                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .O();
+                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                break;
+            default:
+                shapeTextView.getShapeDrawableBuilder()
+                        .n(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .o(ContextCompat.getColor(A, R.color.color_BCBCBC))
+                        .O();
+                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.color_BCBCBC));
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalnorel.sbr.ui.words.adapter;
+
+import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
+import com.library.widget.recycler.adapter.base.BaseViewHolder;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.http.response.ReadingSubjectResponse;
+import com.jalnorel.sbr.model.event.AnswerChooseEvent;
+import com.jalnorel.widget.layout.WrapRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+
+public class SubjectListAdapter extends BaseQuickAdapter<ReadingSubjectResponse, BaseViewHolder> {
+    /**
+     * Appended directly after item.index to form the displayed question text.
+     */
+    public String questionSuffix = ".which of the following best describes Peter\u2019s word game?";
+
+    public SubjectListAdapter() {
+        super(R.layout.item_subject_list);
+    }
+
+    @Override
+    public void a(@NotNull BaseViewHolder helper, final ReadingSubjectResponse item) {
+        helper.a(R.id.tvContent, item.index + questionSuffix);
+        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
+        final SubjectItemAdapter adapter = new SubjectItemAdapter();
+        mWRV.setAdapter(adapter);
+        adapter.a(item.responseList);
+        // Keeps one option selected per question, marks the question as chosen, then posts
+        // AnswerChooseEvent.
+        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+            for (ReadingSubjectResponse responseYes : adapter.k()) {
+                responseYes.isSelect = false;
+            }
+            adapter.k(position).isSelect = true;
+            adapter.g();
+            item.isSelect = true;
+            // item.index must parse as an integer: "3" posts 2, and a non-numeric index throws
+            // NumberFormatException.
+            EventBus.getDefault().c(new AnswerChooseEvent(Integer.parseInt(item.index) - 1));
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalnorel.sbr.ui.words.adapter;
+
+import android.text.TextUtils;
+
+import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
+import com.library.widget.recycler.adapter.base.BaseViewHolder;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.http.response.PaperResponse;
+import com.jalnorel.sbr.http.response.UserPaper;
+
+public class TestExamAdapter extends BaseQuickAdapter<PaperResponse, BaseViewHolder> {
+
+    public TestExamAdapter() {
+        super(R.layout.item_test_exam);
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, PaperResponse item) {
+        // index is compared with the last position below, so only the final row gets false for
+        // viewLine.
+        int index = c(item);
+        helper.b(R.id.tvContent, R.id.ivDownload);
+
+        helper.a(R.id.tvContent, item.name);
+        helper.d(R.id.viewLine, index != k().size() - 1);
+
+        UserPaper user_paper = item.user_paper;
+        // A paper counts as attempted only when user_paper exists and its paper_id is non-empty;
+        // otherwise un_my_h is shown.
+        helper.d(R.id.iv_left, user_paper != null && !TextUtils.isEmpty(user_paper.paper_id) ? R.drawable.my_h : R.drawable.un_my_h);
+    }
+}

@@ -1,0 +1,96 @@
+package com.jalnorel.sbr.ui.words.fragment;
+
+import android.widget.ImageView;
+
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.toast.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.base.MyFragment;
+import com.jalnorel.sbr.http.model.HttpData;
+import com.jalnorel.sbr.http.server.HttpSend;
+import com.jalnorel.sbr.ui.dialog.SharePopup;
+
+public abstract class BaseWordFragment extends MyFragment {
+
+    /**
+     * Decides whether toggleError removes or adds. It flips only after a successful server
+     * response.
+     */
+    public boolean collected;
+
+    public ImageView getCollectView() {
+        return null;
+    }
+
+    public void toggleError(String content, String id) {
+        // Does nothing when the subclass provides no collect view, because the callbacks below set
+        // its image.
+        if (getCollectView() == null) {
+            return;
+        }
+
+        // A collected entry is removed by id, and an uncollected one is added by content.
+        if (collected) {
+            removeError(id);
+        } else {
+            addError(content);
+        }
+    }
+
+    private void removeError(String data) {
+        HttpSend.delError(getHostActivity(), "", data, new HttpCallback<HttpData<Void>>(this, true) {
+            @Override
+            public void a(HttpData<Void> responseData) {
+                super.a(responseData);
+                if (responseData.isSuccess()) {
+
+                    // Flips the flag and then sets the icon from it: true shows chyf_sc, false
+                    // shows chyf_wsc.
+                    if (collected) {
+                        collected = false;
+                    } else {
+                        collected = true;
+                    }
+                    getCollectView().setImageResource(collected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
+                } else {
+                    ToastUtils.b(responseData.getMessage());
+                }
+            }
+        });
+    }
+
+    public void addError(String content) {
+        HttpSend.errorCollection(getHostActivity(), content, new HttpCallback<HttpData<Void>>(this) {
+            @Override
+            public void a(HttpData<Void> responseData) {
+                super.a(responseData);
+                if (responseData.isSuccess()) {
+
+                    if (collected) {
+                        collected = false;
+                    } else {
+                        collected = true;
+                    }
+                    getCollectView().setImageResource(collected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
+                } else {
+                    ToastUtils.b(responseData.getMessage());
+                }
+            }
+
+            // A network failure leaves collected unchanged and shows the generic
+            // http_response_error string.
+            @Override
+            public void a(Exception e) {
+                super.a(e);
+                ToastUtils.d(R.string.http_response_error);
+            }
+        });
+    }
+
+    public void showSharePopup(String shareContent) {
+        new XPopup.Builder(getContext())
+                .a(new SharePopup(getContext(), shareContent))
+                .x();
+    }
+}

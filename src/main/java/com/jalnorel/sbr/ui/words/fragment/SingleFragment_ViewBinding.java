@@ -1,0 +1,149 @@
+package com.jalnorel.sbr.ui.words.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.hjq.shape.view.ShapeTextView;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.widget.TextSpannerView;
+import com.jalnorel.widget.layout.WrapRecyclerView;
+
+/**
+ * Wires SingleFragment's annotated fields and click handlers to the inflated layout. unbind()
+ * undoes all of it.
+ */
+public class SingleFragment_ViewBinding implements Unbinder {
+    public SingleFragment target;
+    /**
+     * The clicked views are kept here so unbind() can detach their listeners. ivShare has no field
+     * on the fragment, so this is its only reference.
+     */
+    public View collectView;
+    public View answerView;
+    public View inputView;
+    public View imageView;
+    public View commitView;
+    public View shareView;
+
+    @UiThread
+    public SingleFragment_ViewBinding(SingleFragment target, View source) {
+        this.target = target;
+        target.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
+        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        target.inputRecyclerView = Utils.c(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
+        View view = Utils.a(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
+        target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+        this.collectView = view;
+        // ButterKnife's debouncing listener drops a repeat click that arrives before the first has
+        // been handled. A quick double tap, for example on commit, runs the handler once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.collect();
+            }
+        });
+        target.layoutIncludeSingleInput = Utils.c(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
+        target.layoutSingleAndInput = Utils.c(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
+        target.etAnswer = Utils.c(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+        View view2 = Utils.a(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
+        target.ivAnswer = Utils.a(view2, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+        this.answerView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.answer();
+            }
+        });
+        View view3 = Utils.a(source, R.id.ivInput, "field 'ivInput' and method 'input'");
+        target.ivInput = Utils.a(view3, R.id.ivInput, "field 'ivInput'", ImageView.class);
+        this.inputView = view3;
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.input();
+            }
+        });
+        View view4 = Utils.a(source, R.id.ivImage, "field 'ivImage' and method 'image'");
+        target.ivImage = Utils.a(view4, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        this.imageView = view4;
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.image();
+            }
+        });
+        View view5 = Utils.a(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
+        target.tvCommit = Utils.a(view5, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
+        this.commitView = view5;
+        view5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.commit();
+            }
+        });
+        target.layout1 = Utils.c(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+        target.layout2 = Utils.c(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+        target.title = Utils.c(source, R.id.title, "field 'title'", LinearLayout.class);
+        // ivShare is looked up only for its click handler. Nothing on the fragment holds it.
+        View view6 = Utils.a(source, R.id.ivShare, "method 'share'");
+        this.shareView = view6;
+        view6.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clickedView) {
+                target.share();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SingleFragment target = this.target;
+        // The target is cleared first, so a second unbind() reaches the IllegalStateException
+        // below instead of clearing twice.
+        if (target != null) {
+            this.target = null;
+            // After this the fragment's bound fields are null. Fragment code that touches them
+            // after unbinding will fail.
+            target.tvContent = null;
+            target.recyclerView = null;
+            target.inputRecyclerView = null;
+            target.ivCollect = null;
+            target.layoutIncludeSingleInput = null;
+            target.layoutSingleAndInput = null;
+            target.etAnswer = null;
+            target.ivAnswer = null;
+            target.ivInput = null;
+            target.ivImage = null;
+            target.tvCommit = null;
+            target.layout1 = null;
+            target.layout2 = null;
+            target.title = null;
+            // Removing the listeners stops the views from keeping the fragment reachable after
+            // unbinding.
+            this.collectView.setOnClickListener(null);
+            this.collectView = null;
+            this.answerView.setOnClickListener(null);
+            this.answerView = null;
+            this.inputView.setOnClickListener(null);
+            this.inputView = null;
+            this.imageView.setOnClickListener(null);
+            this.imageView = null;
+            this.commitView.setOnClickListener(null);
+            this.commitView = null;
+            this.shareView.setOnClickListener(null);
+            this.shareView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,368 @@
+package com.jalnorel.sbr.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits a TextView's text into words and attaches a ClickableSpan to each. It remembers the last
+ * tapped word (startIndex/endIndex) and the last tapped keyword (altStartIndex/altEndIndex) so
+ * their colours can be restored on the next tap.
+ */
+public class TextSpannerUtils {
+    public Context context;
+    /**
+     * An end of 0 means "nothing tapped yet". Every restore step checks the end index, not the
+     * start.
+     */
+    public int endIndex = 0;
+    public int startIndex = 0;
+    public int altStartIndex = 0;
+    public int altEndIndex = 0;
+    public String[] keywords;
+    public OnTextSelectListener listener;
+    public interface OnTextSelectListener {
+        void onTextSelect(String text, Point center);
+    }
+    /**
+     * Span for an ordinary word. A colour of 0 means the default: red for the tapped word, black
+     * for restoring the previous one.
+     */
+    private ClickableSpan createHighlightSpan(final TextView tv, final int highlightColor, final int highlightAltColor){
+        final ClickableSpan span = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                TextView textview = (TextView) widget;
+                // -1 means the view has no selection, and subSequence cannot take a negative
+                // index.
+                if(textview.getSelectionStart() == -1)
+                    return;
+                String str = textview.getText().subSequence(textview.getSelectionStart(),
+                        textview.getSelectionEnd()).toString();
+                Spannable spannable = (Spannable) tv.getText();
+                // Repaint the previously tapped word before colouring the new one, so only one
+                // word stays highlighted.
+                if(endIndex != 0)
+                    spannable.setSpan(new ForegroundColorSpan(
+                            highlightAltColor == 0 ? Color.BLACK:highlightAltColor),
+                            startIndex,
+                            endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // A previously tapped keyword goes back to blue.
+                if(altEndIndex != 0) {
+                    spannable.setSpan(new ForegroundColorSpan(Color.BLUE),
+                            altStartIndex,
+                            altEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                spannable.setSpan(new ForegroundColorSpan(
+                        highlightColor == 0 ? Color.RED : highlightColor),
+                        textview.getSelectionStart(),
+                        textview.getSelectionEnd(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // Recorded after painting so that the next tap restores this range.
+                startIndex = textview.getSelectionStart();
+                endIndex = textview.getSelectionEnd();
+                notifySelected(str, tv, this);
+                LogUtils.debug(str);
+            }
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // No underline, so clickable words look like plain text.
+                ds.setUnderlineText(false);
+            }
+        };
+
+        return span;
+    }
+
+    private void notifySelected(String text, TextView tv, ClickableSpan span){
+        if(listener != null) {
+            Point pointcenter = getSpanCenterPoint(tv, span);
+            listener.onTextSelect(text, pointcenter);
+        }
+    }
+
+    private void notifySelectedRange(String text, TextView tv, int start, int end){
+        if(listener != null) {
+            Point point = getCenterPoint(tv, start, end);
+            listener.onTextSelect(text, point);
+        }
+    }
+
+    public Point getCenterPoint(TextView tv, int spanStart, int spanEnd){
+        Point p = new Point();
+        Point p1 = getStartPoint(tv,spanStart);
+        Point p2 = getStartPoint(tv, spanEnd);
+        // Horizontal midpoint, e.g. p1.x=40 and p2.x=100 give 70. y is the top of the start line
+        // only.
+        p.x = p1.x + (p2.x - p1.x) / 2;
+        p.y = p1.y;
+        return p;
+    }
+
+    private Point getStartPoint(TextView textView, int index) {
+        // getLayout() is null until the view has been laid out, so call this only after layout.
+        Layout layout = textView.getLayout();
+        int startLine = layout.getLineForOffset(index);
+        Rect startRect = new Rect();
+        layout.getLineBounds(startLine, startRect);
+        int x = (int)layout.getPrimaryHorizontal(index);
+        Point p = new Point();
+        p.x = x;
+        p.y = startRect.top;
+        return p;
+    }
+
+    private ClickableSpan createAltHighlightSpan(final TextView tv, final int altColor, final int highlightAltColor){
+        final ClickableSpan span = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                TextView textview = (TextView) widget;
+                String str = textview.getText().subSequence(textview.getSelectionStart(),
+                        textview.getSelectionEnd()).toString();
+                Spannable spannable = (Spannable) tv.getText();
+                // The previously tapped ordinary word is always restored to black here, whatever
+                // colour was passed in.
+                if(endIndex != 0)
+                    spannable.setSpan(new ForegroundColorSpan(Color.BLACK),
+                            startIndex,
+                            endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if(altEndIndex != 0) {
+                    spannable.setSpan(new ForegroundColorSpan(
+                            highlightAltColor == 0 ? Color.BLACK:highlightAltColor),
+                            altStartIndex,
+                            altEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                spannable.setSpan(new ForegroundColorSpan(
+                        altColor == 0 ? Color.RED : altColor),
+                        textview.getSelectionStart(),
+                        textview.getSelectionEnd(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // Keyword taps track their own range, separate from ordinary words.
+                altStartIndex = textview.getSelectionStart();
+                altEndIndex = textview.getSelectionEnd();
+                notifySelected(str, tv, this);
+                LogUtils.debug(str);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        };
+
+        return span;
+    }
+
+    public void highlightText(TextView tv, int highightColor, int highlightAltColor) {
+        Spannable spannable = (Spannable) tv.getText();
+        applySpans(tv, highightColor, highlightAltColor, spannable);
+    }
+
+    private Point getEndPoint(TextView tv, int endIndex) {
+        Layout endlayout = tv.getLayout();
+        int endLine = endlayout.getLineForOffset(endIndex);
+        Rect rect = new Rect();
+        endlayout.getLineBounds(endLine, rect);
+        int endY = rect.top;
+        int endX = (int) endlayout.getSecondaryHorizontal(endIndex);
+        Point point = new Point();
+        point.x = endX;
+        point.y = endY;
+        return point;
+    }
+
+    private Point getSpanCenterPoint(TextView tv, ClickableSpan span) {
+        Rect rect = new Rect();
+        Spanned spannedText = (Spanned) tv.getText();
+        int s_start = spannedText.getSpanStart(span);
+        int s_end = spannedText.getSpanEnd(span);
+        Layout layout = tv.getLayout();
+
+        int startLine = layout.getLineForOffset(s_start);
+        double startX = layout.getPrimaryHorizontal(s_start);
+        layout.getLineBounds(startLine, rect);
+        int endY = rect.bottom;
+        int location[] = new int[]{0, 0};
+        // 获取在整个屏幕内的绝对坐标
+
+        tv.getLocationOnScreen(location);
+        // Turns the layout-relative line bottom into a screen y: add the view's screen offset and
+        // top padding, and subtract scrolling.
+        endY += location[1] + tv.getCompoundPaddingTop() - tv.getScrollY();
+        rect.left = (int) (rect.left + location[0] + startX + tv.getCompoundPaddingLeft() - tv.getScrollX());
+        rect.right = (int) layout.getSecondaryHorizontal(s_end);
+
+
+        Point pt = new Point();
+        pt.x = rect.left + (rect.right - rect.left)/2;
+        // Lifts the point above the line bottom. For example, with spacing extra 0 and multiplier
+        // 1.0 it sits 20 px higher.
+        pt.y = (int) (endY - tv.getLineSpacingExtra() -  tv.getLineSpacingMultiplier() * 20);
+        return pt;
+    }
+
+    public TextSpannerUtils(Context context){
+        this.context = context;
+    }
+
+    public void highlightAll(TextView tv){
+        highlightText(tv, 0, 0);
+    }
+
+    public void highlightFrom(TextView tv, int highlightColor){
+        highlightText(tv, highlightColor, 0);
+    }
+
+    /**
+     * Only the last tapped ordinary word is blackened. The stored indices are kept.
+     */
+    public void resetHighlight(TextView tv) {
+        Spannable spannable = (Spannable) tv.getText();
+        if(endIndex != 0)
+            spannable.setSpan(new ForegroundColorSpan(
+                    Color.BLACK),
+                    startIndex,
+                    endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    public String[] getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String[] keywords) {
+        this.keywords = keywords;
+    }
+
+    /**
+     * Splits on spaces and drops commas. Characters inside the first occurrence of each keyword
+     * are skipped. keywords must be non-null.
+     */
+    public List<String> splitWords(String data){
+        List<String> rets = new ArrayList<>();
+
+        StringBuffer sb = new StringBuffer();
+
+        for(int i = 0; i < data.length(); i++){
+            boolean done = false;
+            for(int j = 0; j < keywords.length; j++){
+                int start = data.indexOf(keywords[j]);
+                int end = start + keywords[j].length();
+                // The inclusive end also skips the character right after the keyword.
+                if(i >= start && i <= end){
+                    done = true;
+                    break;
+                }
+            }
+            if(done) continue;
+            String word = data.substring(i, i+1);
+            if(word.equals(" ")){
+                // Only the first space of a run flushes the buffer, so repeated spaces add no
+                // empty words.
+                if(i != 0 && (!" ".equals(data.substring(i-1, i)))) {
+                    String ret = sb.toString();
+                    if (!TextUtils.isEmpty(ret) && !(" ".equals(ret)))
+                        rets.add(ret);
+                    sb.delete(0, ret.length());
+                }
+            }else {
+                if (!TextUtils.isEmpty(word) && !(" ".equals(word)) && !(",".equals(word)))
+                    sb.append(word);
+                // The last character has no following space, so the pending word is flushed here.
+                if (i == data.length() - 1 && !" ".equals(word))
+                    rets.add(sb.toString());
+            }
+        }
+        LogUtils.error(rets.toString());
+        return rets;
+    }
+
+    /**
+     * Returns the end offset of every word except the last, or null for an empty list. Example:
+     * "ab cd ef" with [ab, cd, ef] gives [2, 5].
+     */
+    public Integer[] findWordEnds(String data, List<String> splited){
+        if(Utils.isObjectEmpty(splited)) return null;
+
+        List<Integer> rets = new ArrayList<>();
+
+        int last = -1;
+        for (int i = 0; i < splited.size() - 1; i++) {
+            String str = splited.get(i);
+            // Searching from just past the previous end maps repeated words to successive
+            // occurrences.
+            last = data.indexOf(splited.get(i), last + 1) + str.length();
+            rets.add(last);
+        }
+
+        Integer[] ret = rets.toArray(new Integer[0]);
+        return ret;
+    }
+
+    /**
+     * All positions of one character, e.g. ',' in "a,b,c" gives [1, 3]. Returns an empty array
+     * when there is none.
+     */
+    public Integer[] indexesOf(String data, char regex){
+        int index = data.indexOf(regex, 0);
+
+        List<Integer> indexs = new ArrayList<>();
+        while(index != -1) {
+            indexs.add(index);
+            index = data.indexOf(regex, index + 1);
+        }
+        Integer[] results = (Integer[]) indexs.toArray(new Integer[0]);
+        return results;
+    }
+
+    public void setOnTextSelectListener(OnTextSelectListener listener){
+        this.listener = listener;
+    }
+
+    private void applySpans(TextView tv, int highlightColor, int altColor, Spannable spannable) {
+        String data = tv.getText().toString().trim();
+        List<String> splited = splitWords(data);
+        Integer[] indexs = findWordEnds(data, splited);
+        // Runs one step past the last index: the final word ends at the end of the spannable.
+        // indexs is null when no words were found.
+        for (int i = 0; i <= indexs.length; i++) {
+            ClickableSpan span = createHighlightSpan(tv, highlightColor, altColor);
+            int start = 0;
+            int end = indexs.length;
+            if(i == end)
+                end = spannable.length();
+            else
+                end = indexs[i];
+            // A word's start is derived from its end, e.g. end 5 and "cd" give 3.
+            start = end - splited.get(i).length();
+            spannable.setSpan(span, start,
+                    end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        // 标记关键词为蓝色
+        for (int i = 0; i < keywords.length; i++) {
+            // Only the first occurrence of each keyword is painted blue and made clickable.
+            int start = data.indexOf(keywords[i]);
+            int end = start + keywords[i].length();
+            spannable.setSpan(new ForegroundColorSpan(Color.BLUE), start,
+                    end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ClickableSpan span = null;
+            // BLUE is passed as the restore colour, so a previously tapped keyword returns to
+            // blue.
+            span = createAltHighlightSpan(tv, highlightColor, Color.BLUE);
+            spannable.setSpan(span, start,
+                    end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+}
