@@ -147,7 +147,7 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
 
     @Override
     public void onDestroy() {
-        lottieView.k();
+        lottieView.cancelAnimation();
         if (countDownUtils != null) {
             // 释放倒计时
             countDownUtils.release();

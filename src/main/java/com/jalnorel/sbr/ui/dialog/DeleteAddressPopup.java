@@ -27,7 +27,7 @@ public class DeleteAddressPopup extends CenterPopupView implements View.OnClickL
         if (v.getId() == R.id.tvSubmit) {
             //确认回答问题事件
             a(() -> {
-                EventBus.getDefault().c(new AnswerSubmitEvent());
+                EventBus.getDefault().post(new AnswerSubmitEvent());
             });
         } else {
             h();

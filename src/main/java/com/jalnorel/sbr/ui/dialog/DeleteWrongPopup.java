@@ -24,7 +24,7 @@ public class DeleteWrongPopup extends CenterPopupView implements View.OnClickLis
         // Only tvSubmit and tvCancel are wired, so any other click here comes from cancel.
         if (v.getId() == R.id.tvSubmit) {
             a(()->{
-                EventBus.getDefault().c(new DeleteWrongEvent());
+                EventBus.getDefault().post(new DeleteWrongEvent());
             });
         } else {
             h();

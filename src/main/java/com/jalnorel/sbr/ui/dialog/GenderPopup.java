@@ -69,9 +69,9 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
                 // sex.
                 if(result.isSuccess()){
                     if (gender == 1) {
-                        EventBus.getDefault().c(new UserInfoEvent(1, "男"));
+                        EventBus.getDefault().post(new UserInfoEvent(1, "男"));
                     } else {
-                        EventBus.getDefault().c(new UserInfoEvent(1, "女"));
+                        EventBus.getDefault().post(new UserInfoEvent(1, "女"));
                     }
                     UserResponse userResponse = UserManager.getInstance().getUser();
                     userResponse.setSex(gender);

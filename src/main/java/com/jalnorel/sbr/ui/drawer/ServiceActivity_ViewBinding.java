@@ -26,15 +26,15 @@ public class ServiceActivity_ViewBinding implements Unbinder {
   @UiThread
   public ServiceActivity_ViewBinding(ServiceActivity activity, View source) {
     this.activity = activity;
-    activity.mHintLayout = Utils.c(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
-    activity.mRefreshLayout = Utils.c(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    activity.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
-    activity.bannerCard = Utils.c(source, R.id.bannerCard, "field 'bannerCard'", CardView.class);
+    activity.mHintLayout = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
+    activity.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
+    activity.bannerCard = Utils.findRequiredViewAsType(source, R.id.bannerCard, "field 'bannerCard'", CardView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ServiceActivity target = activity;
     // The first call nulls activity. A second call therefore throws instead of clearing the
     // bindings again.

@@ -24,13 +24,13 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
   @UiThread
   public SystemMsgActivity_ViewBinding(SystemMsgActivity activity, View source) {
     this.activity = activity;
-    activity.navLayout = Utils.c(source, R.id.navLayout, "field 'navLayout'", NavigationLayout.class);
-    activity.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
+    activity.navLayout = Utils.findRequiredViewAsType(source, R.id.navLayout, "field 'navLayout'", NavigationLayout.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SystemMsgActivity target = activity;
     // A null activity field marks the bindings as cleared, so a repeated call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -152,7 +152,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
     @OnClick(R.id.ivMenu)
     public void openDrawer() {
         // Opening the drawer is left to whoever subscribes to DrawerEvent.
-        EventBus.getDefault().c(new DrawerEvent());
+        EventBus.getDefault().post(new DrawerEvent());
     }
 
     @OnClick(R.id.reviewErrorSubject)

@@ -31,7 +31,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         // ivMenu is both a bound field and a click target, so it is looked up once and reused for
         // both.
         View view = Utils.findRequiredView(source, R.id.ivMenu, "field 'ivMenu' and method 'openDrawer'");
-        target.ivMenu = Utils.a(view, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+        target.ivMenu = Utils.castView(view, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
         ivMenuView = view;
         // The debouncing listener filters rapid repeat taps before openDrawer runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,14 +40,14 @@ public class HomePageFragment_ViewBinding implements Unbinder {
                 target.openDrawer();
             }
         });
-        target.llThird = Utils.c(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
-        target.tvTitleHint = Utils.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
-        target.tvErrorNum = Utils.c(source, R.id.tvErrorNum, "field 'tvErrorNum'", TextView.class);
-        target.tvWordNum = Utils.c(source, R.id.tvWordNum, "field 'tvWordNum'", TextView.class);
-        target.tvPersonNum = Utils.c(source, R.id.tvPersonNum, "field 'tvPersonNum'", TextView.class);
-        target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvSign = Utils.c(source, R.id.tvSign, "field 'tvSign'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        target.llThird = Utils.findRequiredViewAsType(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
+        target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+        target.tvErrorNum = Utils.findRequiredViewAsType(source, R.id.tvErrorNum, "field 'tvErrorNum'", TextView.class);
+        target.tvWordNum = Utils.findRequiredViewAsType(source, R.id.tvWordNum, "field 'tvWordNum'", TextView.class);
+        target.tvPersonNum = Utils.findRequiredViewAsType(source, R.id.tvPersonNum, "field 'tvPersonNum'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tvSign, "field 'tvSign'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
         // reviewErrorSubject has no field, only a click method, so just the view reference is kept
         // for unbind.
         View view1 = Utils.findRequiredView(source, R.id.reviewErrorSubject, "method 'reviewErrorSubject'");

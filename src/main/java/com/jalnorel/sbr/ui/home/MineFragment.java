@@ -223,7 +223,7 @@ public class MineFragment extends BaseMvpFragment implements BaseQuickAdapter.On
 
     @OnClick({R.id.ivMenu})
     public void openDrawer() {
-        EventBus.getDefault().c(new DrawerEvent());
+        EventBus.getDefault().post(new DrawerEvent());
     }
 
     @OnClick({R.id.llLogin})

@@ -40,7 +40,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ivMenu, "field 'ivMenu' and method 'openDrawer'");
-    target.ivMenu = Utils.a(view, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+    target.ivMenu = Utils.castView(view, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
     viewIvMenu = view;
     // Debounced: a second tap that arrives before the debounce resets is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,19 +49,19 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.openDrawer();
       }
     });
-    target.llThird = Utils.c(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
-    target.tvTitleHint = Utils.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
-    target.tvNum1 = Utils.c(source, R.id.tvNum1, "field 'tvNum1'", TextView.class);
-    target.tvNum2 = Utils.c(source, R.id.tvNum2, "field 'tvNum2'", TextView.class);
-    target.tvNum3 = Utils.c(source, R.id.tvNum3, "field 'tvNum3'", TextView.class);
-    target.tvNum4 = Utils.c(source, R.id.tvNum4, "field 'tvNum4'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-    target.unVipLayout = Utils.c(source, R.id.layout_un_vip, "field 'unVipLayout'", LinearLayout.class);
-    target.vipLayout = Utils.c(source, R.id.layout_vip, "field 'vipLayout'", LinearLayout.class);
-    target.mTvVipTime = Utils.c(source, R.id.tv_vip_time, "field 'mTvVipTime'", TextView.class);
-    target.mTvVip = Utils.c(source, R.id.tv_vip, "field 'mTvVip'", TextView.class);
-    target.mTvUnVip = Utils.c(source, R.id.tv_un_vip, "field 'mTvUnVip'", TextView.class);
-    target.mTvVipTip = Utils.c(source, R.id.tv_vip_tip, "field 'mTvVipTip'", TextView.class);
+    target.llThird = Utils.findRequiredViewAsType(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
+    target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tvNum1, "field 'tvNum1'", TextView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tvNum2, "field 'tvNum2'", TextView.class);
+    target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tvNum3, "field 'tvNum3'", TextView.class);
+    target.tvNum4 = Utils.findRequiredViewAsType(source, R.id.tvNum4, "field 'tvNum4'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.unVipLayout = Utils.findRequiredViewAsType(source, R.id.layout_un_vip, "field 'unVipLayout'", LinearLayout.class);
+    target.vipLayout = Utils.findRequiredViewAsType(source, R.id.layout_vip, "field 'vipLayout'", LinearLayout.class);
+    target.mTvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'mTvVipTime'", TextView.class);
+    target.mTvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'mTvVip'", TextView.class);
+    target.mTvUnVip = Utils.findRequiredViewAsType(source, R.id.tv_un_vip, "field 'mTvUnVip'", TextView.class);
+    target.mTvVipTip = Utils.findRequiredViewAsType(source, R.id.tv_vip_tip, "field 'mTvVipTip'", TextView.class);
     // The open and renew buttons both call OpenVip.
     view = Utils.findRequiredView(source, R.id.tvOpenVip, "method 'OpenVip'");
     viewTvOpenVip = view;

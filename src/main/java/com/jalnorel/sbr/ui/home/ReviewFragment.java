@@ -57,7 +57,7 @@ public class ReviewFragment extends BaseMvpFragment{
 
     @OnClick({R.id.ivMenu})
     public void openDrawer(){
-        EventBus.getDefault().c(new DrawerEvent());
+        EventBus.getDefault().post(new DrawerEvent());
     }
 
     /**

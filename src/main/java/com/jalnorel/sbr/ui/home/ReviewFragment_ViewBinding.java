@@ -34,8 +34,8 @@ public class ReviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llThird = Utils.c(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
-    target.tvTitleHint = Utils.c(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
+    target.llThird = Utils.findRequiredViewAsType(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
+    target.tvTitleHint = Utils.findRequiredViewAsType(source, R.id.tvTitleHint, "field 'tvTitleHint'", TextView.class);
     // ivMenu is not a field of ReviewFragment, so it is looked up here only to attach the
     // openDrawer click.
     view = Utils.findRequiredView(source, R.id.ivMenu, "method 'openDrawer'");

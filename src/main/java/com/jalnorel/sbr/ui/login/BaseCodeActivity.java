@@ -39,9 +39,9 @@ public abstract class BaseCodeActivity extends MyActivity {
         // Links are added only when a subclass supplies the agreement view.
         if (getAgreementTextView() != null) {
             getAgreementTextView().addLink(agreementText, "0", false,
-                    ContextCompat.a(this, R.color.color_2E65F6));
+                    ContextCompat.getColor(this, R.color.color_2E65F6));
             getAgreementTextView().addLink(privacyText, "1", false,
-                    ContextCompat.a(this, R.color.color_2E65F6));
+                    ContextCompat.getColor(this, R.color.color_2E65F6));
             getAgreementTextView().setOnTextLinkClickListener((view, text, position, linkId) -> {
                 // Link ids "0" and "1" come from the addLink calls above. Both open
                 // HttpUrl.prvHtml, filled with "1" for the agreement and "2" for privacy.

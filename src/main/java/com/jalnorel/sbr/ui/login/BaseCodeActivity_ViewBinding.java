@@ -30,11 +30,11 @@ public class BaseCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_agree, "method 'agree'");
+        view = Utils.findRequiredView(source, R.id.iv_agree, "method 'agree'");
         agreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.agree();
             }
         });
@@ -42,7 +42,7 @@ public class BaseCodeActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws here instead of clearing twice.
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");

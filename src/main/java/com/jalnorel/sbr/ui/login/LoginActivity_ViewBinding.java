@@ -43,52 +43,52 @@ public class LoginActivity_ViewBinding extends BaseCodeActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mPhoneView = Utils.c(source, R.id.et_phone, "field 'mPhoneView'", EditText.class);
-        target.mCodeView = Utils.c(source, R.id.et_code, "field 'mCodeView'", EditText.class);
+        target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneView'", EditText.class);
+        target.mCodeView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeView'", EditText.class);
         // One view serves as both the mTvCode field and the code() click target, and codeButton
         // keeps it for unbinding.
-        view = Utils.a(source, R.id.tv_code, "field 'mTvCode' and method 'code'");
-        target.mTvCode = Utils.a(view, R.id.tv_code, "field 'mTvCode'", CountdownView.class);
+        view = Utils.findRequiredView(source, R.id.tv_code, "field 'mTvCode' and method 'code'");
+        target.mTvCode = Utils.castView(view, R.id.tv_code, "field 'mTvCode'", CountdownView.class);
         codeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.code();
             }
         });
-        target.mArgentView = Utils.c(source, R.id.tv_argent, "field 'mArgentView'", SpanTextView.class);
-        view = Utils.a(source, R.id.tv_login, "field 'mLoginView' and method 'login'");
-        target.mLoginView =  Utils.a(view, R.id.tv_login, "field 'mLoginView'", ShapeTextView.class);
+        target.mArgentView = Utils.findRequiredViewAsType(source, R.id.tv_argent, "field 'mArgentView'", SpanTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login, "field 'mLoginView' and method 'login'");
+        target.mLoginView =  Utils.castView(view, R.id.tv_login, "field 'mLoginView'", ShapeTextView.class);
         loginButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.login();
             }
         });
         // iv_agree is bound again here as mAgreeView, while its click listener comes from the base
         // binding.
-        target.mAgreeView = Utils.c(source, R.id.iv_agree, "field 'mAgreeView'", ImageView.class);
-        view = Utils.a(source, R.id.iv_login_wechat, "method 'wechat'");
+        target.mAgreeView = Utils.findRequiredViewAsType(source, R.id.iv_agree, "field 'mAgreeView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_login_wechat, "method 'wechat'");
         wechatButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.wechat();
             }
         });
-        view = Utils.a(source, R.id.iv_login_qq, "method 'qq'");
+        view = Utils.findRequiredView(source, R.id.iv_login_qq, "method 'qq'");
         qqButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.qq();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         LoginActivity target = this.target;
         // A second call throws here before any field or listener is touched.
         if (target == null) {
@@ -114,6 +114,6 @@ public class LoginActivity_ViewBinding extends BaseCodeActivity_ViewBinding {
         qqButton.setOnClickListener(null);
         qqButton = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -116,7 +116,7 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
     @Override
     public void initView() {
         super.initView();
-        getTitleBar().setBackgroundColor(ContextCompat.a(getContext(), R.color.color_2B63F6));
+        getTitleBar().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_2B63F6));
     }
 
     @Override

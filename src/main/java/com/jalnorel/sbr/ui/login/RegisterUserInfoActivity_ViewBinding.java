@@ -37,43 +37,43 @@ public class RegisterUserInfoActivity_ViewBinding implements Unbinder {
   public RegisterUserInfoActivity_ViewBinding(final RegisterUserInfoActivity activity,
       View source) {
     this.activity = activity;
-    activity.listMenuView = Utils.c(source, R.id.listMenuView, "field 'listMenuView'", ListMenuView.class);
+    activity.listMenuView = Utils.findRequiredViewAsType(source, R.id.listMenuView, "field 'listMenuView'", ListMenuView.class);
     View view;
-    view = Utils.a(source, R.id.iv_head, "field 'iv_head' and method 'chooseHeadImg'");
-    activity.iv_head = Utils.a(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'chooseHeadImg'");
+    activity.iv_head = Utils.castView(view, R.id.iv_head, "field 'iv_head'", ImageView.class);
     headView = view;
     // A DebouncingOnClickListener forwards each tap to the activity handler, so repeated rapid
     // taps do not all get through.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.chooseHeadImg();
       }
     });
-    view = Utils.a(source, R.id.tv_boy, "field 'tv_boy' and method 'boy'");
-    activity.tv_boy = Utils.a(view, R.id.tv_boy, "field 'tv_boy'", ShapeTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_boy, "field 'tv_boy' and method 'boy'");
+    activity.tv_boy = Utils.castView(view, R.id.tv_boy, "field 'tv_boy'", ShapeTextView.class);
     boyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.boy();
       }
     });
-    view = Utils.a(source, R.id.tv_girl, "field 'tv_girl' and method 'girl'");
-    activity.tv_girl = Utils.a(view, R.id.tv_girl, "field 'tv_girl'", ShapeTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_girl, "field 'tv_girl' and method 'girl'");
+    activity.tv_girl = Utils.castView(view, R.id.tv_girl, "field 'tv_girl'", ShapeTextView.class);
     girlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.girl();
       }
     });
-    view = Utils.a(source, R.id.tv_submit, "field 'tv_submit' and method 'submit'");
-    activity.tv_submit = Utils.a(view, R.id.tv_submit, "field 'tv_submit'", ShapeTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'submit'");
+    activity.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", ShapeTextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.submit();
       }
     });

@@ -134,7 +134,7 @@ public class ThirdBindPhoneActivity extends BaseCodeActivity{
         }else{
             MainActivity.startSkippingUpdate(this,true);
         }
-        EventBus.f().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         // This screen finishes on either path, so back does not return to it.
         finish();
     }

@@ -34,31 +34,31 @@ public class ThirdBindPhoneActivity_ViewBinding extends BaseCodeActivity_ViewBin
     super(activity, source);
 
     this.activity = activity;
-    activity.mPhoneView = Utils.c(source, R.id.et_phone, "field 'mPhoneView'", EditText.class);
-    activity.mCodeView = Utils.c(source, R.id.et_code, "field 'mCodeView'", EditText.class);
+    activity.mPhoneView = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneView'", EditText.class);
+    activity.mCodeView = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCodeView'", EditText.class);
     View view;
     // The code button is both a field and a click target. It is kept in sendCodeView so unbind can
     // clear its listener.
-    view = Utils.a(source, R.id.tv_code, "field 'mTvCode' and method 'code'");
-    activity.mTvCode = Utils.a(view, R.id.tv_code, "field 'mTvCode'", CountdownView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'mTvCode' and method 'code'");
+    activity.mTvCode = Utils.castView(view, R.id.tv_code, "field 'mTvCode'", CountdownView.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.code();
       }
     });
-    activity.mArgentView = Utils.c(source, R.id.tv_argent, "field 'mArgentView'", SpanTextView.class);
-    view = Utils.a(source, R.id.tv_login, "field 'mLoginView' and method 'login'");
-    activity.mLoginView = Utils.a(view, R.id.tv_login, "field 'mLoginView'", ShapeTextView.class);
+    activity.mArgentView = Utils.findRequiredViewAsType(source, R.id.tv_argent, "field 'mArgentView'", SpanTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'mLoginView' and method 'login'");
+    activity.mLoginView = Utils.castView(view, R.id.tv_login, "field 'mLoginView'", ShapeTextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.login();
       }
     });
-    activity.mAgreeView = Utils.c(source, R.id.iv_agree, "field 'mAgreeView'", ImageView.class);
+    activity.mAgreeView = Utils.findRequiredViewAsType(source, R.id.iv_agree, "field 'mAgreeView'", ImageView.class);
   }
 
   /**

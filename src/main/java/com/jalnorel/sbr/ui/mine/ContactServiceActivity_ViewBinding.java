@@ -27,8 +27,8 @@ public class ContactServiceActivity_ViewBinding implements Unbinder {
     public ContactServiceActivity_ViewBinding(ContactServiceActivity target, View source) {
         this.target = target;
 
-        target.tvVersion = Utils.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
     }
 
     @Override

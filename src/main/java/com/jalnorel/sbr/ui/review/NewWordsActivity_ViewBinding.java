@@ -27,9 +27,9 @@ public class NewWordsActivity_ViewBinding implements Unbinder {
     public NewWordsActivity_ViewBinding(NewWordsActivity target, View source) {
         this.target = target;
 
-        target.mHintLayout = Utils.c(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
-        target.mRefreshLayout = Utils.c(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.mHintLayout = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
     }
 
     @Override

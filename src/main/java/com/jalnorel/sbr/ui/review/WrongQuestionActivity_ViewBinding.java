@@ -29,9 +29,9 @@ public class WrongQuestionActivity_ViewBinding implements Unbinder {
     public WrongQuestionActivity_ViewBinding(WrongQuestionActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
-        target.mRefreshLayout = Utils.c(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mHintLayout = Utils.c(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mHintLayout = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
     }
 
     @Override

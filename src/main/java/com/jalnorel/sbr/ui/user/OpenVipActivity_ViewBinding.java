@@ -29,13 +29,13 @@ public class OpenVipActivity_ViewBinding implements Unbinder {
   public OpenVipActivity_ViewBinding(OpenVipActivity target, View source) {
     this.target = target;
 
-    target.mTvOpen = Utils.c(source, R.id.tv_open, "field 'mTvOpen'", ShapeTextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.mTvOpen = Utils.findRequiredViewAsType(source, R.id.tv_open, "field 'mTvOpen'", ShapeTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OpenVipActivity target = this.target;
     // target is nulled on the first call, so clearing a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

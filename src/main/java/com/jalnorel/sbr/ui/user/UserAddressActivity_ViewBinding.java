@@ -36,16 +36,16 @@ public class UserAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHintLayout = Utils.c(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
-    target.mRefreshLayout = Utils.c(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
-    view = Utils.a(source, R.id.tvCommit, "method 'commit'");
+    target.mHintLayout = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvCommit, "method 'commit'");
     commitView = view;
     // Taps go to commit() through the debouncing listener, which drops taps arriving too quickly
     // after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.commit();
       }
     });
@@ -53,7 +53,7 @@ public class UserAddressActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserAddressActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

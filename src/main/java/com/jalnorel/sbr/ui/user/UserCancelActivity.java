@@ -56,7 +56,7 @@ public class UserCancelActivity extends BaseMvpActivity {
                 if (result.isSuccess()) {
                     // The event is posted before logout and finish, so subscribers learn of the
                     // cancellation while this activity still exists.
-                    EventBus.f().c(new UserCancelEvent());
+                    EventBus.getDefault().post(new UserCancelEvent());
                     logout();
                     finish();
                 }

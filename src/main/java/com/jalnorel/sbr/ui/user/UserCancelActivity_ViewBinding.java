@@ -32,19 +32,19 @@ public class UserCancelActivity_ViewBinding implements Unbinder {
 
     View view;
     // Both views are kept in fields so a() can detach their listeners later.
-    view = Utils.a(source, R.id.tv_html, "method 'html'");
+    view = Utils.findRequiredView(source, R.id.tv_html, "method 'html'");
     htmlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.html();
       }
     });
-    view = Utils.a(source, R.id.tv_cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancel();
       }
     });
@@ -52,7 +52,7 @@ public class UserCancelActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserCancelActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

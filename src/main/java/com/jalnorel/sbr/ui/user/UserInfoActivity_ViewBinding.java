@@ -34,8 +34,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the view that the ListMenuView field will be assigned to, and assigns it to the field.
-    target.listMenuView = Utils.c(source, R.id.listMenuView, "field 'listMenuView'", ListMenuView.class);
-    target.ivUserImg = Utils.c(source, R.id.ivUserImg, "field 'ivUserImg'", ImageView.class);
+    target.listMenuView = Utils.findRequiredViewAsType(source, R.id.listMenuView, "field 'listMenuView'", ListMenuView.class);
+    target.ivUserImg = Utils.findRequiredViewAsType(source, R.id.ivUserImg, "field 'ivUserImg'", ImageView.class);
     View view;
     // A required view that is missing throws here, so the layout must keep llHead and
     // tv_login_out.

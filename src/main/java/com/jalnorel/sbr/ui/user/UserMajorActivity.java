@@ -70,7 +70,7 @@ public class UserMajorActivity extends BaseInfoActivity {
     public void onInfoSaved() {
         super.onInfoSaved();
         // Type 6 is the major row's id in UserInfoActivity.
-        EventBus.getDefault().c(new UserInfoEvent(6, inputText));
+        EventBus.getDefault().post(new UserInfoEvent(6, inputText));
         finish();
     }
 }

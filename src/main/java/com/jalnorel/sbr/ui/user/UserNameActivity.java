@@ -67,7 +67,7 @@ public class UserNameActivity extends BaseInfoActivity {
     public void onInfoSaved() {
         super.onInfoSaved();
         // Type 0 is the nickname row's id in UserInfoActivity.
-        EventBus.getDefault().c(new UserInfoEvent(0, inputText));
+        EventBus.getDefault().post(new UserInfoEvent(0, inputText));
         finish();
     }
 }

@@ -49,7 +49,7 @@ public class UserPhoneActivity extends MyActivity {
             return;
         }
         // Type 2 is the phone row's id. UserInfoActivity shows this value as typed.
-        EventBus.getDefault().c(new UserInfoEvent(2, value));
+        EventBus.getDefault().post(new UserInfoEvent(2, value));
         finish();
     }
 

@@ -31,7 +31,7 @@ public class UserPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the view that the etPhone field will be assigned to, and assigns it to the field.
-    target.etPhone = Utils.c(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
     View view;
     // Throws if tvCommit is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tvCommit, "method 'commit'");

@@ -70,7 +70,7 @@ public class UserSchoolActivity extends BaseInfoActivity {
     public void onInfoSaved() {
         super.onInfoSaved();
         // Type 5 is the school row's id in UserInfoActivity.
-        EventBus.getDefault().c(new UserInfoEvent(5, inputText));
+        EventBus.getDefault().post(new UserInfoEvent(5, inputText));
         finish();
     }
 }

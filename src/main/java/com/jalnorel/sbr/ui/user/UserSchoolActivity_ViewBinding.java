@@ -31,7 +31,7 @@ public class UserSchoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the view that the etName field will be assigned to, and assigns it to the field.
-    target.etName = Utils.c(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
     View view;
     // Throws if tvCommit is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tvCommit, "method 'commit'");

@@ -71,7 +71,7 @@ public class UserSignatureActivity extends BaseInfoActivity {
     public void onInfoSaved() {
         super.onInfoSaved();
         // Type 8 is the signature row's id in UserInfoActivity.
-        EventBus.getDefault().c(new UserInfoEvent(8, inputText));
+        EventBus.getDefault().post(new UserInfoEvent(8, inputText));
         finish();
     }
 }

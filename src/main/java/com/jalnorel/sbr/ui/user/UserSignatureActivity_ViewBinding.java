@@ -27,7 +27,7 @@ public class UserSignatureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.c(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvCommit, "method 'commit'");
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,9 +25,9 @@ public class VipPayActivity_ViewBinding implements Unbinder {
   public VipPayActivity_ViewBinding(VipPayActivity target, View source) {
     this.target = target;
 
-    target.mTvPrice = Utils.c(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvPay = Utils.c(source, R.id.tv_pay, "field 'mTvPay'", ShapeTextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'mTvPay'", ShapeTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
   }
 
   @Override

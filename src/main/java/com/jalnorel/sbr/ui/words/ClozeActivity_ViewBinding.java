@@ -33,20 +33,20 @@ public class ClozeActivity_ViewBinding extends ReadingComprehensionActivity_View
 
         this.target = target;
 
-        target.spannerView = Utils.c(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-        tvStartView = Utils.a(source, R.id.tvStart, "method 'start'");
+        target.spannerView = Utils.findRequiredViewAsType(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        tvStartView = Utils.findRequiredView(source, R.id.tvStart, "method 'start'");
         // The debouncing listener drops rapid repeat clicks before start() runs.
         tvStartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.start();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ClozeActivity target = this.target;
         // A second unbind throws, because target is cleared on the first one.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -59,6 +59,6 @@ public class ClozeActivity_ViewBinding extends ReadingComprehensionActivity_View
         tvStartView.setOnClickListener(null);
         tvStartView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -221,8 +221,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         int question_type_id = paperClasses.get(position).question_type_id;
         if (question_type_id == 4 || question_type_id == 5 || question_type_id == 6) {
             mViewPager.setCurrentItem(index, false);
-            EventBus.f()
-                    .c(new ExamReadViewPagerEvent(childPosition, paperClasses.get(position).paper_class_id));
+            EventBus.getDefault()
+                    .post(new ExamReadViewPagerEvent(childPosition, paperClasses.get(position).paper_class_id));
         } else {
             mViewPager.setCurrentItem(index + childPosition, false);
         }
@@ -273,7 +273,7 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
                     // this one.
                     ExamReportActivity.startWithPaperId(ExamDetailsActivity.this, response.user_paper_id);
                     //发送试卷提交事件
-                    EventBus.f().c(new SubmitSheetEvent());
+                    EventBus.getDefault().post(new SubmitSheetEvent());
                     finish();
                 }
             }

@@ -34,31 +34,31 @@ public class ExamDetailsActivity_ViewBinding implements Unbinder {
   public ExamDetailsActivity_ViewBinding(final ExamDetailsActivity target, View source) {
     this.target = target;
 
-    target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-    target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    backView = Utils.a(source, R.id.ivBack, "method 'back'");
+    target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+    target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    backView = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
     // DebouncingOnClickListener drops a second click arriving in the same frame, so a double tap
     // does not call back() twice.
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });
-    cardView = Utils.a(source, R.id.ivCard, "method 'card'");
+    cardView = Utils.findRequiredView(source, R.id.ivCard, "method 'card'");
     cardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.card();
       }
     });
-    errorView = Utils.a(source, R.id.tvTitleError, "method 'error'");
+    errorView = Utils.findRequiredView(source, R.id.tvTitleError, "method 'error'");
     errorView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.error();
       }
     });

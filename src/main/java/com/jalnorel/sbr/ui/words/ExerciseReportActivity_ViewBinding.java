@@ -35,11 +35,11 @@ public class ExerciseReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myProgress = Utils.c(source, R.id.myProgress, "field 'myProgress'", MyProgressBar.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-    target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvProgress = Utils.c(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.myProgress = Utils.findRequiredViewAsType(source, R.id.myProgress, "field 'myProgress'", MyProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvError, "method 'error'");
     tvErrorView = view;
     // The debouncing listener ignores rapid repeat clicks, so one tap starts one analysis request.

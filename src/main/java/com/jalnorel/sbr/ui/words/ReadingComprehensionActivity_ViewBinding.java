@@ -33,9 +33,9 @@ public class ReadingComprehensionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextSpannerView.class);
-    target.spannerView = Utils.c(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextSpannerView.class);
+    target.spannerView = Utils.findRequiredViewAsType(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvStart, "method 'startReading'");
     tvStartView = view;
     // The debouncing listener ignores rapid repeat taps, so one tap starts practice once.

@@ -43,13 +43,13 @@ public class ReadingReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-    target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+    target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+    target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
     // The view is kept as viewCollect so unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-    target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
     viewCollect = view;
     // A debouncing listener, so a quick double tap reaches collect() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ReadingReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'share'");
-    target.ivShare = Utils.a(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class ReadingReportActivity_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    target.ivCard = Utils.c(source, R.id.ivCard, "field 'ivCard'", ImageView.class);
-    target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.ivCard = Utils.findRequiredViewAsType(source, R.id.ivCard, "field 'ivCard'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // ivBack has no field on the target, only a click handler, but the view is still kept for
     // unbind().
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");

@@ -387,7 +387,7 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
                         ExerciseReportActivity.start(ReadingSubjectActivity.this, title, data.getData().user_paper_id, "5");
                     }
                     // Posted before finish() so other screens can react to the submission.
-                    EventBus.f().c(new SubmitSheetEvent());
+                    EventBus.getDefault().post(new SubmitSheetEvent());
                     finish();
                 }
             }

@@ -44,14 +44,14 @@ public class ReadingSubjectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-    target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+    target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // ivCard is both a bound field and a click target. The view is kept for unbind().
     view = Utils.findRequiredView(source, R.id.ivCard, "field 'ivCard' and method 'card'");
-    target.ivCard = Utils.a(view, R.id.ivCard, "field 'ivCard'", ImageView.class);
+    target.ivCard = Utils.castView(view, R.id.ivCard, "field 'ivCard'", ImageView.class);
     viewCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ReadingSubjectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-    target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
     viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ReadingSubjectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'share'");
-    target.ivShare = Utils.a(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,11 +38,11 @@ public class SingleChoiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-        target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
-        target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
+        target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+        target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
 
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
         backView = view;

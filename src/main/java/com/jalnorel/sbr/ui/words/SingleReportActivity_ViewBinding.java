@@ -37,12 +37,12 @@ public class SingleReportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-        target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+        target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+        target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
 
         // ivCard is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.ivCard, "field 'ivCard' and method 'card'");
-        target.ivCard = Utils.a(view, R.id.ivCard, "field 'ivCard'", ImageView.class);
+        target.ivCard = Utils.castView(view, R.id.ivCard, "field 'ivCard'", ImageView.class);
         cardView = view;
         // The debouncing listener drops rapid repeated clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class SingleReportActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
-        target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
 
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
         backView = view;

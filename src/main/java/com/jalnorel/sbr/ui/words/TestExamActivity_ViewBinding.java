@@ -30,10 +30,10 @@ public class TestExamActivity_ViewBinding implements Unbinder {
   public TestExamActivity_ViewBinding(TestExamActivity target, View source) {
     this.target = target;
 
-    target.mHintLayout = Utils.c(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
-    target.mRefreshLayout = Utils.c(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
-    target.tvNum = Utils.c(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.mHintLayout = Utils.findRequiredViewAsType(source, R.id.hl_status_hint, "field 'mHintLayout'", HintLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_status_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", WrapRecyclerView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
   }
 
   @Override

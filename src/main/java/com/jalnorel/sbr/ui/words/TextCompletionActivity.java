@@ -114,10 +114,10 @@ public class TextCompletionActivity extends MyActivity {
         // from the answers.
         mViewPager.setOffscreenPageLimit(fragments.size());
         // 计时和右侧按钮只在第一页显示
-        mViewPager.a(new ViewPager2.OnPageChangeCallback() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 // If no passage page was added, position 0 is the answer page and the timer stays
                 // visible there.

@@ -37,11 +37,11 @@ public class TextCompletionActivity_ViewBinding implements Unbinder {
   public TextCompletionActivity_ViewBinding(final TextCompletionActivity target, View source) {
     this.target = target;
 
-    target.titleTime = Utils.c(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
-    target.tvTitleNum = Utils.c(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.layoutRight = Utils.c(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
+    target.titleTime = Utils.findRequiredViewAsType(source, R.id.titleTime, "field 'titleTime'", Chronometer.class);
+    target.tvTitleNum = Utils.findRequiredViewAsType(source, R.id.tvTitleNum, "field 'tvTitleNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layoutRight, "field 'layoutRight'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
     backView = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
     // Butter Knife's debouncing listener drops a second click made before the first is handled, so
     // a double tap calls back() once.

@@ -32,10 +32,10 @@ public class WordsGrammarActivity_ViewBinding implements Unbinder {
   public WordsGrammarActivity_ViewBinding(final WordsGrammarActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextSpannerView.class);
-    target.spannerView = Utils.c(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
-    target.flowTextView = Utils.c(source, R.id.flowTextView, "field 'flowTextView'", FlowLayoutTextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextSpannerView.class);
+    target.spannerView = Utils.findRequiredViewAsType(source, R.id.spannerView, "field 'spannerView'", TextSpannerView.class);
+    target.flowTextView = Utils.findRequiredViewAsType(source, R.id.flowTextView, "field 'flowTextView'", FlowLayoutTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
     // Required: binding throws if the layout has no tvStart.
     startView = Utils.findRequiredView(source, R.id.tvStart, "method 'start'");
     // Debounced so a double tap on start launches the practice once.

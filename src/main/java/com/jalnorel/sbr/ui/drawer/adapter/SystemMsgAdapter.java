@@ -24,7 +24,7 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgResponse, BaseVi
         holder.b(new int[]{R.id.tv_delete, R.id.ll_layout});
         holder.a(R.id.tv_status_text, item.title);
         // read_time of 0 means unread and stays black; any other value greys the title.
-        holder.h(R.id.tv_status_text,item.read_time == 0 ? ContextCompat.a(A, R.color.black) : ContextCompat.a(A, R.color.color_9E9E9E));
+        holder.h(R.id.tv_status_text,item.read_time == 0 ? ContextCompat.getColor(A, R.color.black) : ContextCompat.getColor(A, R.color.color_9E9E9E));
         // This time format has no year.
         holder.a(R.id.tv_time, TimeUtils.formatTimestamp("MM月dd HH:mm",item.time));
 

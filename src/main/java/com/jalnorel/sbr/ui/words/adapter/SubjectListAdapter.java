@@ -38,7 +38,7 @@ public class SubjectListAdapter extends BaseQuickAdapter<ReadingSubjectResponse,
             item.isSelect = true;
             // item.index must parse as an integer: "3" posts 2, and a non-numeric index throws
             // NumberFormatException.
-            EventBus.getDefault().c(new AnswerChooseEvent(Integer.parseInt(item.index) - 1));
+            EventBus.getDefault().post(new AnswerChooseEvent(Integer.parseInt(item.index) - 1));
         });
     }
 }

@@ -85,7 +85,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
                     .a(new SubmitResultPopup(getContext()))
                     .x();
         } else {
-            EventBus.f().c(new AnswerSubmitEvent());
+            EventBus.getDefault().post(new AnswerSubmitEvent());
         }
     }
 
@@ -93,7 +93,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
     public void b(BaseQuickAdapter adapter, View view, int position) {
         // The tapped position is posted unchanged and is 0-based, while the choose handlers read a
         // 1-based event.index.
-        EventBus.f().c(new ViewPagerEvent(position));
+        EventBus.getDefault().post(new ViewPagerEvent(position));
     }
 
     public static AnswerSheetFragment newInstance(List<QuestionResponse> questions) {

@@ -24,12 +24,12 @@ public class AnswerSheetFragment_ViewBinding implements Unbinder {
     public AnswerSheetFragment_ViewBinding(AnswerSheetFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-        submitView = Utils.a(source, R.id.tvSubmit, "method 'submit'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        submitView = Utils.findRequiredView(source, R.id.tvSubmit, "method 'submit'");
         // Clicks on tvSubmit go through the debouncing listener to target.submit().
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.submit();
             }
         });
@@ -38,7 +38,7 @@ public class AnswerSheetFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         AnswerSheetFragment target = this.target;
         // A second unbind fails here because target was nulled by the first.
         if (target == null) {

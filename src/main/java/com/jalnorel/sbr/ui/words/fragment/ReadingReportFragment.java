@@ -292,7 +292,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
           if (h > splitHeight || h < 0 || splitHeight - h < DisplayUtils.dpToPx(30.0F)) {
             // Leaves the mark 70dp above the split line. Example: point.y 900 and split 500 scroll
             // to 400 plus 70dp.
-            nestedScrollView.b(0,point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
+            nestedScrollView.smoothScrollTo(0,point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
           }
         }
       }

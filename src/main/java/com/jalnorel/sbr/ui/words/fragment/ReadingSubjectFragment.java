@@ -107,7 +107,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
                 .b(false)
                 .a(R.id.rl_layout, (view, guide) -> {
                     guide.a();
-                    EventBus.getDefault().c(new GuideViewEvent());
+                    EventBus.getDefault().post(new GuideViewEvent());
                 }).a();
 
     }
@@ -254,12 +254,12 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
                 int currentY = point.y - lastScrollY;
                 LogUtils.error("mSplitHeight: " + splitHeight + ", Y: " + point.y + ",currentY: " + currentY + ",lastY: " + lastScrollY);
                 if (currentY > splitHeight || currentY < 0) {
-                    nestedScrollView.b(0, point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
+                    nestedScrollView.smoothScrollTo(0, point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
                 } else {
                     // The mark is visible but less than 30dp above the split, so it gets the same
                     // 70dp offset from the split.
                     if (splitHeight - currentY < DisplayUtils.dpToPx(30.0F)) {
-                        nestedScrollView.b(0, point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
+                        nestedScrollView.smoothScrollTo(0, point.y - splitHeight + DisplayUtils.dpToPx(70.0F));
                     }
                 }
             }

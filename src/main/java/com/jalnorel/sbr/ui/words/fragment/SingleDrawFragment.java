@@ -375,7 +375,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
                     SingleResponse response = (SingleResponse) singleAdapter.k(position);
                     response.isSelect = true;
                     singleAdapter.g();
-                    EventBus.getDefault().c(new AnswerChooseEvent(questionNumber));
+                    EventBus.getDefault().post(new AnswerChooseEvent(questionNumber));
                 } else {
                     toast(data.getMessage());
                 }
@@ -510,7 +510,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
                 toast(data.getMessage());
                 // AnswerChooseEvent is sent only outside serial mode.
                 if (!serialMode) {
-                    EventBus.getDefault().c(new AnswerChooseEvent(questionNumber));
+                    EventBus.getDefault().post(new AnswerChooseEvent(questionNumber));
                 }
             }
 

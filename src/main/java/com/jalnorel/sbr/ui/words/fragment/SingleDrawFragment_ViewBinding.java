@@ -40,14 +40,14 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
   public SingleDrawFragment_ViewBinding(final SingleDrawFragment target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-    target.inputRecyclerView = Utils.c(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.inputRecyclerView = Utils.findRequiredViewAsType(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
     View view;
     // findRequiredView fails with the given description when the id is missing, so each clickable
     // view must exist in the layout.
     view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-    target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
     viewCollect = view;
     // DebouncingOnClickListener drops repeated clicks delivered before the main thread's next
     // pass, so a double tap cannot commit twice.
@@ -57,11 +57,11 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
         target.collect();
       }
     });
-    target.layoutIncludeSingleInput = Utils.c(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
-    target.layoutSingleAndInput = Utils.c(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
-    target.etAnswer = Utils.c(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+    target.layoutIncludeSingleInput = Utils.findRequiredViewAsType(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
+    target.layoutSingleAndInput = Utils.findRequiredViewAsType(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
+    target.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
-    target.ivAnswer = Utils.a(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+    target.ivAnswer = Utils.castView(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
     viewAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivInput, "field 'ivInput' and method 'input'");
-    target.ivInput = Utils.a(view, R.id.ivInput, "field 'ivInput'", ImageView.class);
+    target.ivInput = Utils.castView(view, R.id.ivInput, "field 'ivInput'", ImageView.class);
     viewInput = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'image'");
-    target.ivImage = Utils.a(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.ivImage = Utils.castView(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
     viewImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
-    target.tvCommit = Utils.a(view, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
+    target.tvCommit = Utils.castView(view, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
     viewCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class SingleDrawFragment_ViewBinding implements Unbinder {
         target.commit();
       }
     });
-    target.layout1 = Utils.c(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    target.layout2 = Utils.c(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", LinearLayout.class);
+    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+    target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
     // ivShare has no field; the view is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
     viewShare = view;

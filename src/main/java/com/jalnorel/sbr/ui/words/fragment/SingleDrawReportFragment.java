@@ -259,10 +259,10 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
      */
     private void selectTab(int tabIndex) {
         if (tabIndex == TAB_FIRST) {
-            tab1Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black));
+            tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tab1Line.setVisibility(View.VISIBLE);
-            tab2Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.color_BCBCBC));
+            tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tab2Line.setVisibility(View.GONE);
 
@@ -270,10 +270,10 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
             analysisView.setVisibility(View.GONE);
             layoutSingleAndInput.setVisibility(View.VISIBLE);
         } else {
-            tab1Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.color_BCBCBC));
+            tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tab1Line.setVisibility(View.GONE);
-            tab2Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black));
+            tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tab2Line.setVisibility(View.VISIBLE);
 
@@ -360,8 +360,8 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
                 && TextUtils.isEmpty(question.user_answer.user_write)) {
             etAnswer.setHint("");
         } else {
-            layoutShape.getShapeDrawableBuilder().n(ContextCompat.a(getAttachActivity(), R.color.white))
-                    .o(ContextCompat.a(getAttachActivity(), R.color.color_54B87C)).O();
+            layoutShape.getShapeDrawableBuilder().n(ContextCompat.getColor(getAttachActivity(), R.color.white))
+                    .o(ContextCompat.getColor(getAttachActivity(), R.color.color_54B87C)).O();
         }
     }
 

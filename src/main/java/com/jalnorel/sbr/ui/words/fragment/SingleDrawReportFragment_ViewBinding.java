@@ -32,11 +32,11 @@ public class SingleDrawReportFragment_ViewBinding implements Unbinder {
   public SingleDrawReportFragment_ViewBinding(final SingleDrawReportFragment target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-    target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
+    target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
     ivCollectView = view;
     // ButterKnife's DebouncingOnClickListener ignores rapid repeat clicks, so collect is not
     // toggled twice by a double tap.
@@ -46,12 +46,12 @@ public class SingleDrawReportFragment_ViewBinding implements Unbinder {
         target.collect();
       }
     });
-    target.inputRecyclerView = Utils.c(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
-    target.layoutIncludeSingleInput = Utils.c(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
-    target.layoutSingleAndInput = Utils.c(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
-    target.etAnswer = Utils.c(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
-    view = Utils.a(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
-    target.ivAnswer = Utils.a(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+    target.inputRecyclerView = Utils.findRequiredViewAsType(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
+    target.layoutIncludeSingleInput = Utils.findRequiredViewAsType(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
+    target.layoutSingleAndInput = Utils.findRequiredViewAsType(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
+    target.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
+    target.ivAnswer = Utils.castView(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
     ivAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,13 +59,13 @@ public class SingleDrawReportFragment_ViewBinding implements Unbinder {
         target.answer();
       }
     });
-    target.ivInput = Utils.c(source, R.id.ivInput, "field 'ivInput'", ImageView.class);
-    target.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.layoutBottom = Utils.c(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
-    target.layoutShape = Utils.c(source, R.id.layoutShape, "field 'layoutShape'", ShapeRelativeLayout.class);
+    target.ivInput = Utils.findRequiredViewAsType(source, R.id.ivInput, "field 'ivInput'", ImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
+    target.layoutShape = Utils.findRequiredViewAsType(source, R.id.layoutShape, "field 'layoutShape'", ShapeRelativeLayout.class);
     // ivShare has no field in the fragment. The view is kept here only so unbind can detach its
     // listener.
-    view = Utils.a(source, R.id.ivShare, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

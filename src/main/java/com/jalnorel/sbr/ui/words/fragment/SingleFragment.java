@@ -265,7 +265,7 @@ public class SingleFragment extends BaseTranslateFragment
         SingleFragment.this.toast(data.getMessage());
         // In serial mode no AnswerChooseEvent is raised after a written or image answer.
         if (!SingleFragment.this.useSerial)
-          EventBus.getDefault().c(new AnswerChooseEvent(SingleFragment.this.questionNumber));
+          EventBus.getDefault().post(new AnswerChooseEvent(SingleFragment.this.questionNumber));
       }
 
       @Override
@@ -303,7 +303,7 @@ public class SingleFragment extends BaseTranslateFragment
             ((SingleResponse)iterator.next()).isSelect = false;
           ((SingleResponse)SingleFragment.this.singleAdapter.getItem(position)).isSelect = true;
           SingleFragment.this.singleAdapter.g();
-          EventBus.getDefault().c(new AnswerChooseEvent(SingleFragment.this.questionNumber));
+          EventBus.getDefault().post(new AnswerChooseEvent(SingleFragment.this.questionNumber));
         }
         else
         {
@@ -326,10 +326,10 @@ public class SingleFragment extends BaseTranslateFragment
     // sizes use unit 2, which is TypedValue.COMPLEX_UNIT_SP.
     if (tab == 0)
     {
-      this.tab1Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black));
+      this.tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
       this.tab1Text.setTextSize(2, 18.0F);
       this.tab1Line.setVisibility(View.VISIBLE);
-      this.tab2Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.color_BCBCBC));
+      this.tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
       this.tab2Text.setTextSize(2, 16.0F);
       this.tab2Line.setVisibility(View.GONE);
       this.analysisView.setVisibility(View.GONE);
@@ -337,10 +337,10 @@ public class SingleFragment extends BaseTranslateFragment
     }
     else
     {
-      this.tab1Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.color_BCBCBC));
+      this.tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
       this.tab1Text.setTextSize(2, 16.0F);
       this.tab1Line.setVisibility(View.GONE);
-      this.tab2Text.setTextColor(ContextCompat.a(getAttachActivity(), R.color.black));
+      this.tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
       this.tab2Text.setTextSize(2, 18.0F);
       this.tab2Line.setVisibility(View.VISIBLE);
       this.analysisView.setVisibility(View.VISIBLE);

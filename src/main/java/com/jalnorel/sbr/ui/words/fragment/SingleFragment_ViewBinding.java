@@ -37,68 +37,68 @@ public class SingleFragment_ViewBinding implements Unbinder {
     @UiThread
     public SingleFragment_ViewBinding(SingleFragment target, View source) {
         this.target = target;
-        target.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
-        target.inputRecyclerView = Utils.c(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
-        View view = Utils.a(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-        target.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+        target.inputRecyclerView = Utils.findRequiredViewAsType(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
+        target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
         this.collectView = view;
         // ButterKnife's debouncing listener drops a repeat click that arrives before the first has
         // been handled. A quick double tap, for example on commit, runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.collect();
             }
         });
-        target.layoutIncludeSingleInput = Utils.c(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
-        target.layoutSingleAndInput = Utils.c(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
-        target.etAnswer = Utils.c(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
-        View view2 = Utils.a(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
-        target.ivAnswer = Utils.a(view2, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+        target.layoutIncludeSingleInput = Utils.findRequiredViewAsType(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
+        target.layoutSingleAndInput = Utils.findRequiredViewAsType(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
+        target.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
+        target.ivAnswer = Utils.castView(view2, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
         this.answerView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.answer();
             }
         });
-        View view3 = Utils.a(source, R.id.ivInput, "field 'ivInput' and method 'input'");
-        target.ivInput = Utils.a(view3, R.id.ivInput, "field 'ivInput'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.ivInput, "field 'ivInput' and method 'input'");
+        target.ivInput = Utils.castView(view3, R.id.ivInput, "field 'ivInput'", ImageView.class);
         this.inputView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.input();
             }
         });
-        View view4 = Utils.a(source, R.id.ivImage, "field 'ivImage' and method 'image'");
-        target.ivImage = Utils.a(view4, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        View view4 = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'image'");
+        target.ivImage = Utils.castView(view4, R.id.ivImage, "field 'ivImage'", ImageView.class);
         this.imageView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.image();
             }
         });
-        View view5 = Utils.a(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
-        target.tvCommit = Utils.a(view5, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
+        target.tvCommit = Utils.castView(view5, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
         this.commitView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.commit();
             }
         });
-        target.layout1 = Utils.c(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-        target.layout2 = Utils.c(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", LinearLayout.class);
+        target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+        target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
         // ivShare is looked up only for its click handler. Nothing on the fragment holds it.
-        View view6 = Utils.a(source, R.id.ivShare, "method 'share'");
+        View view6 = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
         this.shareView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.share();
             }
         });

@@ -38,11 +38,11 @@ public class SingleReportFragment_ViewBinding implements Unbinder {
   public SingleReportFragment_ViewBinding(final SingleReportFragment fragment, View source) {
     target = fragment;
 
-    fragment.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
-    fragment.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    fragment.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-    fragment.ivCollect = Utils.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
+    fragment.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
     collectView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not toggle the
     // collection twice.
@@ -52,8 +52,8 @@ public class SingleReportFragment_ViewBinding implements Unbinder {
         fragment.collect();
       }
     });
-    view = Utils.a(source, R.id.tvReport, "field 'tvReport' and method 'report'");
-    fragment.tvReport = Utils.a(view, R.id.tvReport, "field 'tvReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReport, "field 'tvReport' and method 'report'");
+    fragment.tvReport = Utils.castView(view, R.id.tvReport, "field 'tvReport'", TextView.class);
     reportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class SingleReportFragment_ViewBinding implements Unbinder {
         fragment.report();
       }
     });
-    fragment.tvAnalysis = Utils.c(source, R.id.tvAnalysis, "field 'tvAnalysis'", TextView.class);
-    view = Utils.a(source, R.id.tvAdd, "field 'tvAdd' and method 'add'");
-    fragment.tvAdd = Utils.a(view, R.id.tvAdd, "field 'tvAdd'", TextView.class);
+    fragment.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tvAnalysis, "field 'tvAnalysis'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAdd, "field 'tvAdd' and method 'add'");
+    fragment.tvAdd = Utils.castView(view, R.id.tvAdd, "field 'tvAdd'", TextView.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class SingleReportFragment_ViewBinding implements Unbinder {
         fragment.add();
       }
     });
-    fragment.inputRecyclerView = Utils.c(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
-    fragment.layoutIncludeSingleInput = Utils.c(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
-    fragment.layoutSingleAndInput = Utils.c(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
-    fragment.etAnswer = Utils.c(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
-    view = Utils.a(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
-    fragment.ivAnswer = Utils.a(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+    fragment.inputRecyclerView = Utils.findRequiredViewAsType(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
+    fragment.layoutIncludeSingleInput = Utils.findRequiredViewAsType(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
+    fragment.layoutSingleAndInput = Utils.findRequiredViewAsType(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
+    fragment.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
+    fragment.ivAnswer = Utils.castView(view, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
     answerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,12 +84,12 @@ public class SingleReportFragment_ViewBinding implements Unbinder {
         fragment.answer();
       }
     });
-    fragment.ivInput = Utils.c(source, R.id.ivInput, "field 'ivInput'", ImageView.class);
-    fragment.ivImage = Utils.c(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    fragment.layoutBottom = Utils.c(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
-    fragment.layoutShape = Utils.c(source, R.id.layoutShape, "field 'layoutShape'", ShapeRelativeLayout.class);
+    fragment.ivInput = Utils.findRequiredViewAsType(source, R.id.ivInput, "field 'ivInput'", ImageView.class);
+    fragment.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    fragment.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
+    fragment.layoutShape = Utils.findRequiredViewAsType(source, R.id.layoutShape, "field 'layoutShape'", ShapeRelativeLayout.class);
     // ivShare has no field on the fragment. Only its click is bound.
-    view = Utils.a(source, R.id.ivShare, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

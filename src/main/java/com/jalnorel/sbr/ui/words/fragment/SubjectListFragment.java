@@ -67,6 +67,6 @@ public class SubjectListFragment extends MyFragment {
     public void choose(AnswerChooseEvent event){
         // event.index must be within dataList, otherwise get throws IndexOutOfBoundsException.
         dataList.get(event.index).isSelect = true;
-        EventBus.f().c(new SubjectChooseEvent(event.index));
+        EventBus.getDefault().post(new SubjectChooseEvent(event.index));
     }
 }

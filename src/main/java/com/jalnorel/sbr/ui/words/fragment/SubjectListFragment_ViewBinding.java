@@ -21,7 +21,7 @@ public class SubjectListFragment_ViewBinding implements Unbinder {
   public SubjectListFragment_ViewBinding(SubjectListFragment fragment, View source) {
     target = fragment;
 
-    fragment.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
   }
 
   @Override
