@@ -1,0 +1,8 @@
+// Stand-in for Curtain (com.qw.curtain.lib, a highlight guide library): the guide on screen.
+package com.qw.curtain.lib;
+
+public interface IGuide {
+
+    /** dismissGuide: closes the guide. */
+    void a();
+}
