@@ -1,0 +1,21 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served by any registry): the sign-in
+// result.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    /**
+     * data holds "uid", "name", "gender" and "iconurl".
+     */
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
