@@ -83,7 +83,7 @@ public class CornerTransform implements Transformation<Bitmap> {
     this.radius *= (float) height / outHeight;
 
     // If the pool call yields null, a new bitmap of the same size is allocated.
-    Bitmap result = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+    Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }

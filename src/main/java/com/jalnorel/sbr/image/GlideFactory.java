@@ -37,13 +37,13 @@ public final class GlideFactory implements ImageFactory<GlideHandler> {
 
     @Override
     public void clearCache(final Context context) {
-        Glide.get(context).b();
+        Glide.get(context).clearMemory();
         // The second call runs on a new thread, off the caller's thread, and each clearCache
         // starts another thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Glide.get(context).a();
+                Glide.get(context).clearDiskCache();
             }
         }).start();
     }

@@ -202,7 +202,7 @@ public final class GlideHandler implements ImageHandler {
             int y = (toTransform.getHeight() - size) / 2;
 
             Bitmap squaredBitmap = Bitmap.createBitmap(toTransform, x, y, size, size);
-            Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
@@ -253,7 +253,7 @@ public final class GlideHandler implements ImageHandler {
             int width = toTransform.getWidth();
             int height = toTransform.getHeight();
             // The output keeps the input size, and radius is in pixels of that bitmap.
-            Bitmap bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setHasAlpha(true);
             Canvas canvas = new Canvas(bitmap);
 

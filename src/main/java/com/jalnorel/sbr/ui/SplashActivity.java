@@ -126,13 +126,13 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
 
     @NonNull
     @Override
-    public ImmersionBar initImmersionBar() {
-        return super.initImmersionBar()
+    public ImmersionBar getImmersionBar() {
+        return super.getImmersionBar()
                 .hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnable() {
         return false;
     }
 

@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
@@ -352,6 +353,35 @@ public class BaseDialog {
             return this;
         }
 
+        public Builder setContentView(@LayoutRes int layoutRes) {
+            return setCustomLayout(layoutRes);
+        }
+
+        /**
+         * 设置布局中所有文字的对齐方式，须在设置布局之后调用
+         *
+         * @param gravity
+         * @return
+         */
+        public Builder setTextGravity(int gravity) {
+            setTextGravity(customView, gravity);
+            return this;
+        }
+
+        private void setTextGravity(View view, int gravity) {
+            if (view instanceof TextView) {
+                ((TextView) view).setGravity(gravity);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    setTextGravity(((ViewGroup) view).getChildAt(i), gravity);
+                }
+            }
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            return setCancelable(cancel);
+        }
+
         /**
          * 获取设置的背景颜色
          *
@@ -365,6 +395,10 @@ public class BaseDialog {
         public Builder setClickListener(OnClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
+        }
+
+        public Builder setOnClickListener(OnClickListener clickListener) {
+            return setClickListener(clickListener);
         }
 
         /**

@@ -360,6 +360,17 @@ public class TextSpannerView extends AppCompatTextView {
     }
 
     /**
+     * Restores the colors of the selected word and phrase, then forgets both ranges.
+     */
+    public void clearSelection() {
+        if (getText() instanceof Spannable) {
+            refreshHighlight();
+        }
+        selectionStart = selectionEnd = 0;
+        indexStart = indexEnd = 0;
+    }
+
+    /**
      * The transparent highlight color hides the selection background that LinkMovementMethod
      * leaves on a clicked span.
      */

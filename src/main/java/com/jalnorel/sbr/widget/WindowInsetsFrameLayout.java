@@ -29,7 +29,7 @@ public class WindowInsetsFrameLayout extends FrameLayout {
         this.setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
-                ViewCompat.C0(WindowInsetsFrameLayout.this);
+                ViewCompat.requestApplyInsets(WindowInsetsFrameLayout.this);
             }
 
             @Override

@@ -99,4 +99,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         Glide.with(view).load(url).into(view);
         return this;
     }
+
+    /** setImageUrl with a drawable resource: same as setImageResource. */
+    public BaseViewHolder setImageUrl(@IdRes int viewId, @DrawableRes int imageResId) {
+        return d(viewId, imageResId);
+    }
 }

@@ -55,7 +55,7 @@ public final class GlideConfig extends AppGlideModule {
 
         // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an int. The factory captures
         // the directory prepared above.
-        DiskCache.Factory factory = () -> DiskLruCacheWrapper.a(diskCacheDir, IMAGE_DISK_CACHE_MAX_SIZE);
+        DiskCache.Factory factory = () -> DiskLruCacheWrapper.create(diskCacheDir, IMAGE_DISK_CACHE_MAX_SIZE);
         builder.setDiskCache(factory);
 
         // 获取默认内存缓存和Bitmap池
@@ -83,7 +83,7 @@ public final class GlideConfig extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
         // 把 Glide 的网络请求框架切换成 OkHttp
-        registry.c(GlideUrl.class, InputStream.class, new OkHttpLoader.Factory(EasyConfig.getInstance().getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpLoader.Factory(EasyConfig.getInstance().getClient()));
     }
 
     /*

@@ -75,7 +75,7 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
                     }
                     UserResponse userResponse = UserManager.getInstance().getUser();
                     userResponse.setSex(gender);
-                    UserManager.getInstance().setUser(userResponse);
+                    UserManager.getInstance().saveUser(userResponse);
                 }
             }
 

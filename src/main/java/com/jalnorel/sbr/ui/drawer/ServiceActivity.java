@@ -236,12 +236,12 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     }
     
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BrowserActivity.start(this, String.format(HttpUrl.ARTICLES_DETAILS, ((ArticleBean) this.adapter.k(position)).getId()));
     }
     
     @Override
-    public HintLayout getStatusLayout() {
+    public HintLayout getHintLayout() {
         return mHintLayout;
     }
 }

@@ -39,7 +39,7 @@ public class SystemMsgActivity extends MyActivity {
         fragments.add(SystemMsgFragment.newInstance(1));
         fragments.add(SystemMsgFragment.newInstance(2));
         fragments.add(SystemMsgFragment.newInstance(3));
-        pagerAdapter = new MainViewPageAdapter(C(), getLifecycle(), fragments);
+        pagerAdapter = new MainViewPageAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         mViewPager.setAdapter(pagerAdapter);
         // Because the limit equals the page count, all three pages are created and kept rather
         // than rebuilt on swipe.

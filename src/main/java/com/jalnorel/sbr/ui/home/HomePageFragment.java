@@ -96,7 +96,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The login check comes before reading the item, so logged-out taps never open a practice
         // screen.
         if (!isLogin()) {
@@ -109,15 +109,15 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
         // Dispatch is by title text, so these strings must match the ones added in initData
         // exactly; an unmatched title does nothing.
         if ("词汇语法".equals(title)) {
-            WordsGrammarActivity.start4(getBaseActivity(),"");
+            WordsGrammarActivity.start(getBaseActivity(),"");
         } else if ("阅读理解".equals(title)) {
             // Three titles share ReadingComprehensionActivity and differ only in the code string
             // and title passed.
-            ReadingComprehensionActivity.start3(getBaseActivity(), "5",title);
+            ReadingComprehensionActivity.start(getBaseActivity(), "5",title);
         } else if ("完型填空".equals(title)) {
-            ReadingComprehensionActivity.start3(getBaseActivity(), "4",title);
+            ReadingComprehensionActivity.start(getBaseActivity(), "4",title);
         } else if ("短文填空".equals(title)) {
-            ReadingComprehensionActivity.start3(getBaseActivity(), "3",title);
+            ReadingComprehensionActivity.start(getBaseActivity(), "3",title);
         } else if ("模拟考试".equals(title)) {
             startActivity(TestExamActivity.class);
         } else if ("真题练习".equals(title)) {

@@ -108,7 +108,7 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
         menus.add(new Menu(3, "省份", c.getProvince(), "未填写"));
         menus.add(new Menu(5, "报考院校", c.getSchool(), "未填写"));
         menus.add(new Menu(6, "报考专业", c.getMajor(), "未填写"));
-        menus.add(new Menu(4, "考试时间", TimeUtils.formatDuration(c.getExam_time()), "未填写"));
+        menus.add(new Menu(4, "考试时间", TimeUtils.formatDate(c.getExam_time()), "未填写"));
         listMenuView.setData(menus);
         listMenuView.setOnItemClickListener(this);
     }
@@ -221,7 +221,7 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
         String schoolValue = getMenuValue(2);
         String majorValue = getMenuValue(3);
         // The exam time menu holds display text, such as the year-month-day text built in
-        // onDateSet. Here it is turned into a timestamp string.
+        // onDatePicked. Here it is turned into a timestamp string.
         String examTimeValue = TimeUtils.dateToTimestamp(getMenuValue(4));
         HttpSend.changeUserInfo(this, sex, "", nickname
                 , avatarUrl, "", provinceValue, schoolValue, majorValue, examTimeValue, new HttpCallback<HttpData<Void>>(this, true) {
@@ -349,8 +349,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
     }
 
     @Override
-    public void onDateSet(int year, int month, int day) {
-        super.onDateSet(year, month, day);
+    public void onDatePicked(int year, int month, int day) {
+        super.onDatePicked(year, month, day);
         updateMenuValue(4, year + "年" + month + "月" + day + "日");
     }
 

@@ -139,7 +139,7 @@ public final class BrowserActivity extends MyActivity implements StatusAction, O
     }
 
     @Override
-    public HintLayout getStatusLayout() {
+    public HintLayout getHintLayout() {
         return hintLayout;
     }
 

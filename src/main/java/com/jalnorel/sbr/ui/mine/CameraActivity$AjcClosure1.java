@@ -13,8 +13,8 @@ public class CameraActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.a;
-        CameraActivity.launch((BaseActivity) state[0], Conversions.a(state[1]), (CameraActivity.OnCameraListener) state[2],
+        Object[] state = this.state;
+        CameraActivity.launch((BaseActivity) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2],
                 (JoinPoint) state[3]);
         return null;
     }

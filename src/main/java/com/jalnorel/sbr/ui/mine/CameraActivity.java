@@ -78,8 +78,8 @@ public final class CameraActivity extends MyActivity {
      */
     public static void initJoinPoints() {
         Factory factory = new Factory("CameraActivity.java", CameraActivity.class);
-        startJoinPoint = factory.b("method-execution",
-                factory.b("9", "start", "com.jalnorel.sbr.ui.mine.CameraActivity",
+        startJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "start", "com.jalnorel.sbr.ui.mine.CameraActivity",
                         "com.jalnorel.base.BaseActivity:boolean:com.jalnorel.sbr.ui.mine.CameraActivity$OnCameraListener",
                         "activity:video:listener", "", "void"), 46);
     }
@@ -181,7 +181,7 @@ public final class CameraActivity extends MyActivity {
                     new Object[]{activity, Conversions.booleanObject(video), listener});
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] state = {activity, Conversions.booleanObject(video), listener, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new CameraActivity$AjcClosure1(state).a(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new CameraActivity$AjcClosure1(state).linkClosureAndJoinPoint(65536);
             Annotation annotation = permissionsAnnotation;
             if (annotation == null) {
                 annotation = CameraActivity.class

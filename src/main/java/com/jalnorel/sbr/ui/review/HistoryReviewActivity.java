@@ -107,7 +107,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
 
     @NonNull
     @Override
-    public HintLayout getStatusLayout() {
+    public HintLayout getHintLayout() {
         return mHintLayout;
     }
 

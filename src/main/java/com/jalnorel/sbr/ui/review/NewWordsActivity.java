@@ -105,7 +105,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
 
     @NonNull
     @Override
-    public HintLayout getStatusLayout() {
+    public HintLayout getHintLayout() {
         return mHintLayout;
     }
 

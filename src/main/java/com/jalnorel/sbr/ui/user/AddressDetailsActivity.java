@@ -73,7 +73,7 @@ public class AddressDetailsActivity extends BaseMvpActivity implements AddressCh
     }
 
     @Override
-    public void loadIntentData() {
+    public void initView() {
         // In edit mode name, mobile and address must be non-null, since their lengths are read to
         // place the cursor.
         response = (AddressResponse) getSerializable("intent_data");

@@ -81,7 +81,7 @@ public class OpenVipActivity extends BaseMvpActivity
     }
 
     @Override
-    public void b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Every flag is cleared before the tapped plan is flagged, which keeps exactly one plan
         // selected. onClick relies on this because it takes the first flagged plan it finds.
         for (VipListResponse entity : adapter.k()) {

@@ -98,7 +98,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
      * 列表点击
      */
     @Override
-    public void b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         LogUtils.info("onItemClick: " + i);
     }
 
@@ -158,7 +158,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
     }
 
     @Override
-    public HintLayout getStatusLayout() {
+    public HintLayout getHintLayout() {
         return mHintLayout;
     }
 
@@ -166,7 +166,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
      * 选项点击
      */
     @Override
-    public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
         LogUtils.info("onItemChildClick: " + i);
 
         AddressResponse item = adapter.k(i);

@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
                 showGenderPopup();
                 break;
             case 3:
-                cityPicker.showCityPicker();
+                cityHelper.show();
                 break;
             case 4:
                 showDatePicker();

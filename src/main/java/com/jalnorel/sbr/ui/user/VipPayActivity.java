@@ -78,7 +78,7 @@ public class VipPayActivity extends BaseMvpActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void loadPayTypes() {
+    public void initData() {
         List<PayTypeResponse> payTypeResponses = new ArrayList<>();
         payTypeResponses.add(new PayTypeResponse(TYPE_ALIPAY, R.drawable.zf_zfb, "支付宝支付", "推荐有支付宝账号的用户使用", true));
         payTypeResponses.add(new PayTypeResponse(TYPE_WECHAT, R.drawable.zf_wx, "微信支付", "打开微信支付"));

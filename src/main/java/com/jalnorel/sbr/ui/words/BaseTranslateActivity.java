@@ -83,7 +83,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
     }
 
     @Override
-    public void onWordSelect(final String selectContent, final Point point) {
+    public void onTextSelected(final String selectContent, final Point point) {
         LogUtils.error("x: " + point.x + " y: " + point.y);
         HttpSend.translate(getActivity(), selectContent, new HttpCallback<TranslateResponse>(this) {
             @Override
@@ -114,7 +114,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
     }
 
     @Override
-    public void onSentenceSelect(String selectContent, Point point) {
+    public void onIndexSelected(String selectContent, Point point) {
 
     }
 

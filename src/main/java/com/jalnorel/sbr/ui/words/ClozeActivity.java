@@ -64,7 +64,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // isNormal serves as the selection flag. Clearing every item first keeps at most one
         // selected.
         for (PaperClassResponse data : grammarAdapter.k()) {

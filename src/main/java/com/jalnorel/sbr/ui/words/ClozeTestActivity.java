@@ -53,7 +53,7 @@ public class ClozeTestActivity extends MyActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_reading_subject;
+        return R.layout.activity_cloze_test;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtils.error("position: " + position);
     }
 

@@ -100,7 +100,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         PaperClassResponse item = (PaperClassResponse) this.adapter.k().get(position);
         // Null rows are ignored, so paperName and navigation change only for a real item.
         if (item != null) {

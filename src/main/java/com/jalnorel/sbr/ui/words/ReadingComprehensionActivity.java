@@ -107,7 +107,7 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
     }
 
     @Override
-    public void b(BaseQuickAdapter recyclerView, View itemView, int position) {
+    public void onItemClick(BaseQuickAdapter recyclerView, View itemView, int position) {
         // Single selection: every item is cleared before the tapped one is marked.
         for (PaperClassResponse response : adapter.k()) {
             response.isNormal = false;

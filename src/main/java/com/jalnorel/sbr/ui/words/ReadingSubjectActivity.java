@@ -308,14 +308,14 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean interceptBackPressed() {
         // On the answer sheet, back returns to the passage instead of leaving. With no pages,
         // size() - 1 is -1, which never equals currentPosition, so back behaves normally.
         if (currentPosition == fragments.size() - 1) {
             mViewPager.setCurrentItem(currentPosition - 1);
             return true;
         } else {
-            return super.interceptBack();
+            return super.interceptBackPressed();
         }
     }
 

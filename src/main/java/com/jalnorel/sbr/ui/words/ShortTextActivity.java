@@ -66,7 +66,7 @@ public class ShortTextActivity extends BaseReadingActivity implements BaseQuickA
     public WordsGrammarAdapter wordsAdapter;
 
     @Override
-    public void loadData() {
+    public void initData() {
         HttpSend.questionsIndex(this, "3", "", new HttpCallback<HttpData<QuestionsIndexResponse>>(this) {
             @Override
             public void onSucceed(HttpData<QuestionsIndexResponse> data) {
@@ -81,7 +81,7 @@ public class ShortTextActivity extends BaseReadingActivity implements BaseQuickA
                     // spannerView gets the raw HTML content. The reading text is the same content
                     // with the markup stripped.
                     Spanned text = StringUtils.fromHtml(data.getData().content);
-                    setReadingText(text.toString());
+                    setFlowText(text.toString());
                 } else {
                     toast(data.getMessage());
                 }

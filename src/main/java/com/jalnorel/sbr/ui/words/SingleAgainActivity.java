@@ -68,7 +68,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
     public String paperQuestionId;
 
     @Override
-    public void loadData() {
+    public void initData() {
         // "intent_type" is set only by startWithType, so it is null when a question is passed in.
         // In that case paperId and paperQuestionId are also never assigned here, and share() and
         // collect() receive null.

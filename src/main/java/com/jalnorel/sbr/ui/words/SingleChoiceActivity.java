@@ -369,13 +369,13 @@ public class SingleChoiceActivity extends MyActivity implements CountDownUtils.O
 
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean interceptBackPressed() {
         // On the answer sheet, back returns to the last question, and returning true consumes the
         // press. Elsewhere the default handling applies.
         if (currentIndex == fragments.size() - 1) {
             mViewPager.setCurrentItem(currentIndex - 1);
         } else {
-            return super.handleBackPressed();
+            return super.interceptBackPressed();
         }
         return true;
     }

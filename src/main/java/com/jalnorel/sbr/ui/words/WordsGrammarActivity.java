@@ -71,7 +71,7 @@ public class WordsGrammarActivity extends BaseTranslateActivity implements BaseQ
 
                     // The content is turned into a Spanned, and only its plain text is passed on.
                     Spanned spanned = StringUtils.toSpanned(content.content);
-                    removeErrorRecord(spanned.toString());
+                    setFlowText(spanned.toString());
                 } else {
                     toast(data.getMessage());
                 }

@@ -176,7 +176,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is fetched once so that both branches act on the same object.
         final SystemMsgResponse item = this.adapter.k(position);
         if(view.getId() == R.id.tv_delete){

@@ -90,7 +90,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped position is posted unchanged and is 0-based, while the choose handlers read a
         // 1-based event.index.
         EventBus.getDefault().post(new ViewPagerEvent(position));

@@ -65,7 +65,7 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
     }
 
     @Override
-    public void onTextSelect(String text, Point point) {
+    public void onTextSelected(String text, Point point) {
         HttpSend.translate(getHostActivity(), text, new HttpCallback<TranslateResponse>(this) {
             @Override
             public void a(TranslateResponse response) {
@@ -91,7 +91,7 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
     }
 
     @Override
-    public void onTextSelectEnd(String text, Point point) {
+    public void onIndexSelected(String text, Point point) {
 
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
             public void a(TranslateResponse response) {
                 super.a(response);
                 List<TransResultBean> dicts = response.getTrans_result();
-                // Same acceptance rule as onTextSelect: success, a non-empty list and a non-empty
+                // Same acceptance rule as onTextSelected: success, a non-empty list and a non-empty
                 // dict on the first entry.
                 if (response.isSuccess() && !Utils.isObjectEmpty(dicts)) {
                     if (!TextUtils.isEmpty(dicts.get(0).getDict())) {
@@ -169,6 +169,15 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
             return false;
         }
         return point.y > DisplayUtils.getScreenHeight() / 2;
+    }
+
+    /**
+     * Translates the whole text of the text spanner, anchored on that view.
+     */
+    public void showTranslation() {
+        if (textSpanner != null) {
+            translateSelection(textSpanner, textSpanner.getText().toString());
+        }
     }
 
     private void showTranslation(TransResultBean dict) {

@@ -59,9 +59,9 @@ public class ClozeTestFragment extends BaseTranslateFragment {
 
     @Override
     public void initView() {
-        // The passage is set on the view first and then passed to removeError unchanged.
+        // The passage is set on the view first and then passed to setFlowText unchanged.
         tvContent.setText(passage);
-        removeError(passage);
+        setFlowText(passage);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class ClozeTestFragment extends BaseTranslateFragment {
     }
 
     @Override
-    public void onWordClick(String word, Point point) {
+    public void onTextSelected(String word, Point point) {
         // The base word handling runs before the popup opens.
-        super.onWordClick(word, point);
+        super.onTextSelected(word, point);
         new XPopup.Builder(getContext())
                 .asCustom(new ClozeAnswerPopup(getContext(), null))
                 .show();

@@ -98,7 +98,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     adapter.a(responses);
   }
 
-  @Override public void readArguments() {
+  @Override public void initData() {
     questions = (List<QuestionResponse>) getSerializable("intent_data");
   }
 
@@ -140,10 +140,10 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     }
   }
 
-  @Override public void b(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
   }
 
-  @Override public void initViews() {
+  @Override public void initView() {
     adapter = new ExaminationSheetAdapter();
     recyclerView.setAdapter(adapter);
     adapter.a(this);

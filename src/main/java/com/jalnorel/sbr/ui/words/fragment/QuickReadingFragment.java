@@ -34,7 +34,7 @@ public class QuickReadingFragment extends BaseTranslateFragment {
   /**
    * Sets up the adapter here, which needs recyclerView to be bound before readArguments runs.
    */
-  @Override public void readArguments() {
+  @Override public void initData() {
     adapter = new QuickReadingAdapter();
     recyclerView.setAdapter(adapter);
     List<String> items = new ArrayList<>();
@@ -45,7 +45,7 @@ public class QuickReadingFragment extends BaseTranslateFragment {
     adapter.a(items);
   }
 
-  @Override public void initViews() {
+  @Override public void initView() {
     tvContent.setText(content);
   }
 

@@ -50,7 +50,7 @@ public class ReadingAnswerFragment extends MyFragment
    * Posts the pager event first, switching to page 0, then the subject event with the tapped
    * position.
    */
-  @Override public void b(BaseQuickAdapter adapter, View view, int position) {
+  @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     EventBus.getDefault().post(new ViewPagerEvent(0));
     EventBus.getDefault().post(new SubjectChooseEvent(position));
   }
@@ -61,7 +61,7 @@ public class ReadingAnswerFragment extends MyFragment
     }
   }
 
-  @Override public void readArguments() {
+  @Override public void initData() {
     // A missing list becomes empty. Submit then finds nothing unanswered and posts the submit
     // event straight away.
     answers = (List<QuestionResponse>) getBundle().getSerializable("intent_data");
@@ -92,7 +92,7 @@ public class ReadingAnswerFragment extends MyFragment
     }
   }
 
-  @Override public void initViews() {
+  @Override public void initView() {
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostContext(), 5);
     recyclerView.setLayoutManager(gridLayoutManager);
     adapter = new ReadingAnswerAdapter();

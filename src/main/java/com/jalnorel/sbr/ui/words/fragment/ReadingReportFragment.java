@@ -176,7 +176,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
     toggleError(paperQuestionId,questionId);
   }
 
-  @Override public void readArguments() {
+  @Override public void initData() {
     questionsData = (QuestionsResponse) getSerializable("intent_data");
     questionListExtra = (List<QuestionResponse>) getSerializable("intent_data_list");
     questionType = getInt("INTENT_QUESTION_TYPE");
@@ -217,7 +217,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
 
       essayContent = questionsData.essay.content;
       tvContent.setText(essayContent);
-      removeError(StringUtils.formatText(questionsData.essay.content).toString());
+      setFlowText(StringUtils.formatText(questionsData.essay.content).toString());
     }
 
     initPages();
@@ -231,7 +231,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
     showPage(0);
   }
 
-  @Override public void initViews() {
+  @Override public void initView() {
     mDragView.setOnSingleClickListener(() -> {
       if (!TextUtils.isEmpty(essayContent)) {
         clearTextSelection();
@@ -255,8 +255,8 @@ public class ReadingReportFragment extends BaseTranslateFragment {
     }
   }
 
-  @Override public void onSignTapped(String sign, Point point) {
-    super.onSignTapped(sign, point);
+  @Override public void onIndexSelected(String sign, Point point) {
+    super.onIndexSelected(sign, point);
     // A sign with no matching mark falls back to question 0.
     int currentIndex = 0;
     for (int i = 0; i < signMarks.size(); i++) {

@@ -182,7 +182,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
 
     @OnClick(R.id.ivCollect)
     public void collect() {
-        translateSelection(paperQuestionId, questionId);
+        toggleError(paperQuestionId, questionId);
     }
 
     @OnClick(R.id.tv_subject)
@@ -226,7 +226,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
             tvContent.setBlueIndex(blueSigns);
             essayContent = questionsResponse.essay.content;
             tvContent.setText(essayContent);
-            removeError(StringUtils.formatText(questionsResponse.essay.content).toString());
+            setFlowText(StringUtils.formatText(questionsResponse.essay.content).toString());
         }
         setupAdapter();
     }
@@ -267,8 +267,8 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     }
 
     @Override
-    public void onSignClicked(String mark, Point point) {
-        super.onSignClicked(mark, point);
+    public void onIndexSelected(String mark, Point point) {
+        super.onIndexSelected(mark, point);
         // An unknown mark falls back to the first page.
         int position = 0;
         for (int i = 0; i < essaySigns.size(); i++) {
@@ -369,7 +369,8 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
+        super.initListener();
         fromIntent = getBoolean("intent_boolean");
         if (!fromIntent) {
             UserManager.getInstance().isLogin();

@@ -246,7 +246,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
     public static final int TAB_ANALYSIS = 1;
 
     @Override
-    public void initWidget() {
+    public void initView() {
         singleAdapter = new SingleAdapter();
         recyclerView.setAdapter(singleAdapter);
         singleAdapter.a(this);
@@ -325,7 +325,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (questionType == 2) {
             for (SingleResponse response : inputAdapter.k()) {
                 response.isSelect = false;
@@ -567,7 +567,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
 
     @OnClick({R.id.ivShare})
     public void share() {
-        sharePaper(paperId);
+        showSharePopup(paperId);
     }
 
     /**

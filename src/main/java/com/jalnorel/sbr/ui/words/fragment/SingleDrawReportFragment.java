@@ -385,11 +385,11 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
 
     @OnClick(R.id.ivShare)
     public void share(){
-        sharePaper(paperId);
+        showSharePopup(paperId);
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -629,7 +629,7 @@ public class SingleFragment extends BaseTranslateFragment
   @OnClick(R.id.ivShare)
   public void share()
   {
-    sharePaper(this.paperId);
+    showSharePopup(this.paperId);
   }
 
   public static SingleFragment newInstance(int num, int total, QuestionResponse question, List<ExamQuestionResponse> list, int questionType, boolean useSerial)

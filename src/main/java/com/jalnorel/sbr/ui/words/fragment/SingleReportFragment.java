@@ -134,7 +134,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
         // The index is passed zero-based and shown one-based. intent_num 2 with intent_type 10
         // gives the prefix "3/10".
         intentNum = getInt("intent_num", 0) + 1;
@@ -230,7 +230,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -46,7 +46,7 @@ public class SubjectListFragment extends MyFragment {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
         // Unchecked cast. The element type is only as good as what newInstance stored.
         dataList = (List<ReadingSubjectResponse>) getBundle().getSerializable("intent_data");
         adapter.a(dataList);

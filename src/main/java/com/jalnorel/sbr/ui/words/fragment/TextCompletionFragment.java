@@ -44,7 +44,7 @@ public class TextCompletionFragment extends BaseTranslateFragment {
   public void initView() {
     // Needs tvContent bound, so this must stay in initView and not run earlier.
     tvContent.setText(content);
-    removeError(content);
+    setFlowText(content);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.jalnorel.sbr.model.event;
+
+/**
+ * 打开或关闭侧滑菜单
+ */
+public class DrawerEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalnorel.sbr.model.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

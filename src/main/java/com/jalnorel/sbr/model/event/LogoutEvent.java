@@ -1,0 +1,7 @@
+package com.jalnorel.sbr.model.event;
+
+/**
+ * 退出登录
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalnorel.sbr.model.event;
+
+/**
+ * 注销账号
+ */
+public class UserCancelEvent {
+}

@@ -1,0 +1,43 @@
+package com.jalnorel.sbr.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jalnorel.sbr.http.json.BooleanTypeAdapter;
+import com.jalnorel.sbr.http.json.DoubleTypeAdapter;
+import com.jalnorel.sbr.http.json.FloatTypeAdapter;
+import com.jalnorel.sbr.http.json.IntegerTypeAdapter;
+import com.jalnorel.sbr.http.json.ListTypeAdapter;
+import com.jalnorel.sbr.http.json.LongTypeAdapter;
+
+import java.util.List;
+
+/**
+ * Gson 工具类，和接口解析一样容错：空串、错类型的数字和布尔值、不是数组的列表
+ */
+public class GsonUtil {
+
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
+            .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
+            .registerTypeAdapter(int.class, new IntegerTypeAdapter())
+            .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+            .registerTypeAdapter(long.class, new LongTypeAdapter())
+            .registerTypeAdapter(Long.class, new LongTypeAdapter())
+            .registerTypeAdapter(float.class, new FloatTypeAdapter())
+            .registerTypeAdapter(Float.class, new FloatTypeAdapter())
+            .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+            .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+            .registerTypeAdapter(List.class, new ListTypeAdapter())
+            .create();
+
+    /**
+     * 不是合法的 json 时抛出 JsonSyntaxException
+     */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}

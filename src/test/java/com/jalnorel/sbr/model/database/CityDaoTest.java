@@ -1,0 +1,105 @@
+package com.jalnorel.sbr.model.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jalnorel.sbr.http.response.CityJsonBean;
+import com.jalnorel.sbr.model.dbdao.gen.CityEntityDao;
+import com.jalnorel.sbr.model.dbdao.gen.SearchHistoryEntityDao;
+import com.jalnorel.sbr.model.entiy.CityEntity;
+import com.jalnorel.sbr.utils.GsonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The city asset goes into the greenDAO table and comes back level by level, as the region
+ * pickers read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CityDaoTest {
+
+    @After
+    public void tearDown() {
+        GreenDaoHelper.getInstance().getDaoSession().getDatabase().close();
+        GreenDaoHelper.mInstance = null;
+    }
+
+    @Test
+    public void provinceCitiesAndAreasComeBackFromTheDatabase() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        GreenDaoHelper helper = GreenDaoHelper.getInstance();
+        helper.initDatabase(context);
+
+        CityJsonBean bean = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
+        helper.setCityListData(bean.result);
+
+        assertEquals(bean.result.size(), helper.getCityListData().size());
+        assertEquals(Arrays.asList("广东省", "浙江省", "江苏省", "四川省"), names(helper.getCityData("0")));
+
+        CityEntity guangdong = helper.getCityEntity("440000");
+        assertNotNull(guangdong);
+        assertEquals(Arrays.asList("广州市", "深圳市"), names(helper.getCityData(guangdong.getCity_id() + "")));
+        assertEquals(Arrays.asList("越秀区", "海珠区", "天河区"), names(helper.getCityData("440100")));
+
+        CityEntity tianhe = helper.getCityEntity("440106");
+        assertEquals("天河区", tianhe.getName());
+        assertEquals("440100", tianhe.getParent_id());
+
+        // The same list again is recognised as stored already, so the rows keep their ids
+        CityJsonBean again = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
+        helper.setCityListData(again.result);
+        assertEquals(tianhe.getId(), helper.getCityEntity("440106").getId());
+    }
+
+    @Test
+    public void upgradeKeepsTheStoredCities() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        GreenDaoHelper helper = GreenDaoHelper.getInstance();
+        helper.initDatabase(context);
+        CityJsonBean bean = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
+        helper.setCityListData(bean.result);
+
+        MigrationHelper.migrate(helper.getDaoSession().getDatabase(), SearchHistoryEntityDao.class, CityEntityDao.class);
+        helper.getDaoSession().clear();
+
+        assertEquals(bean.result.size(), helper.getCityListData().size());
+        assertEquals(Arrays.asList("南京市", "苏州市"), names(helper.getCityData("320000")));
+    }
+
+    private static List<String> names(List<CityEntity> cities) {
+        List<String> names = new ArrayList<>();
+        for (CityEntity city : cities) {
+            names.add(city.getName());
+        }
+        return names;
+    }
+
+    private static String readAsset(Context context, String name) throws IOException {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

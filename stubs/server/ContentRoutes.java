@@ -1,0 +1,324 @@
+// Part of the stand-in for the app's backend (stubs/server): news, web pages, uploads, images, word
+// audio and the translate service.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+final class ContentRoutes {
+
+    private static final long MAX_UPLOAD = 10L * 1024 * 1024;
+    private static final List<String> IMAGE_TYPES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic");
+
+    private final StubServer s;
+    private final Store store;
+
+    ContentRoutes(StubServer s) {
+        this.s = s;
+        this.store = s.store;
+    }
+
+    void register() {
+        s.api("api/portal/Index/index", true, this::portalIndex);
+        s.api("api/portal/Slide/list", true, this::slide);
+        s.api("api/portal/Article/list", true, this::articles);
+        s.api("api/user/Upload/one", false, this::upload);
+
+        s.raw("api/publics/Html", this::htmlPage);
+        s.raw("api/portal/Article/details", this::articlePage);
+        s.raw("static/img", this::image);
+        s.raw("static/audio", this::audio);
+        s.raw("upload", this::uploaded);
+        s.raw("api/trans/vip/translate", this::translate);
+    }
+
+    // ---------------------------------------------------------------- news
+
+    private JsonObject portal() {
+        return store.seed.has("portal") ? store.seed.getAsJsonObject("portal") : new JsonObject();
+    }
+
+    private Object portalIndex(Req r) {
+        JsonObject p = portal();
+        return J.obj("file", "",
+                "vars", J.obj("top_slide", J.str(p, "top_slide"), "company_name", J.str(p, "company_name")),
+                "widgets", J.obj("last_news", J.obj("display", 1, "title", J.str(p, "title"),
+                        "vars", J.obj("category_id", J.str(p, "category_id"), "limit", "20"))));
+    }
+
+    private Object slide(Req r) throws ApiError {
+        String key = r.require("key", "参数错误");
+        JsonObject slides = store.seed.has("slides") ? store.seed.getAsJsonObject("slides") : new JsonObject();
+        JsonArray out = new JsonArray();
+        int order = 0;
+        for (JsonElement e : J.list(slides, key)) {
+            JsonObject o = e.getAsJsonObject();
+            out.add(J.obj("id", J.num(o, "id", 0), "slide_id", 1, "title", J.str(o, "title"),
+                    "image", "{root}" + J.str(o, "image"), "url", J.str(o, "url"), "description", "",
+                    "list_order", ++order, "status", 1, "target", "", "content", "", "more", ""));
+        }
+        return out;
+    }
+
+    private Object articles(Req r) throws ApiError {
+        String category = r.require("category_id", "请选择分类");
+        int page = Math.max(1, r.getInt("page", 1));
+        int limit = r.getInt("limit", 20);
+        if (limit < 1 || limit > 50) {
+            limit = 20;
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject o : store.seedList("articles")) {
+            if (J.str(o, "category_id").equals(category)) {
+                all.add(o);
+            }
+        }
+        // Newest first.
+        all.sort((a, b) -> J.str(b, "create_time").compareTo(J.str(a, "create_time")));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
+            JsonObject o = all.get(i);
+            String id = J.str(o, "id");
+            out.add(J.obj("id", id, "category_id", category, "post_title", J.str(o, "post_title"),
+                    "post_excerpt", J.str(o, "post_excerpt"), "thumbnail", "{root}static/img/article" + id + ".png",
+                    "create_time", J.str(o, "create_time"), "published_time", J.str(o, "create_time"),
+                    "post_hits", J.num(o, "post_hits", 0), "post_status", 1));
+        }
+        return out;
+    }
+
+    private JsonObject article(String id) {
+        for (JsonObject o : store.seedList("articles")) {
+            if (J.str(o, "id").equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- pages
+
+    /** The id in ".../id/<id>.html". */
+    private static String idOf(String path) {
+        int i = path.lastIndexOf("/id/");
+        if (i < 0) {
+            return "";
+        }
+        String id = path.substring(i + 4);
+        return id.endsWith(".html") ? id.substring(0, id.length() - 5) : id;
+    }
+
+    private void htmlPage(Req r, HttpExchange ex) throws IOException {
+        String path = r.path;
+        String title;
+        String body;
+        if (path.contains("/prv/id/")) {
+            JsonObject pages = store.seed.has("pages") ? store.seed.getAsJsonObject("pages") : new JsonObject();
+            JsonObject page = pages.has(idOf(path)) ? pages.getAsJsonObject(idOf(path)) : null;
+            if (page == null) {
+                page(ex, 404, "页面不存在", "<p>页面不存在</p>");
+                return;
+            }
+            title = J.str(page, "title");
+            body = J.str(page, "body");
+        } else if (path.contains("/paper/id/")) {
+            Store.Paper p = store.papers.get(idOf(path));
+            if (p == null) {
+                page(ex, 404, "页面不存在", "<p>试卷不存在</p>");
+                return;
+            }
+            title = p.name;
+            StringBuilder sb = new StringBuilder("<p>共" + p.questions().size() + "题</p>");
+            for (Store.PaperClass c : p.classes) {
+                sb.append("<h3>").append(esc(c.name)).append("</h3><ol>");
+                for (Store.Group g : c.groups) {
+                    for (Store.Question q : g.questions) {
+                        sb.append("<li>").append(esc(q.topic)).append("</li>");
+                    }
+                }
+                sb.append("</ol>");
+            }
+            body = sb.toString();
+        } else if (path.contains("/exam/id/")) {
+            Store.PaperType t = store.paperTypes.get(idOf(path));
+            if (t == null) {
+                page(ex, 404, "页面不存在", "<p>页面不存在</p>");
+                return;
+            }
+            title = t.name + "说明";
+            body = t.content;
+        } else if (path.endsWith("app.html")) {
+            title = "下载App";
+            body = "<p>扫码或在应用市场搜索下载本App。</p>";
+        } else {
+            title = "资料页面";
+            body = "<p>" + esc(path) + "</p>";
+        }
+        page(ex, 200, title, body);
+    }
+
+    private void articlePage(Req r, HttpExchange ex) throws IOException {
+        JsonObject a = article(idOf(r.path));
+        if (a == null) {
+            page(ex, 404, "文章不存在", "<p>文章不存在</p>");
+            return;
+        }
+        page(ex, 200, J.str(a, "post_title"), "<p>" + esc(J.str(a, "create_time")) + "</p>"
+                + J.str(a, "content", "<p>" + esc(J.str(a, "post_excerpt")) + "</p>"));
+    }
+
+    private void page(HttpExchange ex, int status, String title, String body) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
+                + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
+        StubServer.send(ex, status, "text/html; charset=utf-8", s.withRoot(html).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---------------------------------------------------------------- files
+
+    private Object upload(Req r) throws ApiError {
+        String app = r.require("app", "参数错误");
+        Req.Part file = r.files.get("file");
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiError("请选择要上传的文件");
+        }
+        if (file.bytes.length > MAX_UPLOAD) {
+            throw new ApiError("文件过大");
+        }
+        String name = file.filename == null ? "" : file.filename;
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
+        if (!IMAGE_TYPES.contains(ext)) {
+            throw new ApiError("不支持的文件类型");
+        }
+        String path = "upload/" + app.replaceAll("[^A-Za-z0-9_]", "") + "/" + store.nextId() + "." + ext;
+        Store.Upload up = new Store.Upload();
+        up.name = name;
+        up.contentType = ext.equals("jpg") ? "image/jpeg" : "image/" + ext;
+        up.bytes = file.bytes;
+        up.user = r.user;
+        up.app = app;
+        store.uploads.put(path, up);
+        r.msg = "上传成功";
+        return J.obj("filepath", "{root}" + path);
+    }
+
+    private void uploaded(Req r, HttpExchange ex) throws IOException {
+        Store.Upload up = store.uploads.get(r.path);
+        if (up == null) {
+            StubServer.send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StubServer.send(ex, 200, up.contentType, up.bytes);
+    }
+
+    private void image(Req r, HttpExchange ex) throws IOException {
+        if (!r.path.endsWith(".png")) {
+            StubServer.send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StubServer.send(ex, 200, "image/png", Media.png(r.path, 32));
+    }
+
+    private void audio(Req r, HttpExchange ex) throws IOException {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (!name.endsWith(".wav")) {
+            StubServer.send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String word = URLDecoder.decode(name.substring(0, name.length() - 4), StandardCharsets.UTF_8);
+        StubServer.send(ex, 200, "audio/wav", Media.wav(word));
+    }
+
+    // ---------------------------------------------------------------- translate
+
+    /** Answers like the external translate service: no envelope, error_code on failures. */
+    private void translate(Req r, HttpExchange ex) throws IOException {
+        JsonObject out = translateResult(r);
+        StubServer.send(ex, 200, "application/json; charset=utf-8",
+                s.withRoot(J.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject translateResult(Req r) {
+        String q = r.get("q");
+        String from = r.get("from");
+        String to = r.get("to");
+        String appid = r.get("appid");
+        String salt = r.get("salt");
+        String sign = r.get("sign");
+        if (q.isEmpty() || from.isEmpty() || to.isEmpty() || appid.isEmpty() || salt.isEmpty() || sign.isEmpty()) {
+            return J.obj("error_code", "54000", "error_msg", "PARAM_FROM_TO_OR_Q_EMPTY");
+        }
+        if (!appid.equals(J.str(store.dict, "appid"))) {
+            return J.obj("error_code", "52003", "error_msg", "UNAUTHORIZED USER");
+        }
+        // The raw q, as the client signed it.
+        if (!md5(appid + r.params.get("q") + salt + J.str(store.dict, "key")).equalsIgnoreCase(sign)) {
+            return J.obj("error_code", "54001", "error_msg", "Invalid Sign");
+        }
+        if (!(from.equals("en") || from.equals("auto")) || !to.equals("zh")) {
+            return J.obj("error_code", "58001", "error_msg", "INVALID_TO_PARAM");
+        }
+        JsonArray results = new JsonArray();
+        JsonObject entry = store.dictEntry(q);
+        if (entry != null) {
+            boolean withDict = "1".equals(r.get("dict"));
+            boolean withTts = "1".equals(r.get("tts"));
+            JsonObject result = J.obj("src", q, "dst", J.str(entry, "dst"));
+            if (withTts) {
+                result.addProperty("src_tts", "{root}" + Store.audioPath(q));
+                result.addProperty("dst_tts", "{root}" + Store.audioPath(J.str(entry, "dst")));
+            }
+            if (withDict) {
+                result.addProperty("dict", dictJson(Store.cleanWord(q), entry).toString());
+            }
+            results.add(result);
+        }
+        return J.obj("from", "en", "to", "zh", "trans_result", results);
+    }
+
+    /** The "dict" string: {lang, word_result:{simple_means:{word_name, symbols:[{ph_en, ph_am, parts}], ...}}}. */
+    private static JsonObject dictJson(String word, JsonObject entry) {
+        JsonArray means = new JsonArray();
+        for (JsonElement p : J.list(entry, "parts")) {
+            for (JsonElement m : J.list(p.getAsJsonObject(), "means")) {
+                means.add(m);
+            }
+        }
+        JsonObject symbol = J.obj("ph_en", J.str(entry, "ph_en"), "ph_am", J.str(entry, "ph_am", J.str(entry, "ph_en")),
+                "ph_other", "", "parts", J.list(entry, "parts"));
+        JsonArray symbols = new JsonArray();
+        symbols.add(symbol);
+        return J.obj("lang", "1", "word_result", J.obj("simple_means", J.obj("word_name", word, "from", "original",
+                "word_means", means, "symbols", symbols, "tags", J.obj("core", new JsonArray(), "other", new JsonArray()),
+                "exchange", J.obj("word_pl", new JsonArray(), "word_third", new JsonArray(), "word_past", new JsonArray(),
+                        "word_done", new JsonArray(), "word_ing", new JsonArray()))));
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
