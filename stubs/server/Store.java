@@ -225,6 +225,7 @@ public final class Store {
         String code;
         long sentAt;
         long expiresAt;
+        int failures;
         boolean used;
     }
 

@@ -183,6 +183,11 @@ final class UserRoutes {
             throw new ApiError("验证码已过期，请重新获取");
         }
         if (!sms.code.equals(code)) {
+            // Five wrong tries use the code up.
+            if (++sms.failures >= 5) {
+                sms.used = true;
+                throw new ApiError("验证码错误次数过多，请重新获取");
+            }
             throw new ApiError("验证码错误");
         }
         sms.used = true;
