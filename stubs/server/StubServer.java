@@ -156,6 +156,11 @@ public final class StubServer {
         return store.userByMobile(phone);
     }
 
+    /** The account this XX-Token belongs to (null if none). */
+    public synchronized Store.User userByToken(String token) {
+        return store.userByToken(token);
+    }
+
     /** Creates (or finds) a registered account for this phone and returns a fresh token for it. */
     public synchronized String registerUser(String phone, String nickname) {
         Store.User u = store.userByMobile(phone);

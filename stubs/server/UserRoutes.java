@@ -169,6 +169,8 @@ final class UserRoutes {
         sms.sentAt = now;
         sms.expiresAt = now + s.smsTtl;
         store.sms.put(mobile, sms);
+        // No SMS gateway: the code goes to the server's log.
+        System.out.println("[stub-server] SMS code for " + mobile + ": " + sms.code);
         r.msg = "验证码已发送";
         return null;
     }
@@ -377,14 +379,28 @@ final class UserRoutes {
                 }
             }
         }
+        keepOneDefault(r.user);
         r.msg = existing == null ? "添加成功" : "修改成功";
         return null;
     }
 
     private Object delAddress(Req r) throws ApiError {
         r.user.addresses.remove(ownAddress(r));
+        keepOneDefault(r.user);
         r.msg = "删除成功";
         return null;
+    }
+
+    /** A user with addresses has exactly one default: the first one when none is left. */
+    private static void keepOneDefault(Store.User u) {
+        for (Store.Address a : u.addresses) {
+            if (a.isDefault == 1) {
+                return;
+            }
+        }
+        if (!u.addresses.isEmpty()) {
+            u.addresses.get(0).isDefault = 1;
+        }
     }
 
     // ---------------------------------------------------------------- VIP orders

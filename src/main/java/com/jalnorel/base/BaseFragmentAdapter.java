@@ -28,6 +28,12 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
 
     private boolean lazyMode;
 
+    /**
+     * The page set current last, and whether that changed since the last finishUpdate.
+     */
+    private Object primary;
+    private boolean primaryChanged;
+
     public BaseFragmentAdapter(FragmentActivity activity) {
         this(activity.getSupportFragmentManager());
     }
@@ -71,6 +77,13 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
         lazyMode = lazy;
     }
 
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        primaryChanged |= object != primary;
+        primary = object;
+        super.setPrimaryItem(container, position, object);
+    }
+
     /**
      * The superclass caps every page but the current one at STARTED; outside lazy mode the pages
      * that have been added are raised to RESUMED again.
@@ -81,6 +94,13 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
         if (lazyMode || manager.isStateSaved()) {
             return;
         }
+        // A page shown again is resumed again (as the current page is in lazy mode), so pages that
+        // refresh in onResume do so when they are shown.
+        if (primaryChanged && primary instanceof Fragment && ((Fragment) primary).isResumed()) {
+            manager.beginTransaction().setMaxLifecycle((Fragment) primary, Lifecycle.State.STARTED)
+                    .commitNowAllowingStateLoss();
+        }
+        primaryChanged = false;
         FragmentTransaction transaction = null;
         for (F fragment : fragmentSet) {
             if (fragment.isAdded()) {

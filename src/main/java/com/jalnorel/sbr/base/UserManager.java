@@ -97,6 +97,14 @@ public class UserManager {
         preferences.putString("ROOT_URL", rootUrl);
     }
 
+    public String getTranslateHost() {
+        return preferences.getString("TRANSLATE_HOST", "");
+    }
+
+    public void setTranslateHost(String translateHost) {
+        preferences.putString("TRANSLATE_HOST", translateHost);
+    }
+
     public void saveCommonResponse(CommonResponse commonResponse) {
         String str = GsonUtil.toJson(commonResponse);
         preferences.putString("SP_USER_COMMON", str);

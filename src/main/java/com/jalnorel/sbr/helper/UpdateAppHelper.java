@@ -147,7 +147,7 @@ public class UpdateAppHelper {
                     // 点击空白区域是否取消
                     .setCanceledOnTouchOutside(true)
                     //按返回键是否取消
-                    .setCancelable(false)
+                    .setCancelOnBack(false)
                     // 设置 Dialog 点击监听
                     .setOnClickListener(new BaseDialog.OnClickListener() {
                         @Override

@@ -150,14 +150,25 @@ public class StringUtils {
     }
 
     /**
-     * 后台文本统一换行符，null 为 ""
+     * 后台文本统一换行符，null 为 ""；带 HTML 标签的按 HTML 显示（去掉末尾段落留下的换行）
      */
     public static CharSequence formatText(String text) {
         if (text == null) {
             return "";
         }
-        return text.replace("\r\n", "\n").replace('\r', '\n');
+        String lines = text.replace("\r\n", "\n").replace('\r', '\n');
+        if (!HTML_TAG.matcher(lines).find()) {
+            return lines;
+        }
+        CharSequence html = fromHtml(lines.replace("\n", "<br>"));
+        int end = html.length();
+        while (end > 0 && Character.isWhitespace(html.charAt(end - 1))) {
+            end--;
+        }
+        return html.subSequence(0, end);
     }
+
+    private static final Pattern HTML_TAG = Pattern.compile("<(/?[a-zA-Z][^>]*)>");
 
     public static CharSequence formatContent(String text) {
         return formatText(text);

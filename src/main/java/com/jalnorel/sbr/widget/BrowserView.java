@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.jalnorel.base.BaseDialog;
+import com.jalnorel.sbr.http.server.HttpUrl;
 
 /**
  * desc   : 基于原生 WebView 的浏览器视图，跟随生命周期暂停、恢复和销毁
@@ -49,6 +50,14 @@ public final class BrowserView extends WebView implements LifecycleEventObserver
      */
     public void setLifecycleOwner(LifecycleOwner owner) {
         owner.getLifecycle().addObserver(this);
+    }
+
+    /**
+     * 以 HttpUrl.ROOT 开头的页面从接口所用的服务器加载
+     */
+    @Override
+    public void loadUrl(@NonNull String url) {
+        super.loadUrl(HttpUrl.onServer(url));
     }
 
     public void setBrowserViewClient(BrowserViewClient client) {

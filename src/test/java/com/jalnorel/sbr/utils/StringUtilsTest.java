@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.jalnorel.sbr.http.server.HttpUrl;
+import com.hjq.http.EasyConfig;
+import com.jalnorel.sbr.http.server.ReleaseServer;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +50,17 @@ public class StringUtilsTest {
     public void imageUrlRule() {
         assertEquals("https://cdn.test/a.png", StringUtils.getImageUrl("https://cdn.test/a.png"));
         assertEquals("http://cdn.test/a.png", StringUtils.toImageUrl("http://cdn.test/a.png"));
-        // Relative paths hang off the server root, with or without a leading slash.
-        assertEquals(HttpUrl.ROOT + "upload/a.png", StringUtils.getImageUrl("upload/a.png"));
-        assertEquals(HttpUrl.ROOT + "upload/a.png", StringUtils.formatUrl("/upload/a.png"));
+        // Relative paths hang off the configured server's root, with or without a leading slash.
+        EasyConfig.with(new OkHttpClient()).a(new ReleaseServer() {
+            @Override
+            public String getHost() {
+                return "http://root.test";
+            }
+        }).k();
+        assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl("upload/a.png"));
+        assertEquals("http://root.test/upload/a.png", StringUtils.formatUrl("/upload/a.png"));
         // Applying the rule twice changes nothing.
-        assertEquals(HttpUrl.ROOT + "upload/a.png", StringUtils.getImageUrl(StringUtils.getImageUrl("upload/a.png")));
+        assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl(StringUtils.getImageUrl("upload/a.png")));
         assertEquals("", StringUtils.getImageUrl(""));
         assertEquals("", StringUtils.getImageUrl(null));
     }

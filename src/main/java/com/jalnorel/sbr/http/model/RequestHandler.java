@@ -5,6 +5,9 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestHandler;
 import com.jalnorel.sbr.R;
@@ -45,6 +48,19 @@ public final class RequestHandler implements IRequestHandler {
             .registerTypeAdapter(double.class, new DoubleTypeAdapter())
             .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
             .registerTypeAdapter(List.class, new ListTypeAdapter())
+            // Void data (calls that answer nothing) is skipped: Gson cannot reflect on java.lang.Void on Java 9+
+            .registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+                @Override
+                public void write(JsonWriter out, Void value) throws IOException {
+                    out.nullValue();
+                }
+
+                @Override
+                public Void read(JsonReader in) throws IOException {
+                    in.skipValue();
+                    return null;
+                }
+            })
             .create();
 
     private final Application mApplication;

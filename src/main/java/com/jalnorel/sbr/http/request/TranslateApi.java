@@ -1,8 +1,12 @@
 package com.jalnorel.sbr.http.request;
 
+import android.text.TextUtils;
+
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
+import com.jalnorel.sbr.base.UserManager;
+import com.jalnorel.sbr.other.AppConfig;
 
 import app.request.server.support.TranslateSigner;
 
@@ -98,7 +102,9 @@ public class TranslateApi implements IRequestApi, IRequestServer {
      */
     @Override
     public String getHost() {
-        return "https://fanyi-api.baidu.com/";
+        // Debug builds may point the service elsewhere, as TestServer does with the root URL.
+        String host = AppConfig.isDebug() ? UserManager.getInstance().getTranslateHost() : null;
+        return TextUtils.isEmpty(host) ? "https://fanyi-api.baidu.com/" : host;
     }
 
     @Override

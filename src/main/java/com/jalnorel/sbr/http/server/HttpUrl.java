@@ -1,5 +1,7 @@
 package com.jalnorel.sbr.http.server;
 
+import com.hjq.http.EasyConfig;
+
 /**
  * desc   : 接口地址
  */
@@ -20,6 +22,15 @@ public final class HttpUrl {
      * For String.format with one argument, the article id.
      */
     public static final String ARTICLES_DETAILS = ROOT + "api/portal/Article/details/id/%s.html";
+
+    /**
+     * A page address built on ROOT, moved onto the host the API calls use (debug: the root-URL
+     * setting, read at each call as TestServer does; release: ROOT, so unchanged).
+     */
+    public static String onServer(String url) {
+        String host = EasyConfig.getInstance().getServer().getHost();
+        return url != null && url.startsWith(ROOT) ? host + url.substring(ROOT.length()) : url;
+    }
 
     // 首页
     public static final String API_INIT = "api/app/Init/index";

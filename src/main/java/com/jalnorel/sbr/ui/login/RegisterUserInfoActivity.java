@@ -78,6 +78,7 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
 
     @Override
     public void initData() {
+        super.initData();
         menus = new ArrayList<>();
         // A missing cached user or common info is replaced by an empty object, so every menu is
         // still built.

@@ -68,6 +68,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
 
     @Override
     public void initData() {
+        super.initData();
         // The user is dereferenced without a check, so it must be present. The common response may
         // be null; an empty one stands in so its rows get null values rather than crashing.
         UserResponse user = UserManager.getInstance().getUser();

@@ -13,7 +13,6 @@ import com.jalnorel.sbr.http.response.TranslateResponse;
 import com.jalnorel.sbr.http.server.HttpSend;
 import com.jalnorel.sbr.ui.dialog.WordsBottomPopup;
 import com.jalnorel.sbr.utils.DisplayUtils;
-import com.jalnorel.sbr.utils.DoubleUtils;
 import com.jalnorel.sbr.utils.LogUtils;
 import com.jalnorel.sbr.utils.Utils;
 import com.jalnorel.sbr.widget.FlowLayoutTextView;
@@ -186,11 +185,6 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
 
     // 定义显示气泡的方法
     private void showTranslatePopup(TransResultBean trans_result, Point point, int finalY) {
-        // 避免重复点击
-        if (DoubleUtils.isDoubleClick()) {
-            // A second call that arrives inside the double-click window opens no popup.
-            return;
-        }
         WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), trans_result, getTranslateWord());
         new XPopup.Builder(getContext())
                 .e(false)

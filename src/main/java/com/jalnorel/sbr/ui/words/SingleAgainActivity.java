@@ -70,8 +70,8 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
     @Override
     public void initData() {
         // "intent_type" is set only by startWithType, so it is null when a question is passed in.
-        // In that case paperId and paperQuestionId are also never assigned here, and share() and
-        // collect() receive null.
+        // In that case paperId and paperQuestionId are also never assigned here, and share()
+        // receives null.
         intentType = getIntent().getStringExtra("intent_type");
         question = (QuestionResponse) getIntent().getSerializableExtra("intent_data");
         // 传递入数据
@@ -116,7 +116,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
 
     @OnClick(R.id.ivCollect)
     public void collect() {
-        toggleErrorCollection(paperQuestionId, intentType);
+        if (question != null) toggleErrorCollection(question.paper_question_id, question.question_id);
     }
 
     private void resetSelection() {
@@ -165,9 +165,9 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
         tvAnalysis.setText(StringUtils.fromHtml(question.analysis));
 
         // A question counts as collected only when user_error exists and has a non-empty id.
-        collected = question.user_error != null && !TextUtils.isEmpty(question.user_error.user_error_id);
+        isCollected = question.user_error != null && !TextUtils.isEmpty(question.user_error.user_error_id);
         // 收藏状态
-        ivCollect.setImageResource(collected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
+        ivCollect.setImageResource(isCollected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
     }
 
     @Override

@@ -171,15 +171,6 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
         return point.y > DisplayUtils.getScreenHeight() / 2;
     }
 
-    /**
-     * Translates the whole text of the text spanner, anchored on that view.
-     */
-    public void showTranslation() {
-        if (textSpanner != null) {
-            translateSelection(textSpanner, textSpanner.getText().toString());
-        }
-    }
-
     private void showTranslation(TransResultBean dict) {
         // getWordText() returns null unless a subclass overrides it. Its value is passed to the
         // popup next to the dictionary result.

@@ -379,7 +379,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
         mDragView.setOnDrawScrollListener(height -> splitHeight = height);
         mDragView.setOnSingleClickListener(() -> {
             if (TextUtils.isEmpty(essayContent)) return;
-            showTranslation();
+            clearTextSelection();
         });
         // lastScrollY feeds the visibility check in scrollToPage.
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {

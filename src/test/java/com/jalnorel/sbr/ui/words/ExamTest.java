@@ -1,0 +1,270 @@
+package com.jalnorel.sbr.ui.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnorel.sbr.AppTest;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.base.UserManager;
+import com.jalnorel.sbr.http.response.CommonResponse;
+import com.jalnorel.sbr.ui.MainActivity;
+import com.jalnorel.sbr.ui.SplashActivity;
+import com.jalnorel.sbr.ui.mine.BrowserActivity;
+import com.jalnorel.sbr.ui.words.fragment.ExamFragment;
+import com.jalnorel.sbr.utils.TimeUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ExamTest extends AppTest {
+
+    static final String PHONE = "13800002222";
+
+    /** From the app's start to the screen the home tile with this title opens. */
+    static <T extends Activity> T fromHome(String tile, Class<T> type) {
+        agreementAccepted();
+        SplashActivity splash = launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = next(splash, MainActivity.class);
+        waitUntil(() -> viewWithText(main, tile) != null);
+        tapIn(main.getWindow().getDecorView(), tile);
+        return next(main, type);
+    }
+
+    /** Another examinee answers paper 201 through the API and hands it in. */
+    static void otherExaminee(String phone, String... choices) throws IOException {
+        String token = server.registerUser(phone, null);
+        OkHttpClient client = new OkHttpClient();
+        for (int i = 0; i < choices.length; i++) {
+            post(client, token, "api/paper/User/submits", "paper_id", "201",
+                    "paper_quesiton_id", server.store().papers.get("201").questions().get(i).paperQuestionId,
+                    "user_answer", choices[i]);
+        }
+        post(client, token, "api/paper/User/submit", "paper_id", "201", "time", "60");
+    }
+
+    static void post(OkHttpClient client, String token, String path, String... params) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        try (Response response = client.newCall(new Request.Builder().url(server.url() + path)
+                .header("XX-Token", token).post(body.build()).build()).execute()) {
+            assertTrue(response.body().string().contains("\"code\":1"));
+        }
+    }
+
+    @Test
+    public void mockPaperTakenAndReported() throws IOException {
+        otherExaminee("13800003333", "B");
+        loggedIn(PHONE);
+        TestExamActivity list = fromHome("模拟考试", TestExamActivity.class);
+        waitUntil(() -> viewWithText(list, "专升本英语模拟卷（一）") != null);
+        assertTrue(texts(list).contains("你已经完成了0次练习"));
+        click(list, "考试说明");
+        Intent web = shadowOf(list).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "api/publics/Html/exam/id/2.html", web.getStringExtra("url"));
+
+        click(list, "专升本英语模拟卷（一）");
+        ExamDetailsActivity exam = next(list, ExamDetailsActivity.class);
+        waitUntil(() -> exam.fragments != null && !exam.fragments.isEmpty());
+        // 3 choices, 2 written, 1 reading group, the sheet; numbered on through the classes
+        assertEquals(7, exam.fragments.size());
+        assertEquals("一、单项选择", exam.tvTitle.getText().toString());
+        assertNotNull(find(page(exam, 4), "5. Practice makes p____ (完美)."));
+        long started = exam.elapsedTime;
+        idle(3000);
+        assertTrue(exam.elapsedTime >= started + 2);
+        assertEquals(TimeUtils.formatDuration((int) exam.elapsedTime), exam.titleTime.getText().toString());
+
+        // 1 right, 2 wrong, 3 open, 4 right, 5 open, 6 right, 7 open
+        tapIn(page(exam, 0), "an");
+        waitUntil(() -> answers() == 1);
+        tapIn(page(exam, 1), "on");
+        waitUntil(() -> answers() == 2);
+        exam.mViewPager.setCurrentItem(3);
+        ((EditText) page(exam, 3).findViewById(R.id.etAnswer)).setText("subject");
+        page(exam, 3).findViewById(R.id.tvCommit).performClick();
+        waitUntil(() -> answers() == 3);
+        exam.mViewPager.setCurrentItem(5);
+        idle(0);
+        assertEquals("三、阅读理解", exam.tvTitle.getText().toString());
+        tapIn(page(exam, 5), "A student");
+        waitUntil(() -> answers() == 4);
+
+        exam.findViewById(R.id.ivCard).performClick();
+        View sheet = page(exam, 6);
+        waitUntil(() -> answeredCells(sheet).equals(List.of("1", "2", "4", "6")));
+        assertEquals("答题卡", exam.tvTitle.getText().toString());
+        assertNotNull(find(sheet, "三、阅读理解"));
+        tapIn(sheet, "5");
+        assertEquals(4, exam.mViewPager.getCurrentItem());
+        exam.findViewById(R.id.ivCard).performClick();
+        idle(0);
+
+        tapIn(sheet, "交卷");
+        waitUntil(() -> viewWithText(exam, "确定交卷") != null);
+        click(exam, "确定交卷");
+        waitUntil(exam::isFinishing);
+        ExamReportActivity report = next(exam, ExamReportActivity.class);
+        waitUntil(() -> texts(report).contains("科目大纲: 专升本英语模拟卷（一）"));
+        List<String> shown = texts(report);
+        // 2 + 3 + 4 points; the other examinee scored 2
+        assertEquals("9", report.tvProgress.getText().toString());
+        assertEquals("9", report.tvHeight.getText().toString());
+        assertEquals("5.5", report.tvAverage.getText().toString());
+        assertEquals("50%", report.tvBeat.getText().toString());
+        assertTrue(shown.toString(), report.tvTime.getText().toString().startsWith("做题用时: "));
+        assertEquals(List.of(1, 2, 0, 1, 0, 1, 0), results(report));
+
+        // the list reloads: one practice done, the paper marked done
+        waitUntil(() -> texts(list).contains("你已经完成了1次练习"));
+        ImageView done = list.findViewById(R.id.iv_left);
+        assertEquals(R.drawable.my_h, shadowOf(done.getDrawable()).getCreatedFromResId());
+
+        // wrong or open questions only: 2, 3, 5 and the reading group of 7
+        click(report, "错题解析");
+        waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
+        ExamReportDetailsActivity details = next(report, ExamReportDetailsActivity.class);
+        assertEquals(4, details.fragments.size());
+        idle(500);
+        assertNotNull(find(page(details, 0), "2. Please turn ____ the light when you leave."));
+        assertNull(find(details.mViewPager, "1. It is ____ important exam for the students."));
+
+        click(report, "重新考试");
+        ExamDetailsActivity again = next(report, ExamDetailsActivity.class);
+        assertEquals("201", again.paperId);
+        assertEquals(2, again.examType);
+    }
+
+    @Test
+    public void realExamTabsAndDownloadNeedsVip() {
+        loggedIn(PHONE);
+        ExamActivity exams = fromHome("真题练习", ExamActivity.class);
+        ExamFragment province = (ExamFragment) exams.fragments.get(0);
+        ExamFragment year = (ExamFragment) exams.fragments.get(1);
+        waitUntil(() -> viewWithText(exams, "2022年专升本英语真题") != null);
+        assertEquals(List.of("2022年专升本英语真题"), names(province));
+        assertEquals("你已经完成了0次练习", exams.tvNum.getText().toString());
+
+        click(exams, "按年份");
+        assertEquals(1, exams.mViewPager.getCurrentItem());
+        waitUntil(() -> year.adapter != null && year.adapter.getData().size() > 0);
+        assertEquals(List.of("2022年专升本英语真题", "2023年专升本英语真题"), names(year));
+        year.mRecyclerView.getChildAt(1).findViewById(R.id.ivDownload).performClick();
+        assertEquals("请购买VIP下载真题练习", ShadowToast.getTextOfLatestToast());
+        tapIn(year.getView(), "2023年专升本英语真题");
+        ExamDetailsActivity exam = next(exams, ExamDetailsActivity.class);
+        assertEquals("102", exam.paperId);
+        assertEquals(1, exam.examType);
+
+        // A VIP (set by the test) gets no toast
+        ShadowToast.reset();
+        CommonResponse common = UserManager.getInstance().getCommonResponse();
+        common.vip = 1;
+        UserManager.getInstance().saveCommonResponse(common);
+        year.mRecyclerView.getChildAt(1).findViewById(R.id.ivDownload).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mockListFailureShowsNoPapers() {
+        loggedIn(PHONE);
+        server.failNext("api/paper/Exam/list", "服务器繁忙");
+        TestExamActivity list = fromHome("模拟考试", TestExamActivity.class);
+        waitUntil(() -> viewWithText(list, "暂无试卷") != null);
+        assertFalse(texts(list).contains("专升本英语模拟卷（一）"));
+    }
+
+    static int answers() {
+        return server.attempts(PHONE).isEmpty() ? 0 : server.attempts(PHONE).get(0).answers.size();
+    }
+
+    static List<String> names(ExamFragment fragment) {
+        List<String> out = new ArrayList<>();
+        fragment.adapter.getData().forEach(p -> out.add(p.name));
+        return out;
+    }
+
+    static List<String> answeredCells(View sheet) {
+        List<String> out = new ArrayList<>();
+        collectCells(sheet, out, true);
+        return out;
+    }
+
+    static List<Integer> results(ExamReportActivity report) {
+        List<Integer> out = new ArrayList<>();
+        report.questions.forEach(group -> group.responseList.forEach(q -> out.add(q.results)));
+        return out;
+    }
+
+    static void collectCells(View view, List<String> out, boolean selectedOnly) {
+        if (view.getId() == R.id.tvIndex && (!selectedOnly || view.isSelected())) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCells(((ViewGroup) view).getChildAt(i), out, selectedOnly);
+            }
+        }
+    }
+
+    static View page(ExamDetailsActivity exam, int i) {
+        return exam.fragments.get(i).getView();
+    }
+
+    static View page(ExamReportDetailsActivity details, int i) {
+        return details.fragments.get(i).getView();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows this text (its nearest clickable parent). */
+    static void tapIn(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " in " + texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
+}

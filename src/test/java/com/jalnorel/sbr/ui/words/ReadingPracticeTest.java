@@ -1,0 +1,175 @@
+package com.jalnorel.sbr.ui.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalnorel.sbr.AppTest;
+import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.ui.MainActivity;
+import com.jalnorel.sbr.ui.mine.ImageSelectActivity;
+import com.jalnorel.sbr.ui.words.fragment.ClozeAnwerPopFragment;
+import com.jalnorel.sbr.ui.words.fragment.ReadingReportFragment;
+import com.jalnorel.sbr.ui.words.fragment.ReadingSubjectFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ReadingPracticeTest extends AppTest {
+
+    @Test
+    public void readingPaperAnsweredThroughMarksAndPagesReportsItsResults() {
+        agreementAccepted();
+        loggedIn("13900000011");
+        ReadingComprehensionActivity list = openTile("阅读理解", ReadingComprehensionActivity.class);
+        waitUntil(() -> viewWithText(list, "阅读理解 A篇：The Library") != null);
+
+        // Starting without a chosen type is refused.
+        click(list, "开始练习");
+        assertEquals("请选择题目类型", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        clickItem(list, "阅读理解 A篇：The Library");
+        click(list, "开始练习");
+        ReadingSubjectActivity subject = next(list, ReadingSubjectActivity.class);
+        // The guide on first open, closed by a tap.
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        guide.findViewById(R.id.rl_layout).performClick();
+        ReadingSubjectFragment essay = waitForFragment(subject, ReadingSubjectFragment.class);
+        waitUntil(() -> viewWithText(subject, "The library") != null);
+
+        // Page 1 by its option, page 2 through the essay's mark 2; question 3 left open.
+        clickItem(subject, "The library");
+        waitUntil(() -> essay.blueSigns.size() == 1);
+        tapMark(essay, "2");
+        assertEquals(1, essay.mDrawViewPager.getCurrentItem());
+        clickItem(subject, "In 1980");
+        waitUntil(() -> essay.blueSigns.size() == 2);
+
+        subject.findViewById(R.id.ivCard).performClick();
+        idle(0);
+        click(subject, "交卷");
+        waitUntil(() -> viewWithText(subject, "确定提交") != null);
+        click(subject, "确定提交");
+        ExerciseReportActivity report = waitForNext(subject, ExerciseReportActivity.class);
+        waitUntil(() -> texts(report).contains("33%"));
+        assertTrue(texts(report).contains("科目大纲: 阅读理解 A篇：The Library"));
+
+        click(report, "全部解析");
+        ReadingReportActivity analysis = waitForNext(report, ReadingReportActivity.class);
+        ReadingReportFragment marks = waitForFragment(analysis, ReadingReportFragment.class);
+        assertEquals(1, marks.greenIndexes.size());
+        assertEquals("1", marks.greenIndexes.get(0).essay_mark);
+        assertEquals(1, marks.redIndexes.size());
+        assertEquals("2", marks.redIndexes.get(0).essay_mark);
+        clickItem(analysis, "解析");
+        waitUntil(() -> texts(analysis).toString().contains("见第一句"));
+    }
+
+    @Test
+    public void photoAnswerIsUploadedAndCountsAsAnswered() throws Exception {
+        agreementAccepted();
+        String phone = "13900000012";
+        loggedIn(phone);
+        ReadingComprehensionActivity list = openTile("短文填空", ReadingComprehensionActivity.class);
+        waitUntil(() -> viewWithText(list, "书面表达：My Family") != null);
+        clickItem(list, "书面表达：My Family");
+        click(list, "开始练习");
+        ReadingSubjectActivity subject = next(list, ReadingSubjectActivity.class);
+        ReadingSubjectFragment essay = waitForFragment(subject, ReadingSubjectFragment.class);
+        ClozeAnwerPopFragment first = (ClozeAnwerPopFragment) essay.fragments.get(0);
+        waitUntil(() -> first.ivImage.getVisibility() == View.VISIBLE);
+        first.ivImage.performClick();
+        idle(0);
+        Intent pick = shadowOf(subject).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        File image = File.createTempFile("answer", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        shadowOf(subject).receiveResult(pick, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(image.getPath(), null, null))));
+        idle(0);
+        click(subject, "提交");
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        String img = server.attempts(phone).get(0).answers.values().iterator().next().img;
+        assertTrue(img, img.length() > 0);
+    }
+
+    // ---------------------------------------------------------------- helpers of this class
+
+    /** Home tile of a logged-in user, then the screen it starts. */
+    private static <T extends Activity> T openTile(String title, Class<T> type) {
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> viewWithText(main, title) != null);
+        clickItem(main, title);
+        return next(main, type);
+    }
+
+    /** Clicks the list row showing this text (the nearest parent that takes clicks). */
+    private static void clickItem(Activity activity, String text) {
+        View view = viewWithText(activity, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(0);
+    }
+
+    private static <T extends Activity> T waitForNext(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        return next(from, type);
+    }
+
+    private static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Object find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            Object inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the essay's mark, as LinkMovementMethod runs it: select the span, then click it. */
+    private static void tapMark(ReadingSubjectFragment essay, String mark) {
+        Spannable text = (Spannable) essay.tvContent.getText();
+        int at = text.toString().indexOf("(" + mark + ")") + 1;
+        ClickableSpan span = text.getSpans(at, at + mark.length(), ClickableSpan.class)[0];
+        Selection.setSelection(text, text.getSpanStart(span), text.getSpanEnd(span));
+        span.onClick(essay.tvContent);
+        idle(500);
+    }
+}
