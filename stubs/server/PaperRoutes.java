@@ -47,7 +47,6 @@ final class PaperRoutes {
         s.api("api/paper/Error/add", false, this::errorCollection);
         s.api("api/paper/Error/del", false, this::delError);
         s.api("api/paper/Words/list", false, this::wordsList);
-        s.api("api/paper/Words/add", false, this::addWords);
         s.api("api/paper/Words/del", false, this::delWords);
     }
 
@@ -718,38 +717,6 @@ final class PaperRoutes {
                     "question_id", w.questionId, "time", String.valueOf(w.time)));
         }
         return out;
-    }
-
-    private Object addWords(Req r) throws ApiError {
-        String words = r.require("words", "请选择单词");
-        if (words.length() > 100) {
-            throw new ApiError("单词过长");
-        }
-        for (Store.Word w : r.user.words) {
-            if (Store.cleanWord(w.words).equals(Store.cleanWord(words))) {
-                throw new ApiError("已在生词本中");
-            }
-        }
-        String questionId = r.get("question_id");
-        if (!questionId.isEmpty() && !store.questions.containsKey(questionId)) {
-            throw new ApiError("题目不存在");
-        }
-        Store.Word w = new Store.Word();
-        w.id = store.nextId();
-        w.words = words;
-        w.extend = r.get("extend").isEmpty() ? store.extendOf(words) : r.get("extend");
-        w.questionId = questionId;
-        w.time = Store.now();
-        r.user.words.add(w);
-        Store.Notice n = new Store.Notice();
-        n.id = store.nextId();
-        n.type = 3;
-        n.title = "已将“" + words + "”加入生词本";
-        n.msg = "<p>你已将 <b>" + ContentRoutes.esc(words) + "</b> 加入生词本，记得复习哦。</p>";
-        n.time = w.time;
-        r.user.notices.add(n);
-        r.msg = "已加入生词本";
-        return J.obj("user_words_id", w.id);
     }
 
     private Object delWords(Req r) throws ApiError {

@@ -121,10 +121,6 @@ public final class StubServer {
         return root;
     }
 
-    public int port() {
-        return front == null ? -1 : front.port();
-    }
-
     // ---------------------------------------------------------------- accessors for tests
 
     public Store store() {
@@ -135,21 +131,6 @@ public final class StubServer {
     public synchronized String smsCode(String phone) {
         Store.Sms s = store.sms.get(phone);
         return s == null ? null : s.code;
-    }
-
-    /** Makes the code last sent to this phone expired. */
-    public synchronized void expireSmsCode(String phone) {
-        Store.Sms s = store.sms.get(phone);
-        if (s != null) {
-            s.expiresAt = Store.now() - 1;
-            s.sentAt = Store.now() - smsInterval - 1;
-        }
-    }
-
-    /** Seconds an SMS code stays valid (default 300) and between two sends to a phone (default 60). */
-    public synchronized void setSmsTimes(long ttlSeconds, long intervalSeconds) {
-        smsTtl = ttlSeconds;
-        smsInterval = intervalSeconds;
     }
 
     public synchronized Store.User user(String phone) {
@@ -175,14 +156,6 @@ public final class StubServer {
             u.nickname = nickname;
         }
         return store.newToken(u);
-    }
-
-    /** Binds a third-party openid to the account of this phone. */
-    public synchronized void bindOpenid(String phone, String openid) {
-        Store.User u = store.userByMobile(phone);
-        if (u != null) {
-            u.openids.add(openid);
-        }
     }
 
     public synchronized List<Store.Address> addresses(String phone) {

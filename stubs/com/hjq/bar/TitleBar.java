@@ -13,10 +13,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.DrawableRes;
-import androidx.annotation.StringRes;
-import androidx.core.content.ContextCompat;
-
 import com.hjq.bar.style.ITitleBarStyle;
 import com.hjq.bar.style.TitleBarLightStyle;
 
@@ -107,25 +103,9 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView.setText(title);
     }
 
-    public void setTitle(@StringRes int id) {
-        setTitle(getResources().getText(id));
-    }
-
-    public CharSequence getTitle() {
-        return mTitleView.getText();
-    }
-
     public void setLeftTitle(CharSequence text) {
         mLeftView.setText(text);
         updateVisibility();
-    }
-
-    public void setLeftTitle(@StringRes int id) {
-        setLeftTitle(getResources().getText(id));
-    }
-
-    public CharSequence getLeftTitle() {
-        return mLeftView.getText();
     }
 
     public void setRightTitle(CharSequence text) {
@@ -133,50 +113,14 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         updateVisibility();
     }
 
-    public void setRightTitle(@StringRes int id) {
-        setRightTitle(getResources().getText(id));
-    }
-
-    public CharSequence getRightTitle() {
-        return mRightView.getText();
-    }
-
     public void setLeftIcon(Drawable drawable) {
         mLeftView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         updateVisibility();
     }
 
-    public void setLeftIcon(@DrawableRes int id) {
-        setLeftIcon(id == 0 ? null : ContextCompat.getDrawable(getContext(), id));
-    }
-
-    public Drawable getLeftIcon() {
-        return mLeftView.getCompoundDrawablesRelative()[0];
-    }
-
     public void setRightIcon(Drawable drawable) {
         mRightView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         updateVisibility();
-    }
-
-    public void setRightIcon(@DrawableRes int id) {
-        setRightIcon(id == 0 ? null : ContextCompat.getDrawable(getContext(), id));
-    }
-
-    public Drawable getRightIcon() {
-        return mRightView.getCompoundDrawablesRelative()[2];
-    }
-
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
-    public TextView getTitleView() {
-        return mTitleView;
-    }
-
-    public TextView getRightView() {
-        return mRightView;
     }
 
     private TextView newItem(int gravity, int padding, int color) {

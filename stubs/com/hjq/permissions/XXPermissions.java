@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,9 +59,5 @@ public final class XXPermissions {
             return;
         }
         PermissionFragment.request(mActivity, mPermissions.toArray(new String[0]), callback);
-    }
-
-    static List<String> listOf(String[] permissions) {
-        return new ArrayList<>(Arrays.asList(permissions));
     }
 }

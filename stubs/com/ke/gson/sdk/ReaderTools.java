@@ -12,10 +12,6 @@ public final class ReaderTools {
         sListener = listener;
     }
 
-    public static JsonSyntaxErrorListener getListener() {
-        return sListener;
-    }
-
     public interface JsonSyntaxErrorListener {
 
         void onJsonSyntaxError(String exception, String invokeStack);

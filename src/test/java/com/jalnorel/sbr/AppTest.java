@@ -11,10 +11,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,11 +26,15 @@ import com.jalnorel.sbr.base.UserManager;
 import com.jalnorel.sbr.http.request.MyIndexApi;
 import com.jalnorel.sbr.http.response.MyResponse;
 import com.jalnorel.sbr.model.database.GreenDaoHelper;
+import com.jalnorel.sbr.model.entiy.CityEntity;
 import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.SplashActivity;
+import com.jalnorel.sbr.ui.home.MineFragment;
+import com.jalnorel.sbr.utils.DoubleUtils;
 import com.jalnorel.sbr.utils.GsonUtil;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -84,11 +93,17 @@ public abstract class AppTest {
 
     /**
      * MyApplication.onCreate has run by now (Robolectric creates it before each test); TestServer
-     * reads the root URL on every request, so storing it here takes effect for all calls.
+     * reads the root URL on every request, so storing it here takes effect for all calls. The
+     * translate service's stand-in is the same server (debug setting). DoubleUtils keeps the last
+     * click's time across tests while the clock starts again: each test starts a fresh window.
      */
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws ReflectiveOperationException {
         UserManager.getInstance().setRootUrl(server.url());
+        UserManager.getInstance().setTranslateHost(server.url());
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         callsBefore = server.calls().size();
     }
 
@@ -98,14 +113,29 @@ public abstract class AppTest {
         return all.subList(Math.min(callsBefore, all.size()), all.size());
     }
 
+    /**
+     * Runs what the main looper holds first (ButterKnife's DebouncingOnClickListener takes clicks
+     * again only when its posted runnable runs, and Robolectric drops queued messages between
+     * tests), then destroys every activity of the test, finished or not, so that none stays
+     * registered on EventBus.
+     */
     @After
     public void closeApp() {
+        idle(0);
+        RuntimeException failed = null;
         for (int i = launched.size() - 1; i >= 0; i--) {
-            launched.get(i).close();
+            try {
+                launched.get(i).close();
+            } catch (RuntimeException e) {
+                failed = failed == null ? e : failed;
+            }
         }
         launched.clear();
         idle(0);
         GreenDaoHelper.getInstance().getDaoSession().getDatabase().close();
+        if (failed != null) {
+            throw failed;
+        }
     }
 
     protected static Context context() {
@@ -178,6 +208,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Pauses and resumes an activity of this test, as when the user comes back to it. */
+    protected static void pauseAndResume(Activity activity) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idle(0);
+                return;
+            }
+        }
+        fail(activity + " was not launched by this test");
+    }
+
     /**
      * Follows startActivity: launches the activity the given one started last, if it is of this
      * type (null otherwise).
@@ -189,6 +231,32 @@ public abstract class AppTest {
             return null;
         }
         return launch(type, intent);
+    }
+
+    /** Waits until the activity starts another one, then launches it; fails if it is not of this type. */
+    protected static <T extends Activity> T waitForNext(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        T next = next(from, type);
+        if (next == null) {
+            fail(from.getClass().getSimpleName() + " did not open " + type.getSimpleName());
+        }
+        return next;
+    }
+
+    /** Clicks the shown view with this text, then follows the activity it opens. */
+    protected static <T extends Activity> T open(Activity from, String text, Class<T> type) {
+        click(from, text);
+        return waitForNext(from, type);
+    }
+
+    /** Launches the activity the given one started last, whatever its type. */
+    protected static Activity launchNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -204,6 +272,27 @@ public abstract class AppTest {
             fail("the splash did not open MainActivity");
         }
         return main;
+    }
+
+    /** From the app's start to the screen the home tab's tile with this title opens. */
+    protected static <T extends Activity> T fromHome(String tile, Class<T> type) {
+        MainActivity main = startApp();
+        waitForText(main, tile);
+        click(main, tile);
+        T opened = next(main, type);
+        if (opened == null) {
+            fail("the tile " + tile + " did not open " + type.getSimpleName());
+        }
+        return opened;
+    }
+
+    /** From the app's start to the mine tab, its fragment resumed. */
+    protected static MineFragment mineTab() {
+        MainActivity main = startApp();
+        tab(main, R.id.home_me);
+        MineFragment mine = fragment(main, MineFragment.class);
+        waitUntil(mine::isResumed);
+        return mine;
     }
 
     /** Shows a tab of MainActivity through its bottom navigation (R.id.menu_home, home_person, home_me). */
@@ -258,7 +347,7 @@ public abstract class AppTest {
         return viewWithText(activity.getWindow().getDecorView(), text);
     }
 
-    private static View viewWithText(View view, String text) {
+    protected static View viewWithText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -277,14 +366,96 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Clicks the shown view with this text; fails if there is none. */
-    protected static void click(Activity activity, String text) {
+    /** The views of this type under root, in order. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list that shows this text. */
+    protected static View row(Activity activity, String text) {
         View view = viewWithText(activity, text);
         if (view == null) {
-            fail("no view shows \"" + text + "\" in " + texts(activity));
+            fail("no row shows \"" + text + "\" in " + texts(activity));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Waits until the activity shows this text; says what it shows instead when it does not. */
+    protected static void waitForText(Activity activity, String text) {
+        try {
+            waitUntil(() -> viewWithText(activity, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity) + ", calls " + calls());
+        }
+    }
+
+    /** The text of the latest toast ("null" if none). */
+    protected static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- what the user does
+
+    /** Clicks the shown view with this text (or its nearest clickable parent); fails if there is none. */
+    protected static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same under root (a page, a dialog's window). */
+    protected static void click(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            fail("no view shows \"" + text + "\" in " + texts(root));
+        }
+        click(view);
+    }
+
+    /** Clicks the view, or its nearest clickable parent. */
+    protected static void click(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
         view.performClick();
         idle(0);
+    }
+
+    /** Clicks the view with this id. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Picks the entries with these names, level by level, in the shown city dialog. */
+    protected static void chooseCity(String... names) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_city_choose_list);
+        for (String name : names) {
+            int position = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((CityEntity) list.getAdapter().getItem(i)).getName())) {
+                    position = i;
+                }
+            }
+            if (position < 0) {
+                fail("no " + name + " in the city dialog");
+            }
+            list.performItemClick(null, position, position);
+            idle(0);
+        }
     }
 
     // ---------------------------------------------------------------- state
@@ -300,21 +471,45 @@ public abstract class AppTest {
      */
     protected static String loggedIn(String phone) {
         String token = server.registerUser(phone, "用户" + phone.substring(phone.length() - 4));
-        Request request = new Request.Builder()
-                .url(server.url() + new MyIndexApi().getApi())
-                .header("XX-Token", token)
-                .post(new FormBody.Builder().build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            MyResponse my = GsonUtil.fromJson(body.get("data").toString(), MyResponse.class);
-            UserManager.getInstance().saveUser(my.user);
-            UserManager.getInstance().saveCommonResponse(my.common);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject body = api(token, new MyIndexApi().getApi());
+        MyResponse my = GsonUtil.fromJson(body.get("data").toString(), MyResponse.class);
+        UserManager.getInstance().saveUser(my.user);
+        UserManager.getInstance().saveCommonResponse(my.common);
         UserManager.getInstance().setToken(token);
         EasyConfig.m().a("XX-Token", token);
         return token;
+    }
+
+    /**
+     * A call to the server as the app would send it for this user (setup of what other screens
+     * do); the answer must be a success.
+     */
+    protected static JsonObject api(String token, String path, String... params) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + path).header("XX-Token", token)
+                .post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject out = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (out.get("code").getAsInt() != 1) {
+                fail(path + " answered " + out);
+            }
+            return out;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user answers one question of a paper, as the practice screens send it. */
+    protected static void answer(String token, String paperId, String paperQuestionId, String letter) {
+        api(token, "api/paper/User/submits", "paper_id", paperId, "paper_quesiton_id", paperQuestionId,
+                "user_answer", letter);
+    }
+
+    /** The user hands the paper in after this many seconds. */
+    protected static void handIn(String token, String paperId, int seconds) {
+        api(token, "api/paper/User/submit", "paper_id", paperId, "time", String.valueOf(seconds));
     }
 }

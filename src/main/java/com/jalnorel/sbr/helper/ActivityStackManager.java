@@ -49,14 +49,6 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
         application.registerActivityLifecycleCallbacks(this);
     }
 
-    /**
-     * 获取栈顶的 Activity，栈为空时返回 null
-     */
-    @Nullable
-    public Activity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         activities.remove(activity);

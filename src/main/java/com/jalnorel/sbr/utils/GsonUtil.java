@@ -2,6 +2,9 @@ package com.jalnorel.sbr.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.jalnorel.sbr.http.json.BooleanTypeAdapter;
 import com.jalnorel.sbr.http.json.DoubleTypeAdapter;
 import com.jalnorel.sbr.http.json.FloatTypeAdapter;
@@ -9,6 +12,8 @@ import com.jalnorel.sbr.http.json.IntegerTypeAdapter;
 import com.jalnorel.sbr.http.json.ListTypeAdapter;
 import com.jalnorel.sbr.http.json.LongTypeAdapter;
 
+import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -28,6 +33,19 @@ public class GsonUtil {
             .registerTypeAdapter(double.class, new DoubleTypeAdapter())
             .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
             .registerTypeAdapter(List.class, new ListTypeAdapter())
+            // Void data (calls that answer nothing) is skipped: Gson cannot reflect on java.lang.Void on Java 9+
+            .registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+                @Override
+                public void write(JsonWriter out, Void value) throws IOException {
+                    out.nullValue();
+                }
+
+                @Override
+                public Void read(JsonReader in) throws IOException {
+                    in.skipValue();
+                    return null;
+                }
+            })
             .create();
 
     /**
@@ -35,6 +53,13 @@ public class GsonUtil {
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
+    }
+
+    /**
+     * 接口返回的泛型类型，如 HttpData<List<X>>
+     */
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 
     public static String toJson(Object object) {

@@ -60,7 +60,10 @@ public class PhotoSelectUtils {
         }
     }
 
-    private static Activity findActivity(Context context) {
+    /**
+     * Context 所在的 Activity，没有时为 null
+     */
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

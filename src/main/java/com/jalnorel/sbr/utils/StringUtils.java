@@ -14,8 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 
-import com.hjq.http.EasyConfig;
-import com.hjq.http.config.IRequestServer;
 import com.jalnorel.sbr.http.server.HttpUrl;
 
 import java.security.SecureRandom;
@@ -126,19 +124,7 @@ public class StringUtils {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        String host = HttpUrl.ROOT;
-        try {
-            IRequestServer server = EasyConfig.getInstance().getServer();
-            if (server != null && !TextUtils.isEmpty(server.getHost())) {
-                host = server.getHost();
-            }
-        } catch (IllegalStateException ignored) {
-            // 网络框架还没初始化，用正式地址
-        }
-        if (!host.endsWith("/")) {
-            host += "/";
-        }
-        return host + (path.startsWith("/") ? path.substring(1) : path);
+        return HttpUrl.getHost() + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     public static String toImageUrl(String path) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public final class FlowLayoutTextView extends ViewGroup {
     }
 
     private void onWordClick(View view) {
-        String word = trimWord(((TextView) view).getText().toString());
+        String word = StringUtils.formatWord(((TextView) view).getText().toString());
         if (word.isEmpty()) {
             return;
         }
@@ -152,21 +153,6 @@ public final class FlowLayoutTextView extends ViewGroup {
         }
         char last = trimmed.charAt(trimmed.length() - 1);
         return last == '.' || last == '!' || last == '?' || last == '。' || last == '！' || last == '？';
-    }
-
-    /**
-     * 去掉单词首尾的标点，保留中间的撇号和连字符
-     */
-    private static String trimWord(String word) {
-        int start = 0;
-        int end = word.length();
-        while (start < end && !Character.isLetterOrDigit(word.charAt(start))) {
-            start++;
-        }
-        while (end > start && !Character.isLetterOrDigit(word.charAt(end - 1))) {
-            end--;
-        }
-        return word.substring(start, end);
     }
 
     @Override

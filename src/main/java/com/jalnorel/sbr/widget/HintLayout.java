@@ -7,11 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,7 +23,6 @@ public final class HintLayout extends FrameLayout {
     /** 提示布局，第一次显示时创建 */
     private ViewGroup mainLayout;
     private ProgressBar progressView;
-    private ImageView iconView;
     private TextView hintView;
 
     private OnClickListener retryListener;
@@ -70,21 +67,6 @@ public final class HintLayout extends FrameLayout {
      */
     public boolean isShow() {
         return mainLayout != null && mainLayout.getVisibility() == VISIBLE;
-    }
-
-    /**
-     * 设置提示图标，0 表示不显示图标
-     */
-    public void setIcon(@DrawableRes int id) {
-        if (mainLayout == null) {
-            initLayout();
-        }
-        if (id == 0) {
-            iconView.setVisibility(GONE);
-        } else {
-            iconView.setImageResource(id);
-            iconView.setVisibility(VISIBLE);
-        }
     }
 
     /**
@@ -137,7 +119,6 @@ public final class HintLayout extends FrameLayout {
     private void initLayout() {
         mainLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.hint_layout_content, this, false);
         progressView = mainLayout.findViewById(R.id.pb_hint_layout_loading);
-        iconView = mainLayout.findViewById(R.id.iv_hint_layout_icon);
         hintView = mainLayout.findViewById(R.id.tv_hint_layout_text);
         mainLayout.setVisibility(INVISIBLE);
         mainLayout.setOnClickListener(v -> {

@@ -55,10 +55,6 @@ public class StartTest extends AppTest {
 
         tab(main, R.id.home_person);
         waitUntil(() -> texts(main).contains("错题本") && texts(main).contains("历史复习"));
-        // Logged out, the mine tab shows the first VIP plan of vipList.
-        tab(main, R.id.home_me);
-        waitUntil(() -> texts(main).contains("月度会员"));
-        assertFalse(calls().contains("api/user/User/my"));
     }
 
     @Test
@@ -86,15 +82,5 @@ public class StartTest extends AppTest {
 
         SplashActivity again = launch(SplashActivity.class);
         waitUntil(() -> viewWithText(again, "同意并继续") != null);
-    }
-
-    @Test
-    public void loggedInMineTabLoadsMyIndex() {
-        loggedIn("13800138000");
-        MainActivity main = startApp();
-        tab(main, R.id.home_me);
-        waitUntil(() -> calls().contains("api/user/User/my"));
-        waitUntil(() -> texts(main).contains("用户8000"));
-        assertFalse(calls().contains("api/shop/Goods/vip"));
     }
 }

@@ -2,28 +2,17 @@ package com.jalnorel.sbr.http.model;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestHandler;
 import com.jalnorel.sbr.R;
-import com.jalnorel.sbr.http.json.BooleanTypeAdapter;
-import com.jalnorel.sbr.http.json.DoubleTypeAdapter;
-import com.jalnorel.sbr.http.json.FloatTypeAdapter;
-import com.jalnorel.sbr.http.json.IntegerTypeAdapter;
-import com.jalnorel.sbr.http.json.ListTypeAdapter;
-import com.jalnorel.sbr.http.json.LongTypeAdapter;
+import com.jalnorel.sbr.utils.GsonUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.List;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -32,36 +21,6 @@ import okhttp3.ResponseBody;
  * desc   : 请求处理类
  */
 public final class RequestHandler implements IRequestHandler {
-
-    /**
-     * Lenient number, boolean and list parsing, so loosely typed server data still parses.
-     */
-    private static final Gson GSON = new GsonBuilder()
-            .registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
-            .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
-            .registerTypeAdapter(int.class, new IntegerTypeAdapter())
-            .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
-            .registerTypeAdapter(long.class, new LongTypeAdapter())
-            .registerTypeAdapter(Long.class, new LongTypeAdapter())
-            .registerTypeAdapter(float.class, new FloatTypeAdapter())
-            .registerTypeAdapter(Float.class, new FloatTypeAdapter())
-            .registerTypeAdapter(double.class, new DoubleTypeAdapter())
-            .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
-            .registerTypeAdapter(List.class, new ListTypeAdapter())
-            // Void data (calls that answer nothing) is skipped: Gson cannot reflect on java.lang.Void on Java 9+
-            .registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
-                @Override
-                public void write(JsonWriter out, Void value) throws IOException {
-                    out.nullValue();
-                }
-
-                @Override
-                public Void read(JsonReader in) throws IOException {
-                    in.skipValue();
-                    return null;
-                }
-            })
-            .create();
 
     private final Application mApplication;
 
@@ -101,7 +60,7 @@ public final class RequestHandler implements IRequestHandler {
 
         Object result;
         try {
-            result = GSON.fromJson(text, type);
+            result = GsonUtil.fromJson(text, type);
         } catch (JsonParseException e) {
             throw new ResultException(mApplication.getString(R.string.request_error_data), e);
         }

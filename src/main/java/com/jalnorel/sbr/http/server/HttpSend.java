@@ -85,11 +85,9 @@ import com.jalnorel.sbr.http.response.WrongResponse;
 import com.jalnorel.sbr.utils.Constants;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
+
+import app.request.server.support.TranslateSigner;
 
 /**
  * desc   : 网络请求
@@ -443,27 +441,15 @@ public final class HttpSend {
      * 英译中，带词典和语音
      */
     public static void translate(BaseActivity activity, String text, OnHttpListener<TranslateResponse> listener) {
-        String salt = String.valueOf(System.currentTimeMillis());
-        EasyHttp.post(activity).api(new TranslateApi()
+        TranslateApi api = new TranslateApi()
                 .setQ(text)
                 .setFrom("en")
                 .setTo("zh")
                 .setAppid(Constants.APP_ID)
-                .setSalt(salt)
-                .setSign(md5(Constants.APP_ID + text + salt + Constants.SIGN_KEY))
                 .setDict("1")
-                .setTts("1")).request(listener);
-    }
-
-    /**
-     * 32 位小写 MD5
-     */
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+                .setTts("1");
+        // 参数在 request() 时读取，salt 和 sign 要先补上
+        TranslateSigner.sign(api);
+        EasyHttp.post(activity).api(api).request(listener);
     }
 }

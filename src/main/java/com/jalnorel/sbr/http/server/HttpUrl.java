@@ -1,6 +1,9 @@
 package com.jalnorel.sbr.http.server;
 
+import android.text.TextUtils;
+
 import com.hjq.http.EasyConfig;
+import com.hjq.http.config.IRequestServer;
 
 /**
  * desc   : 接口地址
@@ -28,8 +31,24 @@ public final class HttpUrl {
      * setting, read at each call as TestServer does; release: ROOT, so unchanged).
      */
     public static String onServer(String url) {
-        String host = EasyConfig.getInstance().getServer().getHost();
-        return url != null && url.startsWith(ROOT) ? host + url.substring(ROOT.length()) : url;
+        return url != null && url.startsWith(ROOT) ? getHost() + url.substring(ROOT.length()) : url;
+    }
+
+    /**
+     * The host the API calls use, ending with a slash: the configured server's, or ROOT before the
+     * network is set up or when the server has none.
+     */
+    public static String getHost() {
+        String host = ROOT;
+        try {
+            IRequestServer server = EasyConfig.getInstance().getServer();
+            if (server != null && !TextUtils.isEmpty(server.getHost())) {
+                host = server.getHost();
+            }
+        } catch (IllegalStateException ignored) {
+            // 网络框架还没初始化，用正式地址
+        }
+        return host.endsWith("/") ? host : host + "/";
     }
 
     // 首页

@@ -2,7 +2,6 @@ package com.jalnorel.sbr.ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,7 +10,9 @@ import androidx.annotation.NonNull;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.http.server.HttpUrl;
 import com.jalnorel.sbr.utils.Constants;
+import com.jalnorel.sbr.utils.PhotoSelectUtils;
 import com.jalnorel.sbr.utils.StringUtils;
 import com.jalnorel.umeng.Platform;
 import com.jalnorel.umeng.UmengClient;
@@ -30,7 +31,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
 
     public SharePopup(@NonNull Context context, String content) {
         super(context);
-        shareUrl = TextUtils.isEmpty(content) ? Constants.HTML_APP_URL : String.format(Constants.PAPER_HTML_URL_FORMAT, content);
+        shareUrl = HttpUrl.onServer(TextUtils.isEmpty(content) ? Constants.HTML_APP_URL : String.format(Constants.PAPER_HTML_URL_FORMAT, content));
     }
 
     @Override
@@ -51,7 +52,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
     public void onClick(View v) {
         int id = v.getId();
         String text = getContext().getString(R.string.share_popup_text, shareUrl);
-        Activity activity = findActivity(getContext());
+        Activity activity = PhotoSelectUtils.findActivity(getContext());
         if (id == R.id.tv_share_popup_wechat && activity != null) {
             UmengClient.share(activity, Platform.WECHAT, text, this);
         } else if (id == R.id.tv_share_popup_qq && activity != null) {
@@ -71,15 +72,5 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
     @Override
     public void onError(Platform platform, Throwable throwable) {
         ToastUtils.show(getContext().getString(R.string.share_popup_failed));
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

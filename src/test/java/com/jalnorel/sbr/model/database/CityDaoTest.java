@@ -41,14 +41,19 @@ public class CityDaoTest {
         GreenDaoHelper.mInstance = null;
     }
 
-    @Test
-    public void provinceCitiesAndAreasComeBackFromTheDatabase() throws IOException {
+    /** The database opened and the city asset stored, as the app's start does. */
+    private static CityJsonBean citiesStored(GreenDaoHelper helper) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        GreenDaoHelper helper = GreenDaoHelper.getInstance();
         helper.initDatabase(context);
-
         CityJsonBean bean = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
         helper.setCityListData(bean.result);
+        return bean;
+    }
+
+    @Test
+    public void provinceCitiesAndAreasComeBackFromTheDatabase() throws IOException {
+        GreenDaoHelper helper = GreenDaoHelper.getInstance();
+        CityJsonBean bean = citiesStored(helper);
 
         assertEquals(bean.result.size(), helper.getCityListData().size());
         assertEquals(Arrays.asList("广东省", "浙江省", "江苏省", "四川省"), names(helper.getCityData("0")));
@@ -63,18 +68,15 @@ public class CityDaoTest {
         assertEquals("440100", tianhe.getParent_id());
 
         // The same list again is recognised as stored already, so the rows keep their ids
-        CityJsonBean again = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
+        CityJsonBean again = GsonUtil.fromJson(readAsset(RuntimeEnvironment.getApplication(), "city_list.json"), CityJsonBean.class);
         helper.setCityListData(again.result);
         assertEquals(tianhe.getId(), helper.getCityEntity("440106").getId());
     }
 
     @Test
     public void upgradeKeepsTheStoredCities() throws IOException {
-        Context context = RuntimeEnvironment.getApplication();
         GreenDaoHelper helper = GreenDaoHelper.getInstance();
-        helper.initDatabase(context);
-        CityJsonBean bean = GsonUtil.fromJson(readAsset(context, "city_list.json"), CityJsonBean.class);
-        helper.setCityListData(bean.result);
+        CityJsonBean bean = citiesStored(helper);
 
         MigrationHelper.migrate(helper.getDaoSession().getDatabase(), SearchHistoryEntityDao.class, CityEntityDao.class);
         helper.getDaoSession().clear();

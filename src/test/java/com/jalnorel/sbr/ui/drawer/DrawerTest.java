@@ -2,24 +2,19 @@ package com.jalnorel.sbr.ui.drawer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.ui.review.NewWordsActivity;
 
@@ -35,41 +30,12 @@ import server.Store;
 
 public class DrawerTest extends AppTest {
 
-    /** The main screen, reached from the launcher. */
-    public static MainActivity main() {
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, MainActivity.class);
-    }
-
     /** Opens the drawer with the menu icon and taps one of its rows. */
     static void drawer(MainActivity main, int row) {
         main.findViewById(R.id.ivMenu).performClick();
         idle(500);
         main.findViewById(row).performClick();
         idle(0);
-    }
-
-    /** Taps the shown text, or the nearest clickable view holding it. */
-    public static void tap(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        assertNotNull(text + " in " + texts(activity), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(0);
-    }
-
-    /** The recycler row holding this text. */
-    static View row(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        assertNotNull(text + " in " + texts(activity), view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     static long calls(String path) {
@@ -92,7 +58,7 @@ public class DrawerTest extends AppTest {
     public void updateDialogShowsForNewerVersionAndItsButtonOpensTheDownloadPage() {
         server.setLatestVersion("1.0.1", "<p>修复已知问题</p>");
         try {
-            MainActivity main = main();
+            MainActivity main = startApp();
             waitUntil(() -> viewWithText(main, "立即更新") != null);
             assertTrue(texts(main).contains("修复已知问题"));
             click(main, "立即更新");
@@ -108,7 +74,7 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void currentVersionOrFailedCheckShowsNoDialog() {
-        MainActivity current = main();
+        MainActivity current = startApp();
         waitUntil(() -> server.calls().contains("api/app/Index/home") && viewWithText(current, "错题本") != null);
         idle(1000);
         assertNull(viewWithText(current, "立即更新"));
@@ -117,7 +83,7 @@ public class DrawerTest extends AppTest {
         try {
             server.failNext("api/app/Init/index", "服务器繁忙");
             int before = server.calls().size();
-            MainActivity failed = main();
+            MainActivity failed = startApp();
             waitUntil(() -> server.calls().subList(before, server.calls().size()).contains("api/app/Init/index"));
             idle(2000);
             assertNull(viewWithText(failed, "立即更新"));
@@ -129,7 +95,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void articlesLoadAPageMoreAndOpenTheirPages() throws IOException {
         long before = calls("api/portal/Article/list");
-        MainActivity main = main();
+        MainActivity main = startApp();
         drawer(main, R.id.rlService);
         ServiceActivity service = next(main, ServiceActivity.class);
         waitUntil(() -> service.adapter.getItemCount() == 20 && service.banners.size() == 2);
@@ -162,7 +128,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void articlesWithoutACategoryShowTheEmptyHint() {
         server.failNext("api/portal/Index/index", "服务器繁忙");
-        MainActivity main = main();
+        MainActivity main = startApp();
         drawer(main, R.id.rlService);
         ServiceActivity service = next(main, ServiceActivity.class);
         waitUntil(() -> viewWithText(service, "暂无咨询") != null);
@@ -171,7 +137,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void messageTapMarksItReadAndDeleteRemovesIt() {
         loggedIn("13800150001");
-        MainActivity main = main();
+        MainActivity main = startApp();
         drawer(main, R.id.rlMsg);
         SystemMsgActivity messages = next(main, SystemMsgActivity.class);
         waitUntil(() -> viewWithText(messages, "系统维护通知") != null);
@@ -196,7 +162,7 @@ public class DrawerTest extends AppTest {
         waitUntil(() -> read.deleted && viewWithText(messages, "系统维护通知") == null);
 
         // A word message opens the new-words book.
-        tap(messages, "生词消息");
+        click(messages, "生词消息");
         waitUntil(() -> viewWithText(messages, "你的生词本有3个单词待复习") != null);
         ((View) viewWithText(messages, "你的生词本有3个单词待复习").getParent()).performClick();
         assertEquals(NewWordsActivity.class.getName(),
@@ -207,7 +173,7 @@ public class DrawerTest extends AppTest {
     public void noMessagesShowTheEmptyHint() {
         loggedIn("13800150002");
         server.user("13800150002").notices.clear();
-        MainActivity main = main();
+        MainActivity main = startApp();
         drawer(main, R.id.rlMsg);
         SystemMsgActivity messages = next(main, SystemMsgActivity.class);
         waitUntil(() -> viewWithText(messages, "暂无消息") != null);
@@ -215,7 +181,7 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void webPageLoadsFromTheServerReloadsAndOffersRetry() throws IOException {
-        MainActivity main = main();
+        MainActivity main = startApp();
         drawer(main, R.id.rlData);
         BrowserActivity browser = next(main, BrowserActivity.class);
         String url = server.url() + "api/publics/Html/prv/id/9.html";

@@ -2,18 +2,15 @@ package com.jalnorel.sbr.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.View;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
 import com.jalnorel.sbr.ui.login.LoginActivity;
 import com.jalnorel.sbr.ui.review.NewWordsActivity;
 import com.jalnorel.sbr.ui.review.WrongQuestionActivity;
@@ -26,7 +23,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -34,11 +30,8 @@ import server.Store;
 public class HomePageTest extends AppTest {
 
     static MainActivity main() {
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = next(splash, MainActivity.class);
-        waitUntil(() -> viewWithText(main, "词汇语法") != null);
+        MainActivity main = startApp();
+        waitForText(main, "词汇语法");
         return main;
     }
 
@@ -85,13 +78,8 @@ public class HomePageTest extends AppTest {
     @Test
     public void tilesAskLoggedOutUsersToLogIn() {
         MainActivity main = main();
-        View tile = viewWithText(main, "阅读理解");
-        while (!tile.isClickable()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        idle(0);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        click(main, "阅读理解");
+        assertEquals("请先登录", toast());
         assertEquals(LoginActivity.class.getName(), started(main));
         assertFalse(server.calls().contains("api/paper/Special/list"));
     }

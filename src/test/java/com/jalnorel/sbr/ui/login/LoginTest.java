@@ -10,20 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.hjq.http.EasyConfig;
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.base.UserManager;
 import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
-import com.jalnorel.sbr.model.entiy.CityEntity;
 import com.jalnorel.sbr.ui.home.MineFragment;
 import com.jalnorel.sbr.ui.mine.ImageSelectActivity;
 import com.jalnorel.sbr.utils.TimeUtils;
@@ -39,7 +32,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -47,33 +39,17 @@ public class LoginTest extends AppTest {
 
     /** From the app's start: splash, main, the mine tab's login button. */
     static LoginActivity loginFromStart() {
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = next(splash, MainActivity.class);
-        tap(main, R.id.home_me);
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        waitUntil(mine::isResumed);
+        MineFragment mine = mineTab();
         mine.unLoginButton.performClick();
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = next(mine.requireActivity(), LoginActivity.class);
         assertNotNull(login);
         return login;
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(0);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Types the phone, asks for a code and types the one the server sent. */
     static void phoneAndCode(Activity a, String phone) {
         type(a, R.id.et_phone, phone);
-        tap(a, R.id.tv_code);
+        click(a, R.id.tv_code);
         waitUntil(() -> server.smsCode(phone) != null && !a.findViewById(R.id.tv_code).isEnabled());
         type(a, R.id.et_code, server.smsCode(phone));
     }
@@ -84,8 +60,8 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginFromStart();
         phoneAndCode(login, "13900000001");
         assertTrue(texts(login).contains("60 S"));
-        tap(login, R.id.iv_agree);
-        tap(login, R.id.tv_login);
+        click(login, R.id.iv_agree);
+        click(login, R.id.tv_login);
         waitUntil(login::isFinishing);
         assertNotNull(next(login, MainActivity.class));
         assertEquals("小红", UserManager.getInstance().getUser().getUser_nickname());
@@ -97,13 +73,13 @@ public class LoginTest extends AppTest {
     public void thirdPartyLoginBindsPhone() {
         server.registerUser("13900000002", "小刚");
         LoginActivity login = loginFromStart();
-        tap(login, R.id.iv_login_wechat);
+        click(login, R.id.iv_login_wechat);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         ThirdBindPhoneActivity bind = next(login, ThirdBindPhoneActivity.class);
         assertNotNull(bind);
         phoneAndCode(bind, "13900000002");
-        tap(bind, R.id.iv_agree);
-        tap(bind, R.id.tv_login);
+        click(bind, R.id.iv_agree);
+        click(bind, R.id.tv_login);
         waitUntil(bind::isFinishing);
         assertTrue(login.isFinishing());
         assertNotNull(next(bind, MainActivity.class));
@@ -115,13 +91,13 @@ public class LoginTest extends AppTest {
     public void firstLoginRegistersProfile() throws Exception {
         LoginActivity login = loginFromStart();
         phoneAndCode(login, "13900000004");
-        tap(login, R.id.iv_agree);
-        tap(login, R.id.tv_login);
+        click(login, R.id.iv_agree);
+        click(login, R.id.tv_login);
         waitUntil(login::isFinishing);
         RegisterUserInfoActivity reg = next(login, RegisterUserInfoActivity.class);
         assertNotNull(reg);
         // Avatar: the popup's gallery entry opens the picker, which hands back a picture.
-        tap(reg, R.id.iv_head);
+        click(reg, R.id.iv_head);
         click(reg, "从相册选择");
         Intent pick = shadowOf(reg).getNextStartedActivity();
         assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -130,43 +106,31 @@ public class LoginTest extends AppTest {
         List<LocalMedia> chosen = new ArrayList<>();
         chosen.add(new LocalMedia(picture.getPath(), null, null));
         shadowOf(reg).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        tap(reg, R.id.tv_girl);
+        click(reg, R.id.tv_girl);
         // Nickname, school and major through their editors.
         String[][] edits = {{"昵称", "小芳"}, {"报考院校", "北京大学"}, {"报考专业", "英语"}};
         for (String[] edit : edits) {
             tapRow(reg, edit[0]);
-            Intent intent = shadowOf(reg).getNextStartedActivity();
-            Activity editor = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Activity editor = launchNext(reg);
             type(editor, R.id.etName, edit[1]);
-            tap(editor, R.id.tvCommit);
+            click(editor, R.id.tvCommit);
             assertTrue(editor.isFinishing());
         }
         // Province from the city data, exam date from the picker.
         tapRow(reg, "省份");
-        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.lv_city_choose_list);
-        int row = 0;
-        while (!"广东省".equals(((CityEntity) cities.getItemAtPosition(row)).getName())) {
-            row++;
-        }
-        cities.performItemClick(null, row, row);
-        idle(0);
+        chooseCity("广东省");
         tapRow(reg, "考试时间");
         Dialog picker = ShadowDialog.getLatestDialog();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         int[] date = {year, 6, 20};
-        List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < 3; i++) {
             wheels.get(i).setValue(date[i]);
         }
-        for (TextView button : find(picker.getWindow().getDecorView(), TextView.class)) {
-            if ("确定".contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
-        idle(0);
+        click(picker.getWindow().getDecorView(), "确定");
         assertTrue(texts(reg).containsAll(Arrays.asList("小芳", "广东省", "北京大学", "英语", year + "年6月20日")));
 
-        tap(reg, R.id.tv_submit);
+        click(reg, R.id.tv_submit);
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertNotNull(next(reg, MainActivity.class));
         Store.User u = server.user("13900000004");
@@ -179,51 +143,33 @@ public class LoginTest extends AppTest {
         assertEquals("英语", UserManager.getInstance().getCommonResponse().getMajor());
     }
 
+    /** A refreshed list lays its rows out again on the next frame. */
     static void tapRow(Activity a, String label) {
-        // A refreshed list lays its rows out again on the next frame.
         idle(100);
-        View view = viewWithText(a, label);
-        assertNotNull(label + " in " + texts(a), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(0);
-    }
-
-    static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return out;
+        click(a, label);
     }
 
     @Test
     public void phoneCodeAndAgreementChecks() {
         LoginActivity login = loginFromStart();
-        tap(login, R.id.tv_code);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.tv_code);
+        assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, "1390000");
-        tap(login, R.id.tv_code);
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.tv_code);
+        assertEquals("手机号格式不正确", toast());
         assertNull(server.smsCode("1390000"));
         // No code: the login button stays off.
         type(login, R.id.et_phone, "13900000003");
         assertFalse(login.findViewById(R.id.tv_login).isEnabled());
         phoneAndCode(login, "13900000003");
         assertTrue(login.findViewById(R.id.tv_login).isEnabled());
-        tap(login, R.id.tv_login);
-        assertEquals("请先勾选协议", ShadowToast.getTextOfLatestToast());
-        tap(login, R.id.iv_agree);
+        click(login, R.id.tv_login);
+        assertEquals("请先勾选协议", toast());
+        click(login, R.id.iv_agree);
         String right = server.smsCode("13900000003");
         type(login, R.id.et_code, right.equals("000000") ? "111111" : "000000");
-        tap(login, R.id.tv_login);
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(login, R.id.tv_login);
+        waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
     }

@@ -2,26 +2,19 @@ package com.jalnorel.sbr.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.base.UserManager;
-import com.jalnorel.sbr.model.entiy.CityEntity;
 import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
 import com.jalnorel.sbr.ui.home.MineFragment;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.widget.SwitchButton;
@@ -34,11 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -51,113 +41,50 @@ public class ProfileTest extends AppTest {
     /** Each test has an account of its own. */
     final String PHONE = "138000011" + (10 + accounts++);
 
-    static ActivityController<MainActivity> main;
-
-    /** The app from its start (splash, agreement accepted before) to the mine tab. */
-    static MineFragment mineTab() {
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        main.get().findViewById(R.id.home_me).performClick();
-        idle(0);
-        MineFragment mine = (MineFragment) main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        waitUntil(mine::isResumed);
-        return mine;
-    }
+    /** The main screen under the profile. */
+    MainActivity main;
 
     /** Logged in, the mine tab's header opens the profile. */
     UserInfoActivity profile() {
         loggedIn(PHONE);
         MineFragment mine = mineTab();
+        main = (MainActivity) mine.requireActivity();
         waitUntil(() -> mine.loginLayout.getVisibility() == View.VISIBLE);
         mine.loginLayout.performClick();
-        return next(main.get(), UserInfoActivity.class);
-    }
-
-    /** Taps the shown row or button with this text (its nearest clickable parent). */
-    static void tap(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        assertNotNull(text + " in " + texts(activity), view);
-        tap(view);
-    }
-
-    static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(0);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Launches the activity the given one started last. */
-    @SuppressWarnings("unchecked")
-    static Activity launchNext(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Picks the entries with these names, level by level, in the city dialog. */
-    static void chooseCity(String... names) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.lv_city_choose_list);
-        for (String name : names) {
-            int position = -1;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (name.equals(((CityEntity) list.getAdapter().getItem(i)).getName())) {
-                    position = i;
-                }
-            }
-            assertTrue(name, position >= 0);
-            list.performItemClick(null, position, position);
-            idle(0);
-        }
+        return next(main, UserInfoActivity.class);
     }
 
     @Test
     public void profileEditsGoToServerRowsAndCache() throws Exception {
         UserInfoActivity info = profile();
 
-        tap(info, "昵称");
+        click(info, "昵称");
         UserNameActivity name = next(info, UserNameActivity.class);
         type(name, R.id.etName, "小明");
-        tap(name, "保存");
+        click(name, "保存");
         waitUntil(name::isFinishing);
         assertEquals("小明", server.user(PHONE).nickname);
         assertEquals("小明", UserManager.getInstance().getUser().getUser_nickname());
 
-        tap(info, "性别");
-        tap(info, "女");
+        click(info, "性别");
+        click(info, "女");
         waitUntil(() -> server.user(PHONE).sex == 2);
 
-        tap(info, "省份");
+        click(info, "省份");
         chooseCity("广东省");
         waitUntil(() -> "广东省".equals(server.user(PHONE).common.province));
 
-        tap(info, "考试时间");
+        click(info, "考试时间");
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = pickers(picker);
+        List<NumberPicker> wheels = views(picker, NumberPicker.class);
         wheels.get(1).setValue(6);
         wheels.get(2).setValue(9);
         int year = wheels.get(0).getValue();
-        tap(textIn(picker, "确定"));
+        click(picker, "确定");
         waitUntil(() -> !server.user(PHONE).common.examTime.isEmpty());
 
-        tap(info, "头像");
-        tap(info, "从相册选择");
+        click(info, "头像");
+        click(info, "从相册选择");
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("avatar", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -169,43 +96,15 @@ public class ProfileTest extends AppTest {
         List<String> rows = texts(info);
         assertTrue(rows.toString(), rows.containsAll(List.of("小明", "女", "广东省", year + "年6月9日")));
 
-        tap(info, "隐私政策");
+        click(info, "隐私政策");
         Intent page = shadowOf(info).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
 
-        tap(info, "退出登录");
+        click(info, "退出登录");
         assertTrue(info.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
-        main.pause().resume();
-        idle(0);
-        assertTrue(texts(main.get()).contains("登录/注册"));
-    }
-
-    static List<NumberPicker> pickers(View root) {
-        List<NumberPicker> out = new java.util.ArrayList<>();
-        if (root instanceof NumberPicker) {
-            out.add((NumberPicker) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(pickers(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    static View textIn(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = textIn(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        pauseAndResume(main);
+        assertTrue(texts(main).contains("登录/注册"));
     }
 
     @Test
@@ -214,17 +113,17 @@ public class ProfileTest extends AppTest {
         String[][] editors = {{"昵称", "请输入昵称"}, {"个性签名", "请输入个性签名"}, {"报考院校", "请输入报考院校"},
                 {"报考专业", "请输入报考专业"}};
         for (String[] editor : editors) {
-            tap(info, editor[0]);
+            click(info, editor[0]);
             Activity edit = launchNext(info);
             type(edit, R.id.etName, "");
-            tap(edit, "保存");
+            click(edit, "保存");
             assertEquals(editor[1], toast());
             assertFalse(edit.isFinishing());
         }
         int calls = server.calls().size();
-        tap(info, "昵称");
+        click(info, "昵称");
         Activity edit = launchNext(info);
-        tap(edit, "保存");
+        click(edit, "保存");
         assertTrue(edit.isFinishing());
         assertEquals(calls, server.calls().size());
     }
@@ -232,7 +131,7 @@ public class ProfileTest extends AppTest {
     /** The address list, from the profile's row. */
     UserAddressActivity addresses() {
         UserInfoActivity info = profile();
-        tap(info, "我的收货地址");
+        click(info, "我的收货地址");
         return next(info, UserAddressActivity.class);
     }
 
@@ -241,31 +140,22 @@ public class ProfileTest extends AppTest {
         if (name != null) type(form, R.id.et_name, name);
         if (phone != null) type(form, R.id.et_phone, phone);
         if (city) {
-            tap(form, "所在地区");
+            click(form, "所在地区");
             chooseCity("广东省", "广州市", "天河区");
         }
         if (details != null) type(form, R.id.et_details, details);
         if (((SwitchButton) form.findViewById(R.id.switch_button)).isChecked() != asDefault) {
             form.findViewById(R.id.switch_button).performClick();
         }
-        tap(form, "保存");
+        click(form, "保存");
     }
 
     static void addAddress(UserAddressActivity list, String name, boolean asDefault) {
-        tap(list, "新增地址");
+        click(list, "新增地址");
         Activity form = launchNext(list);
         fill(form, name, "13900002222", true, "体育西路1号", asDefault);
         waitUntil(form::isFinishing);
         waitUntil(() -> texts(list).contains(name));
-    }
-
-    /** The row's view with this id, in the row that shows the name. */
-    static View inRow(UserAddressActivity list, String name, int id) {
-        View row = viewWithText(list, name);
-        while (row.getParent() != list.mRecyclerView) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
     }
 
     @Test
@@ -278,14 +168,14 @@ public class ProfileTest extends AppTest {
         assertEquals("广东省广州市天河区", saved.get(1).province + saved.get(1).city + saved.get(1).area);
         assertEquals(1, saved.get(0).isDefault);
 
-        tap(inRow(list, "李四", R.id.llNormal));
+        click(row(list, "李四").findViewById(R.id.llNormal));
         waitUntil(() -> server.addresses(PHONE).get(1).isDefault == 1);
         assertEquals(0, server.addresses(PHONE).get(0).isDefault);
-        waitUntil(() -> inRow(list, "李四", R.id.tvType).getVisibility() == View.VISIBLE
-                && inRow(list, "张三", R.id.tvType).getVisibility() != View.VISIBLE);
+        waitUntil(() -> row(list, "李四").findViewById(R.id.tvType).getVisibility() == View.VISIBLE
+                && row(list, "张三").findViewById(R.id.tvType).getVisibility() != View.VISIBLE);
 
-        tap(inRow(list, "张三", R.id.tvDelete));
-        tap(list, "确定");
+        click(row(list, "张三").findViewById(R.id.tvDelete));
+        click(list, "确定");
         waitUntil(() -> !texts(list).contains("张三"));
         assertEquals(1, server.addresses(PHONE).size());
         assertEquals("李四", server.addresses(PHONE).get(0).name);
@@ -294,7 +184,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void addressFormNamesEachEmptyFieldAndOneDefaultStays() {
         UserAddressActivity list = addresses();
-        tap(list, "新增地址");
+        click(list, "新增地址");
         Activity form = launchNext(list);
         fill(form, "", null, false, null, false);
         assertEquals("请输入名字", toast());
@@ -312,15 +202,15 @@ public class ProfileTest extends AppTest {
         fill(form, null, null, false, "中山大道2号", true);
         waitUntil(form::isFinishing);
         waitUntil(() -> texts(list).contains("王五"));
-        tap(inRow(list, "王五", R.id.tvEdit));
+        click(row(list, "王五").findViewById(R.id.tvEdit));
         Activity edit = launchNext(list);
         fill(edit, null, null, false, null, false);
         waitUntil(edit::isFinishing);
         assertEquals(1, server.addresses(PHONE).get(0).isDefault);
         addAddress(list, "赵六", false);
         assertEquals(0, server.addresses(PHONE).get(1).isDefault);
-        tap(inRow(list, "王五", R.id.tvDelete));
-        tap(list, "确定");
+        click(row(list, "王五").findViewById(R.id.tvDelete));
+        click(list, "确定");
         waitUntil(() -> !texts(list).contains("王五"));
         assertEquals(1, server.addresses(PHONE).get(0).isDefault);
     }
@@ -328,9 +218,9 @@ public class ProfileTest extends AppTest {
     @Test
     public void cancellingRemovesAccountLogsOutAndClosesProfile() {
         UserInfoActivity info = profile();
-        tap(info, "永久注销账号");
+        click(info, "永久注销账号");
         UserCancelActivity cancel = next(info, UserCancelActivity.class);
-        tap(cancel, "申请注销");
+        click(cancel, "申请注销");
         waitUntil(cancel::isFinishing);
         assertEquals("账号已注销", toast());
         assertNull(server.user(PHONE));

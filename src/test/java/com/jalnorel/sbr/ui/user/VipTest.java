@@ -1,9 +1,5 @@
 package com.jalnorel.sbr.ui.user;
 
-import static com.jalnorel.sbr.ui.user.ProfileTest.main;
-import static com.jalnorel.sbr.ui.user.ProfileTest.mineTab;
-import static com.jalnorel.sbr.ui.user.ProfileTest.tap;
-import static com.jalnorel.sbr.ui.user.ProfileTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +8,7 @@ import android.view.View;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.home.MineFragment;
 import com.library.pay.Pay;
 
@@ -40,14 +37,25 @@ public class VipTest extends AppTest {
         Pay.setPaidForTest(false);
     }
 
-    /** Logged in, the mine tab's open button leads to the plans. */
-    OpenVipActivity plans() {
+    /** The main screen under the mine tab. */
+    MainActivity main;
+
+    /** Logged in, the mine tab. */
+    MineFragment loggedInMineTab() {
         loggedIn(PHONE);
         MineFragment mine = mineTab();
+        main = (MainActivity) mine.requireActivity();
+        return mine;
+    }
+
+    /** Logged in, the mine tab's open button leads to the plans. */
+    OpenVipActivity plans() {
+        MineFragment mine = loggedInMineTab();
         waitUntil(() -> mine.unVipLayout.getVisibility() == View.VISIBLE);
         mine.getView().findViewById(R.id.tvOpenVip).performClick();
-        OpenVipActivity open = next(main.get(), OpenVipActivity.class);
-        waitUntil(() -> open.mTvOpen.getVisibility() == View.VISIBLE);
+        OpenVipActivity open = next(main, OpenVipActivity.class);
+        // The button shows with the plans; their rows are laid out on a later frame.
+        waitUntil(() -> open.mTvOpen.getVisibility() == View.VISIBLE && viewWithText(open, "年度会员") != null);
         return open;
     }
 
@@ -56,31 +64,30 @@ public class VipTest extends AppTest {
     }
 
     /** Back on the mine tab, which reloads myIndex. */
-    static MineFragment backToMineTab() {
-        main.pause().resume();
-        return (MineFragment) main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
+    MineFragment backToMineTab() {
+        pauseAndResume(main);
+        return fragment(main, MineFragment.class);
     }
 
     @Test
     public void purchaseCreatesOrderAndShowsUnpaidAnswer() {
         OpenVipActivity open = plans();
         assertTrue(texts(open).containsAll(List.of("月度会员", "季度会员", "年度会员", "¥ 78", "30元  开通会员")));
-        tap(open, "季度会员");
+        click(open, "季度会员");
         assertEquals("78元  开通会员", open.mTvOpen.getText().toString());
         open.mTvOpen.performClick();
-        VipPayActivity pay = next(open, VipPayActivity.class);
+        VipPayActivity pay = waitForNext(open, VipPayActivity.class);
         assertTrue(texts(pay).contains("¥78"));
 
-        tap(pay, "立即支付");
+        click(pay, "立即支付");
         waitUntil(() -> "支付失败".equals(toast()));
         List<Store.Order> orders = server.orders(PHONE);
         assertEquals(1, orders.size());
         assertEquals("2", orders.get(0).goods.get("goods_id").getAsString());
         assertFalse(orders.get(0).paid);
 
-        tap(pay, "微信支付");
-        tap(pay, "立即支付");
+        click(pay, "微信支付");
+        click(pay, "立即支付");
         waitUntil(() -> "支付取消".equals(toast()));
         assertEquals(2, server.orders(PHONE).size());
         assertEquals(0, server.user(PHONE).common.vip);
@@ -90,9 +97,9 @@ public class VipTest extends AppTest {
     public void paidPathRunsOnlyByTheTestsOwnCall() {
         OpenVipActivity open = plans();
         open.mTvOpen.performClick();
-        VipPayActivity pay = next(open, VipPayActivity.class);
+        VipPayActivity pay = waitForNext(open, VipPayActivity.class);
         Pay.setPaidForTest(true);
-        tap(pay, "立即支付");
+        click(pay, "立即支付");
         waitUntil(() -> "支付成功".equals(toast()));
         // The app's success changes nothing on the server; the payment notice does.
         Store.Order order = server.orders(PHONE).get(0);
@@ -108,8 +115,7 @@ public class VipTest extends AppTest {
 
     @Test
     public void mineTabShowsNotVipThenExpiryThenExpired() {
-        loggedIn(PHONE);
-        MineFragment mine = mineTab();
+        MineFragment mine = loggedInMineTab();
         waitUntil(() -> mine.unVipLayout.getVisibility() == View.VISIBLE);
         assertTrue(texts(mine.getView()).containsAll(List.of("开通VIP会员", "立即开通")));
         assertEquals(View.GONE, mine.vipLayout.getVisibility());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,20 +18,12 @@ import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.base.UserManager;
 import com.jalnorel.sbr.http.response.CommonResponse;
-import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.ui.words.fragment.ExamFragment;
 import com.jalnorel.sbr.utils.TimeUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -41,42 +32,17 @@ public class ExamTest extends AppTest {
 
     static final String PHONE = "13800002222";
 
-    /** From the app's start to the screen the home tile with this title opens. */
-    static <T extends Activity> T fromHome(String tile, Class<T> type) {
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = next(splash, MainActivity.class);
-        waitUntil(() -> viewWithText(main, tile) != null);
-        tapIn(main.getWindow().getDecorView(), tile);
-        return next(main, type);
-    }
-
     /** Another examinee answers paper 201 through the API and hands it in. */
-    static void otherExaminee(String phone, String... choices) throws IOException {
+    static void otherExaminee(String phone, String... choices) {
         String token = server.registerUser(phone, null);
-        OkHttpClient client = new OkHttpClient();
         for (int i = 0; i < choices.length; i++) {
-            post(client, token, "api/paper/User/submits", "paper_id", "201",
-                    "paper_quesiton_id", server.store().papers.get("201").questions().get(i).paperQuestionId,
-                    "user_answer", choices[i]);
+            answer(token, "201", server.store().papers.get("201").questions().get(i).paperQuestionId, choices[i]);
         }
-        post(client, token, "api/paper/User/submit", "paper_id", "201", "time", "60");
-    }
-
-    static void post(OkHttpClient client, String token, String path, String... params) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.add(params[i], params[i + 1]);
-        }
-        try (Response response = client.newCall(new Request.Builder().url(server.url() + path)
-                .header("XX-Token", token).post(body.build()).build()).execute()) {
-            assertTrue(response.body().string().contains("\"code\":1"));
-        }
+        handIn(token, "201", 60);
     }
 
     @Test
-    public void mockPaperTakenAndReported() throws IOException {
+    public void mockPaperTakenAndReported() {
         otherExaminee("13800003333", "B");
         loggedIn(PHONE);
         TestExamActivity list = fromHome("模拟考试", TestExamActivity.class);
@@ -93,16 +59,16 @@ public class ExamTest extends AppTest {
         // 3 choices, 2 written, 1 reading group, the sheet; numbered on through the classes
         assertEquals(7, exam.fragments.size());
         assertEquals("一、单项选择", exam.tvTitle.getText().toString());
-        assertNotNull(find(page(exam, 4), "5. Practice makes p____ (完美)."));
+        assertNotNull(viewWithText(page(exam, 4), "5. Practice makes p____ (完美)."));
         long started = exam.elapsedTime;
         idle(3000);
         assertTrue(exam.elapsedTime >= started + 2);
         assertEquals(TimeUtils.formatDuration((int) exam.elapsedTime), exam.titleTime.getText().toString());
 
         // 1 right, 2 wrong, 3 open, 4 right, 5 open, 6 right, 7 open
-        tapIn(page(exam, 0), "an");
+        click(page(exam, 0), "an");
         waitUntil(() -> answers() == 1);
-        tapIn(page(exam, 1), "on");
+        click(page(exam, 1), "on");
         waitUntil(() -> answers() == 2);
         exam.mViewPager.setCurrentItem(3);
         ((EditText) page(exam, 3).findViewById(R.id.etAnswer)).setText("subject");
@@ -111,20 +77,20 @@ public class ExamTest extends AppTest {
         exam.mViewPager.setCurrentItem(5);
         idle(0);
         assertEquals("三、阅读理解", exam.tvTitle.getText().toString());
-        tapIn(page(exam, 5), "A student");
+        click(page(exam, 5), "A student");
         waitUntil(() -> answers() == 4);
 
         exam.findViewById(R.id.ivCard).performClick();
         View sheet = page(exam, 6);
         waitUntil(() -> answeredCells(sheet).equals(List.of("1", "2", "4", "6")));
         assertEquals("答题卡", exam.tvTitle.getText().toString());
-        assertNotNull(find(sheet, "三、阅读理解"));
-        tapIn(sheet, "5");
+        assertNotNull(viewWithText(sheet, "三、阅读理解"));
+        click(sheet, "5");
         assertEquals(4, exam.mViewPager.getCurrentItem());
         exam.findViewById(R.id.ivCard).performClick();
         idle(0);
 
-        tapIn(sheet, "交卷");
+        click(sheet, "交卷");
         waitUntil(() -> viewWithText(exam, "确定交卷") != null);
         click(exam, "确定交卷");
         waitUntil(exam::isFinishing);
@@ -146,12 +112,11 @@ public class ExamTest extends AppTest {
 
         // wrong or open questions only: 2, 3, 5 and the reading group of 7
         click(report, "错题解析");
-        waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
-        ExamReportDetailsActivity details = next(report, ExamReportDetailsActivity.class);
+        ExamReportDetailsActivity details = waitForNext(report, ExamReportDetailsActivity.class);
         assertEquals(4, details.fragments.size());
         idle(500);
-        assertNotNull(find(page(details, 0), "2. Please turn ____ the light when you leave."));
-        assertNull(find(details.mViewPager, "1. It is ____ important exam for the students."));
+        assertNotNull(viewWithText(page(details, 0), "2. Please turn ____ the light when you leave."));
+        assertNull(viewWithText(details.mViewPager, "1. It is ____ important exam for the students."));
 
         click(report, "重新考试");
         ExamDetailsActivity again = next(report, ExamDetailsActivity.class);
@@ -175,7 +140,7 @@ public class ExamTest extends AppTest {
         assertEquals(List.of("2022年专升本英语真题", "2023年专升本英语真题"), names(year));
         year.mRecyclerView.getChildAt(1).findViewById(R.id.ivDownload).performClick();
         assertEquals("请购买VIP下载真题练习", ShadowToast.getTextOfLatestToast());
-        tapIn(year.getView(), "2023年专升本英语真题");
+        click(year.getView(), "2023年专升本英语真题");
         ExamDetailsActivity exam = next(exams, ExamDetailsActivity.class);
         assertEquals("102", exam.paperId);
         assertEquals(1, exam.examType);
@@ -237,34 +202,5 @@ public class ExamTest extends AppTest {
 
     static View page(ExamReportDetailsActivity details, int i) {
         return details.fragments.get(i).getView();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view that shows this text (its nearest clickable parent). */
-    static void tapIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " in " + texts(root), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(0);
     }
 }

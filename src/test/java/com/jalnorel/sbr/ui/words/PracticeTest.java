@@ -5,17 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.http.response.QuestionResponse;
 import com.jalnorel.sbr.http.response.SingleReportResponse;
-import com.jalnorel.sbr.ui.MainActivity;
-import com.jalnorel.sbr.ui.SplashActivity;
 import com.jalnorel.sbr.ui.words.fragment.AnswerSheetFragment;
 import com.jalnorel.sbr.ui.words.fragment.SingleFragment;
 import com.jalnorel.sbr.ui.words.fragment.SingleReportFragment;
@@ -24,8 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,56 +27,19 @@ import server.Store;
 /** Vocabulary and grammar practice from the home tab: answering, the sheet, the report and its analysis. */
 public class PracticeTest extends AppTest {
 
-    /** Practice screens of a test; Robolectric does not destroy them when they finish. */
-    static final List<SingleChoiceActivity> opened = new ArrayList<>();
-
-    /** They leave the event bus as their onDestroy would, so the next test's events do not reach them. */
-    @After
-    public void leaveEventBus() {
-        for (SingleChoiceActivity act : opened) {
-            List<Object> subscribers = new ArrayList<>(act.getSupportFragmentManager().getFragments());
-            subscribers.add(act);
-            for (Object s : subscribers) {
-                if (EventBus.getDefault().isRegistered(s)) {
-                    EventBus.getDefault().unregister(s);
-                }
-            }
-        }
-        opened.clear();
-    }
-
-    /** Clicks the shown view with this text, or its nearest clickable parent. */
-    static void tap(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        assertNotNull(text + " in " + texts(activity), view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(0);
-    }
-
     /** From the app's start to the vocabulary and grammar screen, through the home tile. */
     static WordsGrammarActivity wordsGrammar(String phone) {
         loggedIn(phone);
-        agreementAccepted();
-        SplashActivity splash = launch(SplashActivity.class);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = next(splash, MainActivity.class);
-        waitUntil(() -> viewWithText(main, "词汇语法") != null);
-        tap(main, "词汇语法");
-        WordsGrammarActivity words = next(main, WordsGrammarActivity.class);
-        assertNotNull(words);
-        waitUntil(() -> viewWithText(words, "词汇辨析") != null);
+        WordsGrammarActivity words = fromHome("词汇语法", WordsGrammarActivity.class);
+        waitForText(words, "词汇辨析");
         return words;
     }
 
     static SingleChoiceActivity practice(WordsGrammarActivity words, String paperName) {
-        tap(words, paperName);
-        tap(words, "开始练习");
+        click(words, paperName);
+        click(words, "开始练习");
         SingleChoiceActivity act = next(words, SingleChoiceActivity.class);
         assertNotNull(act);
-        opened.add(act);
         waitUntil(() -> act.adapter != null && viewWithText(act, "1/" + act.questions.size()) != null);
         return act;
     }
@@ -140,10 +96,8 @@ public class PracticeTest extends AppTest {
         assertEquals("答题卡", ((android.widget.TextView) act.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(4, attempt(phone, "601").answers.size());
 
-        tap(act, "交卷");
-        waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
-        ExerciseReportActivity report = next(act, ExerciseReportActivity.class);
-        assertNotNull(report);
+        click(act, "交卷");
+        ExerciseReportActivity report = waitForNext(act, ExerciseReportActivity.class);
         assertTrue(act.isFinishing() && words.isFinishing());
         waitUntil(() -> viewWithText(report, "50%") != null);
         assertTrue(texts(report).contains("科目大纲: 词汇辨析"));
@@ -159,8 +113,7 @@ public class PracticeTest extends AppTest {
 
         // Only the wrong answers are analysed, each with the user's pick and the right answer.
         report.findViewById(R.id.tvError).performClick();
-        waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
-        SingleReportActivity analysis = next(report, SingleReportActivity.class);
+        SingleReportActivity analysis = waitForNext(report, SingleReportActivity.class);
         assertEquals(Arrays.asList(qs.get(1).id, qs.get(3).id), ids(analysis.questions));
         assertEquals("B", analysis.questions.get(0).user_answer.user_answer);
         assertEquals("A", analysis.questions.get(0).answer);
@@ -174,11 +127,9 @@ public class PracticeTest extends AppTest {
 
         // All questions, and redo opens the same practice again.
         report.findViewById(R.id.tvAll).performClick();
-        waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
-        assertEquals(4, next(report, SingleReportActivity.class).questions.size());
-        tap(report, "重新练习");
+        assertEquals(4, waitForNext(report, SingleReportActivity.class).questions.size());
+        click(report, "重新练习");
         SingleChoiceActivity redo = next(report, SingleChoiceActivity.class);
-        opened.add(redo);
         waitUntil(() -> redo.adapter != null);
         assertEquals(4, redo.questions.size());
     }
@@ -204,12 +155,11 @@ public class PracticeTest extends AppTest {
         act.findViewById(R.id.ivCard).performClick();
         idle(0);
 
-        tap(act, "交卷");
+        click(act, "交卷");
         waitUntil(() -> viewWithText(act, "确定提交") != null);
         assertTrue(attempt(phone, "602").answers.size() == 1 && !attempt(phone, "602").settled);
-        tap(act, "确定提交");
-        waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
-        ExerciseReportActivity report = next(act, ExerciseReportActivity.class);
+        click(act, "确定提交");
+        ExerciseReportActivity report = waitForNext(act, ExerciseReportActivity.class);
         waitUntil(() -> viewWithText(report, "33%") != null);
         Store.Answer a = attempt(phone, "602").answers.values().iterator().next();
         assertEquals("B|yesterday 表示过去|1", a.userAnswer + "|" + a.userWrite + "|" + a.results);
@@ -218,7 +168,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void startingWithoutChoosingATypeAsksForOne() {
         WordsGrammarActivity words = wordsGrammar("13800010003");
-        tap(words, "开始练习");
+        click(words, "开始练习");
         assertEquals("请选择题目类型", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(words).peekNextStartedActivity());
     }

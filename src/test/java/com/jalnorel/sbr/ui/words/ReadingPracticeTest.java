@@ -1,7 +1,6 @@
 package com.jalnorel.sbr.ui.words;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
-import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.mine.ImageSelectActivity;
 import com.jalnorel.sbr.ui.words.fragment.ClozeAnwerPopFragment;
 import com.jalnorel.sbr.ui.words.fragment.ReadingReportFragment;
@@ -33,7 +31,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ReadingPracticeTest extends AppTest {
 
@@ -41,15 +38,15 @@ public class ReadingPracticeTest extends AppTest {
     public void readingPaperAnsweredThroughMarksAndPagesReportsItsResults() {
         agreementAccepted();
         loggedIn("13900000011");
-        ReadingComprehensionActivity list = openTile("阅读理解", ReadingComprehensionActivity.class);
+        ReadingComprehensionActivity list = fromHome("阅读理解", ReadingComprehensionActivity.class);
         waitUntil(() -> viewWithText(list, "阅读理解 A篇：The Library") != null);
 
         // Starting without a chosen type is refused.
         click(list, "开始练习");
-        assertEquals("请选择题目类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择题目类型", toast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        clickItem(list, "阅读理解 A篇：The Library");
+        click(list, "阅读理解 A篇：The Library");
         click(list, "开始练习");
         ReadingSubjectActivity subject = next(list, ReadingSubjectActivity.class);
         // The guide on first open, closed by a tap.
@@ -60,11 +57,11 @@ public class ReadingPracticeTest extends AppTest {
         waitUntil(() -> viewWithText(subject, "The library") != null);
 
         // Page 1 by its option, page 2 through the essay's mark 2; question 3 left open.
-        clickItem(subject, "The library");
+        click(subject, "The library");
         waitUntil(() -> essay.blueSigns.size() == 1);
         tapMark(essay, "2");
         assertEquals(1, essay.mDrawViewPager.getCurrentItem());
-        clickItem(subject, "In 1980");
+        click(subject, "In 1980");
         waitUntil(() -> essay.blueSigns.size() == 2);
 
         subject.findViewById(R.id.ivCard).performClick();
@@ -83,7 +80,7 @@ public class ReadingPracticeTest extends AppTest {
         assertEquals("1", marks.greenIndexes.get(0).essay_mark);
         assertEquals(1, marks.redIndexes.size());
         assertEquals("2", marks.redIndexes.get(0).essay_mark);
-        clickItem(analysis, "解析");
+        click(analysis, "解析");
         waitUntil(() -> texts(analysis).toString().contains("见第一句"));
     }
 
@@ -92,9 +89,9 @@ public class ReadingPracticeTest extends AppTest {
         agreementAccepted();
         String phone = "13900000012";
         loggedIn(phone);
-        ReadingComprehensionActivity list = openTile("短文填空", ReadingComprehensionActivity.class);
+        ReadingComprehensionActivity list = fromHome("短文填空", ReadingComprehensionActivity.class);
         waitUntil(() -> viewWithText(list, "书面表达：My Family") != null);
-        clickItem(list, "书面表达：My Family");
+        click(list, "书面表达：My Family");
         click(list, "开始练习");
         ReadingSubjectActivity subject = next(list, ReadingSubjectActivity.class);
         ReadingSubjectFragment essay = waitForFragment(subject, ReadingSubjectFragment.class);
@@ -112,37 +109,57 @@ public class ReadingPracticeTest extends AppTest {
                 PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(image.getPath(), null, null))));
         idle(0);
         click(subject, "提交");
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "提交成功".equals(toast()));
         String img = server.attempts(phone).get(0).answers.values().iterator().next().img;
         assertTrue(img, img.length() > 0);
     }
 
-    // ---------------------------------------------------------------- helpers of this class
+    @Test
+    public void clozeBlanksAnsweredThroughTheirMarksThenWrongOnesAndRedo() {
+        loggedIn("13900000013");
+        ReadingComprehensionActivity list = fromHome("完型填空", ReadingComprehensionActivity.class);
+        waitForText(list, "完型填空 第1篇：My Friend");
+        assertNull(viewWithText(list, "阅读理解 A篇：The Library"));
+        click(list, "完型填空 第1篇：My Friend");
+        click(list, "开始练习");
+        ReadingSubjectActivity subject = next(list, ReadingSubjectActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_layout).performClick();
+        ReadingSubjectFragment essay = waitForFragment(subject, ReadingSubjectFragment.class);
+        waitForText(subject, "taller");
+        // A blank has no question text of its own: only its options show.
+        assertEquals(View.GONE, ((ClozeAnwerPopFragment) essay.fragments.get(0)).tvTitle.getVisibility());
 
-    /** Home tile of a logged-in user, then the screen it starts. */
-    private static <T extends Activity> T openTile(String title, Class<T> type) {
-        MainActivity main = launch(MainActivity.class);
-        waitUntil(() -> viewWithText(main, title) != null);
-        clickItem(main, title);
-        return next(main, type);
-    }
-
-    /** Clicks the list row showing this text (the nearest parent that takes clicks). */
-    private static void clickItem(Activity activity, String text) {
-        View view = viewWithText(activity, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        // Blank 1 wrong, blank 3 right through its mark "(3)____"; blanks 2 and 4 left open.
+        click(subject, "tall");
+        tapMark(essay, "3");
+        assertEquals(2, essay.mDrawViewPager.getCurrentItem());
+        click(subject, "gave");
+        waitUntil(() -> essay.blueSigns.size() == 2);
+        subject.findViewById(R.id.ivCard).performClick();
         idle(0);
+        click(subject, "交卷");
+        waitForText(subject, "确定提交");
+        click(subject, "确定提交");
+        ExerciseReportActivity report = waitForNext(subject, ExerciseReportActivity.class);
+        waitForText(report, "25%");
+
+        // The wrong ones only: blanks 1, 2 and 4, blank 1 marked red.
+        click(report, "错题解析");
+        ReadingReportActivity wrong = waitForNext(report, ReadingReportActivity.class);
+        ReadingReportFragment marks = waitForFragment(wrong, ReadingReportFragment.class);
+        waitForText(wrong, "1/3");
+        assertEquals("1", marks.redIndexes.get(0).essay_mark);
+        assertTrue(marks.greenIndexes.isEmpty());
+
+        // Redo from the report: the same paper afresh, no blank answered.
+        click(report, "重新练习");
+        ReadingSubjectActivity again = waitForNext(report, ReadingSubjectActivity.class);
+        ReadingSubjectFragment redo = waitForFragment(again, ReadingSubjectFragment.class);
+        waitForText(again, "taller");
+        assertTrue(redo.blueSigns.isEmpty());
     }
 
-    private static <T extends Activity> T waitForNext(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
-        return next(from, type);
-    }
+    // ---------------------------------------------------------------- helpers of this class
 
     private static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
         Object[] found = new Object[1];
