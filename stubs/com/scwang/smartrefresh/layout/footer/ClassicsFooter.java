@@ -2,10 +2,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,22 +27,9 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
         super(context, null, 0);
-        int padding = dp(16);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(0, padding, 0, padding);
-        progressBar = new ProgressBar(context);
-        progressBar.setVisibility(GONE);
-        layout.addView(progressBar, new LinearLayout.LayoutParams(dp(20), dp(20)));
-        titleText = new TextView(context);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        titleText.setTextColor(Color.parseColor("#666666"));
+        titleText = classicsText(16, "#666666");
         titleText.setText(REFRESH_FOOTER_PULLING);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = dp(10);
-        layout.addView(titleText, textParams);
-        addView(layout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressBar = addClassicsRow(titleText);
     }
 
     /** setDrawableSize: the size of the progress drawable, in dp. */
@@ -88,9 +71,5 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
                 break;
             default:
         }
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -2,11 +2,8 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,31 +34,16 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context, null, 0);
-        int padding = dp(16);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(0, padding, 0, padding);
-        progressBar = new ProgressBar(context);
-        progressBar.setVisibility(GONE);
-        layout.addView(progressBar, new LinearLayout.LayoutParams(dp(20), dp(20)));
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
-        titleText = new TextView(context);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        titleText.setTextColor(Color.parseColor("#666666"));
+        titleText = classicsText(16, "#666666");
         titleText.setText(REFRESH_HEADER_PULLING);
-        lastTimeText = new TextView(context);
-        lastTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        lastTimeText.setTextColor(Color.parseColor("#7c7c7c"));
+        lastTimeText = classicsText(12, "#7c7c7c");
         lastTimeText.setVisibility(GONE);
         texts.addView(titleText);
         texts.addView(lastTimeText);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = dp(10);
-        layout.addView(texts, textParams);
-        addView(layout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressBar = addClassicsRow(texts);
     }
 
     /** setEnableLastTime: show the time of the last refresh under the title. */
@@ -104,9 +86,5 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
         } else {
             lastTimeText.setVisibility(View.GONE);
         }
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
