@@ -94,18 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onDestroy();
     }
 
-    /**
-     * Finishes every activity still open, newest first.
-     */
-    public static void finishAllActivities() {
-        for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
-            BaseActivity activity = ACTIVITIES.get(i);
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-    }
-
     public <V extends View> V findView(@IdRes int id) {
         return findViewById(id);
     }

@@ -24,6 +24,7 @@ import com.jalnorel.base.BaseActivity;
 import com.jalnorel.sbr.action.SwipeAction;
 import com.jalnorel.sbr.action.TitleBarAction;
 import com.jalnorel.sbr.action.ToastAction;
+import com.jalnorel.sbr.helper.ActivityStackManager;
 import com.jalnorel.sbr.helper.EventBusManager;
 import com.jalnorel.sbr.http.model.HttpData;
 import com.jalnorel.sbr.image.ImageLoader;
@@ -274,7 +275,7 @@ public abstract class MyActivity extends BaseActivity
      * 退出应用：关闭所有界面
      */
     public void exitApp() {
-        finishAllActivities();
+        ActivityStackManager.getInstance().finishAllActivities();
     }
 
     /**

@@ -49,6 +49,18 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
         application.registerActivityLifecycleCallbacks(this);
     }
 
+    /**
+     * Finishes every activity still open, the top one first.
+     */
+    public void finishAllActivities() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         activities.remove(activity);
