@@ -12,6 +12,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,10 +95,15 @@ final class ContentRoutes {
             String id = J.str(o, "id");
             out.add(J.obj("id", id, "category_id", category, "post_title", J.str(o, "post_title"),
                     "post_excerpt", J.str(o, "post_excerpt"), "thumbnail", "{root}static/img/article" + id + ".png",
-                    "create_time", J.str(o, "create_time"), "published_time", J.str(o, "create_time"),
+                    "create_time", seconds(J.str(o, "create_time")), "published_time", seconds(J.str(o, "create_time")),
                     "post_hits", J.num(o, "post_hits", 0), "post_status", 1));
         }
         return out;
+    }
+
+    /** A seed date-time ("2024-01-27 09:00:00") as Unix seconds, as the notices' time is sent. */
+    private static String seconds(String dateTime) {
+        return String.valueOf(LocalDateTime.parse(dateTime.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toEpochSecond());
     }
 
     private JsonObject article(String id) {

@@ -77,18 +77,19 @@ final class PaperRoutes {
         return (q.essayMark + " " + (essay.length() > 60 ? essay.substring(0, 60) + "…" : essay)).trim();
     }
 
-    private JsonObject answerJson(Store.Attempt attempt, Store.Answer a) {
-        if (a == null) {
+    /** The user's answer; a handed-in paper gives an unanswered question one with empty fields. */
+    private JsonObject answerJson(Store.Attempt attempt, Store.Question q, Store.Answer a) {
+        if (a == null && (attempt == null || !attempt.settled)) {
             return null;
         }
-        Store.Question q = a.question;
-        return J.obj("user_answer_id", a.id, "user_id", attempt == null ? "" : attempt.user.id,
+        return J.obj("user_answer_id", a == null ? "" : a.id, "user_id", attempt == null ? "" : attempt.user.id,
                 "user_paper_id", attempt == null ? "" : attempt.id, "question_id", q.id,
                 "question_essay_id", q.group.essayId == null ? "" : q.group.essayId,
                 "paper_class_id", q.paperClass.id, "paper_class_name", q.paperClass.name, "paper_id", q.paper.id,
                 "paper_question_id", q.paperQuestionId, "points", String.valueOf(q.points),
-                "user_answer", a.userAnswer, "user_write", a.userWrite, "img", a.img,
-                "results", a.results, "serial", String.valueOf(q.serial), "time", String.valueOf(a.time));
+                "user_answer", a == null ? "" : a.userAnswer, "user_write", a == null ? "" : a.userWrite,
+                "img", a == null ? "" : a.img, "results", a == null ? 0 : a.results,
+                "serial", String.valueOf(q.serial), "time", a == null ? "" : String.valueOf(a.time));
     }
 
     private JsonObject questionJson(Store.User u, Store.Question q, Store.Attempt attempt, Store.Answer a) {
@@ -100,7 +101,7 @@ final class PaperRoutes {
                 "answer", q.answer, "analysis", q.analysis, "essay_mark", q.essayMark,
                 "points", String.valueOf(q.points), "serial", q.serial, "results", a == null ? 0 : a.results,
                 "settled", attempt != null && attempt.settled ? "1" : "0",
-                "user_answer", answerJson(attempt, a), "user_error", errorJson(u, q));
+                "user_answer", answerJson(attempt, q, a), "user_error", errorJson(u, q));
         return o;
     }
 
@@ -340,7 +341,9 @@ final class PaperRoutes {
             Store.Answer a = store.latestAnswer(r.user, each);
             qs.add(questionJson(r.user, each, a == null ? null : store.attemptOf(a), a));
         }
-        return J.obj("essay", essayJson(q.group), "question", qs);
+        // The code reads the essay of every question; one outside a passage gets an empty one.
+        JsonObject essay = essayJson(q.group);
+        return J.obj("essay", essay == null ? J.obj("question_essay_id", "", "content", "") : essay, "question", qs);
     }
 
     private Object corrections(Req r) throws ApiError {

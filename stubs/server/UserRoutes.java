@@ -130,7 +130,9 @@ final class UserRoutes {
         return J.obj("index", J.obj("special", String.valueOf(special), "examination", String.valueOf(exam),
                         "true_topic", String.valueOf(real), "words", String.valueOf(u.words.size())),
                 "user", userJson(u),
-                "common", commonJson(u),
+                // The mine tab reads common as always present: one not yet saved is empty.
+                "common", u.common == null ? J.obj("user_id", u.id, "province", "", "school", "", "major", "",
+                        "exam_time", "", "vip", 0, "vip_level", 0, "expire_time", 0) : commonJson(u),
                 "token", r.token,
                 "goods", vip.isEmpty() ? null : vip.get(0));
     }

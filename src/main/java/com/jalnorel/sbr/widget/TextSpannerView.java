@@ -201,7 +201,7 @@ public class TextSpannerView extends AppCompatTextView {
                     spannable.setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextSpannerView.this.indexStart = selectionStart;
                     TextSpannerView.this.indexEnd = selectionEnd;
-                    notifyIndexSelected(string, this);
+                    notifyIndexSelected(markAt(selectionStart, string), this);
                 }
 
                 LogUtils.info(string);
@@ -291,6 +291,22 @@ public class TextSpannerView extends AppCompatTextView {
         Point point = getSpanPoint(clickableSpan);
 
         listener.onTextSelected(text, point);
+    }
+
+    /**
+     * The essay_mark whose range starts at offset, so a listener gets the mark as given even when
+     * its symbols lie outside the range; the tapped text when no mark starts there.
+     */
+    private String markAt(int offset, String text) {
+        List<SignClickBean> beans = findSignClickBeans(getText().toString().trim());
+        if (beans != null) {
+            for (SignClickBean bean : beans) {
+                if (bean.point.x == offset) {
+                    return bean.essay_mark;
+                }
+            }
+        }
+        return text;
     }
 
     private void notifyIndexSelected(String text, ClickableSpan clickableSpan) {
@@ -491,8 +507,9 @@ public class TextSpannerView extends AppCompatTextView {
     }
 
     /**
-     * Returns every occurrence of each essay_mark. A leading symbol shifts the range right by one,
-     * and a trailing symbol shortens it by one. Example: "abc," at 4 with only a trailing symbol
+     * Returns every occurrence of each essay_mark. A leading symbol moves the start right by one,
+     * and a trailing symbol moves the end left by one, so the range covers the mark without its
+     * symbols. Example: "abc," at 4 with only a trailing symbol
      * gives [4, 7). The search resumes past the end, so overlapping occurrences are skipped. Empty
      * sign gives an empty list.
      */
@@ -511,7 +528,7 @@ public class TextSpannerView extends AppCompatTextView {
                 boolean containsRight = StringUtils.hasTrailingSymbol(essayMark);
 
                 int startIndex = containsLeft ? indexStart + 1 : indexStart;
-                int endIndex = containsRight ? startIndex + essayMark.length() - 1 : startIndex + essayMark.length();
+                int endIndex = containsRight ? indexStart + essayMark.length() - 1 : indexStart + essayMark.length();
                 list.add(new Point(startIndex, endIndex));
 
                 indexStart = content.indexOf(essayMark, endIndex + 1);
@@ -541,7 +558,7 @@ public class TextSpannerView extends AppCompatTextView {
                 boolean containsRight = StringUtils.hasTrailingSymbol(essayMark);
 
                 int startIndex = containsLeft ? indexStart + 1 : indexStart;
-                int endIndex = containsRight ? startIndex + essayMark.length() - 1 :startIndex + essayMark.length() ;
+                int endIndex = containsRight ? indexStart + essayMark.length() - 1 : indexStart + essayMark.length() ;
                 list.add(new SignClickBean(new Point(startIndex,endIndex),essayMark));
 
                 indexStart = content.indexOf(essayMark, endIndex + 1);
@@ -665,7 +682,7 @@ public class TextSpannerView extends AppCompatTextView {
                 boolean containsRight = StringUtils.hasTrailingSymbol(essayMark);
 
                 int startIndex = containsLeft ? indexStart + 1 : indexStart;
-                int endIndex = containsRight ? startIndex + essayMark.length() - 1 : startIndex + essayMark.length();
+                int endIndex = containsRight ? indexStart + essayMark.length() - 1 : indexStart + essayMark.length();
                 list.add(new Point(startIndex, endIndex));
 
                 indexStart = content.indexOf(essayMark, endIndex + 1);
@@ -692,7 +709,7 @@ public class TextSpannerView extends AppCompatTextView {
                 boolean containsRight = StringUtils.hasTrailingSymbol(essayMark);
 
                 int startIndex = containsLeft ? indexStart + 1 : indexStart;
-                int endIndex = containsRight ? startIndex + essayMark.length() - 1 : startIndex + essayMark.length();
+                int endIndex = containsRight ? indexStart + essayMark.length() - 1 : indexStart + essayMark.length();
                 list.add(new Point(startIndex, endIndex));
 
                 indexStart = content.indexOf(essayMark, endIndex + 1);
@@ -719,7 +736,7 @@ public class TextSpannerView extends AppCompatTextView {
                 boolean containsRight = StringUtils.hasTrailingSymbol(essayMark);
 
                 int startIndex = containsLeft ? indexStart + 1 : indexStart;
-                int endIndex = containsRight ? startIndex + essayMark.length() - 1 :startIndex + essayMark.length();
+                int endIndex = containsRight ? indexStart + essayMark.length() - 1 : indexStart + essayMark.length();
                 list.add(new Point(startIndex, endIndex));
 
                 indexStart = content.indexOf(essayMark, endIndex + 1);

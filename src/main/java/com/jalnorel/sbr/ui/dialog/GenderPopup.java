@@ -54,6 +54,9 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
             gender = 1;
         } else if (v.getId() == R.id.tvGirl) {
             gender = 2;
+        } else {
+            h();
+            return;
         }
         submitGender();
     }

@@ -57,10 +57,9 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
     private WrongQuestionAdapter adapter;
 
     /**
-     * Page number for the next list request. It holds 0 until the first response or a refresh,
-     * which sets it to 1.
+     * Page number for the next list request. It starts at 1, and a refresh sets it back to 1.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {

@@ -237,7 +237,7 @@ public class SingleChoiceActivity extends MyActivity implements CountDownUtils.O
         // The limit equals the page count, so every question fragment stays created while the user
         // pages around.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        // Needs a non-empty question list. It is set once here and not updated on page change.
+        // Needs a non-empty question list. Each question page sets it to its own question.
         this.questionId = questions.get(0).question_id;
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -254,6 +254,7 @@ public class SingleChoiceActivity extends MyActivity implements CountDownUtils.O
                     layoutRight.setVisibility(View.GONE);
                 } else {
                     tvTitleNum.setText((position + 1) + "/" + size);
+                    questionId = questions.get(position).question_id;
                     tvTitle.setText(title);
                     // The timer is shown only when the screen was opened with a paper class.
                     titleTime.setVisibility(paperClass != null ? View.VISIBLE : View.GONE);

@@ -148,6 +148,7 @@ public class SingleReportActivity extends MyActivity {
                 // questions, position 2 shows "3/5".
                 int size = fragments.size();
                 tvTitleNum.setText((position + 1) + "/" + size);
+                questionId = questions.get(position).question_id;
             }
         });
         // The callback is registered before this jump, so starting at a non-zero index updates the

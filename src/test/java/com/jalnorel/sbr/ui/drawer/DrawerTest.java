@@ -111,6 +111,7 @@ public class DrawerTest extends AppTest {
         assertFalse(service.mRefreshLayout.autoLoadMore());
 
         String title = service.adapter.k(0).getPost_title();
+        assertTrue(texts(row(service, title)).contains("2024-01-27"));
         row(service, title).performClick();
         BrowserActivity article = next(service, BrowserActivity.class);
         String url = server.url() + "api/portal/Article/details/id/" + service.adapter.k(0).getId() + ".html";

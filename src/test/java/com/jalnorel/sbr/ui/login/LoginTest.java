@@ -172,5 +172,16 @@ public class LoginTest extends AppTest {
         waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
+
+        // The right code of a new phone opens registration; backing out of it leaves a mine tab that works.
+        type(login, R.id.et_code, right);
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
+        RegisterUserInfoActivity reg = next(login, RegisterUserInfoActivity.class);
+        reg.onBackPressed();
+        MainActivity main = next(reg, MainActivity.class);
+        tab(main, R.id.home_me);
+        MineFragment mine = fragment(main, MineFragment.class);
+        waitUntil(() -> mine.loginLayout.getVisibility() == android.view.View.VISIBLE);
     }
 }

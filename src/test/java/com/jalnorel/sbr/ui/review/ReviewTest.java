@@ -10,6 +10,7 @@ import android.view.View;
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.ui.MainActivity;
+import com.jalnorel.sbr.ui.words.ReadingReportActivity;
 import com.jalnorel.sbr.ui.words.SingleAgainActivity;
 import com.jalnorel.sbr.ui.words.SingleChoiceActivity;
 import com.jalnorel.sbr.ui.words.SingleReportActivity;
@@ -40,6 +41,8 @@ public class ReviewTest extends AppTest {
         String token = loggedIn("13900001301");
         answer(token, "601", "5001", "A");
         handIn(token, "601", 30);
+        Store.Question spelling = server.store().papers.get("603").questions().get(0);
+        api(token, "api/paper/Error/add", "paper_question_id", spelling.paperQuestionId);
         MainActivity main = reviewTab();
         WrongQuestionActivity book = open(main, "错题本", WrongQuestionActivity.class);
         waitForText(book, "She is ____ honest girl.");
@@ -47,6 +50,9 @@ public class ReviewTest extends AppTest {
 
         SingleAgainActivity again = open(book, "She is ____ honest girl.", SingleAgainActivity.class);
         assertTrue(texts(again).contains("1. She is ____ honest girl."));
+        // A written question outside a passage opens its report page.
+        ReadingReportActivity written = open(book, spelling.topic, ReadingReportActivity.class);
+        waitForText(written, "1/1");
 
         click(book, "清空");
         waitForText(book, "确定清空错题本吗？");
@@ -59,19 +65,20 @@ public class ReviewTest extends AppTest {
     @Test
     public void wrongBookPagesTenAndStopsOnAnEmptyPage() {
         String token = loggedIn("13900001302");
-        WrongQuestionActivity book = launch(WrongQuestionActivity.class);
-        waitForText(book, "暂无错题");
         for (int i = 1; i <= 12; i++) {
             api(token, "api/paper/Error/add", "paper_question_id", String.valueOf(5000 + i));
         }
-        book.mRefreshLayout.autoRefresh();
+        WrongQuestionActivity book = launch(WrongQuestionActivity.class);
         waitUntil(() -> rows(book) == 10);
-        // The first load asked page 0 (taken as 1), so page 2 comes after a refresh; then an empty page ends it.
+        // The first pull-up brings the other two; then an empty page ends it, and a refresh starts again
+        // once that load is over.
         assertTrue(book.mRefreshLayout.autoLoadMore());
         waitUntil(() -> rows(book) == 12);
         assertTrue(book.mRefreshLayout.autoLoadMore());
         waitUntil(() -> !book.mRefreshLayout.autoLoadMore());
         assertEquals(12, rows(book));
+        waitUntil(book.mRefreshLayout::autoRefresh);
+        waitUntil(() -> rows(book) == 10);
     }
 
     @Test

@@ -67,6 +67,11 @@ public class ProfileTest extends AppTest {
         assertEquals("小明", UserManager.getInstance().getUser().getUser_nickname());
 
         click(info, "性别");
+        int edits = Collections.frequency(calls(), "api/user/User/edit");
+        click(info, "取消");
+        idle(500);
+        assertEquals(edits, Collections.frequency(calls(), "api/user/User/edit"));
+        click(info, "性别");
         click(info, "女");
         waitUntil(() -> server.user(PHONE).sex == 2);
 

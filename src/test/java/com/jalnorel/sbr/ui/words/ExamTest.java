@@ -20,6 +20,7 @@ import com.jalnorel.sbr.base.UserManager;
 import com.jalnorel.sbr.http.response.CommonResponse;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.ui.words.fragment.ExamFragment;
+import com.jalnorel.sbr.ui.words.fragment.ReadingSubjectFragment;
 import com.jalnorel.sbr.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -77,6 +78,12 @@ public class ExamTest extends AppTest {
         exam.mViewPager.setCurrentItem(5);
         idle(0);
         assertEquals("三、阅读理解", exam.tvTitle.getText().toString());
+        // The passage's marks "(1)" and "(2)" move between the group's questions.
+        ReadingSubjectFragment group = (ReadingSubjectFragment) exam.fragments.get(5);
+        ReadingPracticeTest.tapMark(group, "2");
+        assertEquals(1, group.mDrawViewPager.getCurrentItem());
+        ReadingPracticeTest.tapMark(group, "1");
+        assertEquals(0, group.mDrawViewPager.getCurrentItem());
         click(page(exam, 5), "A student");
         waitUntil(() -> answers() == 4);
 
@@ -117,6 +124,8 @@ public class ExamTest extends AppTest {
         idle(500);
         assertNotNull(viewWithText(page(details, 0), "2. Please turn ____ the light when you leave."));
         assertNull(viewWithText(details.mViewPager, "1. It is ____ important exam for the students."));
+        // Question 5 was left open: its page shows no answer bar to fill in.
+        assertEquals(View.GONE, page(details, 2).findViewById(R.id.layoutBottom).getVisibility());
 
         click(report, "重新考试");
         ExamDetailsActivity again = next(report, ExamDetailsActivity.class);

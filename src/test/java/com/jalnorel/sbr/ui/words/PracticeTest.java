@@ -152,6 +152,14 @@ public class PracticeTest extends AppTest {
         sheet.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle(0);
         assertEquals(2, act.mViewPager.getCurrentItem());
+        // 纠错 reports the question shown.
+        click(act, "纠错");
+        idle(500);
+        android.widget.EditText correction = act.findViewById(R.id.etContent);
+        correction.setText("题干有误");
+        click((android.view.View) correction.getParent(), "提交");
+        waitUntil(() -> !server.corrections().isEmpty());
+        assertEquals(act.questions.get(2).question_id, server.corrections().get(0).questionId);
         act.findViewById(R.id.ivCard).performClick();
         idle(0);
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.ui.mine.ImageSelectActivity;
+import com.jalnorel.sbr.ui.words.fragment.AnswerSheetFragment;
 import com.jalnorel.sbr.ui.words.fragment.ClozeAnwerPopFragment;
 import com.jalnorel.sbr.ui.words.fragment.ReadingReportFragment;
 import com.jalnorel.sbr.ui.words.fragment.ReadingSubjectFragment;
@@ -64,8 +65,7 @@ public class ReadingPracticeTest extends AppTest {
         click(subject, "In 1980");
         waitUntil(() -> essay.blueSigns.size() == 2);
 
-        subject.findViewById(R.id.ivCard).performClick();
-        idle(0);
+        openSheet(subject);
         click(subject, "交卷");
         waitUntil(() -> viewWithText(subject, "确定提交") != null);
         click(subject, "确定提交");
@@ -135,8 +135,7 @@ public class ReadingPracticeTest extends AppTest {
         assertEquals(2, essay.mDrawViewPager.getCurrentItem());
         click(subject, "gave");
         waitUntil(() -> essay.blueSigns.size() == 2);
-        subject.findViewById(R.id.ivCard).performClick();
-        idle(0);
+        openSheet(subject);
         click(subject, "交卷");
         waitForText(subject, "确定提交");
         click(subject, "确定提交");
@@ -180,8 +179,15 @@ public class ReadingPracticeTest extends AppTest {
         return null;
     }
 
+    /** Opens the answer sheet and waits for its cells: 交卷 on a sheet not yet loaded hands in at once. */
+    private static void openSheet(ReadingSubjectActivity subject) {
+        subject.findViewById(R.id.ivCard).performClick();
+        AnswerSheetFragment sheet = waitForFragment(subject, AnswerSheetFragment.class);
+        waitUntil(() -> sheet.adapter.getItemCount() > 0);
+    }
+
     /** A tap on the essay's mark, as LinkMovementMethod runs it: select the span, then click it. */
-    private static void tapMark(ReadingSubjectFragment essay, String mark) {
+    static void tapMark(ReadingSubjectFragment essay, String mark) {
         Spannable text = (Spannable) essay.tvContent.getText();
         int at = text.toString().indexOf("(" + mark + ")") + 1;
         ClickableSpan span = text.getSpans(at, at + mark.length(), ClickableSpan.class)[0];
