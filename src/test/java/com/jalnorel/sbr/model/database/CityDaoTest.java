@@ -56,12 +56,12 @@ public class CityDaoTest {
         CityJsonBean bean = citiesStored(helper);
 
         assertEquals(bean.result.size(), helper.getCityListData().size());
-        assertEquals(Arrays.asList("广东省", "浙江省", "江苏省", "四川省"), names(helper.getCityData("0")));
+        assertEquals(Arrays.asList("北京市", "天津市", "河北省"), names(helper.getCityData("0")).subList(0, 3));
 
         CityEntity guangdong = helper.getCityEntity("440000");
         assertNotNull(guangdong);
-        assertEquals(Arrays.asList("广州市", "深圳市"), names(helper.getCityData(guangdong.getCity_id() + "")));
-        assertEquals(Arrays.asList("越秀区", "海珠区", "天河区"), names(helper.getCityData("440100")));
+        assertEquals(Arrays.asList("广州市", "韶关市", "深圳市"), names(helper.getCityData(guangdong.getCity_id() + "")).subList(0, 3));
+        assertEquals(Arrays.asList("荔湾区", "越秀区", "海珠区", "天河区"), names(helper.getCityData("440100")).subList(0, 4));
 
         CityEntity tianhe = helper.getCityEntity("440106");
         assertEquals("天河区", tianhe.getName());
@@ -82,7 +82,7 @@ public class CityDaoTest {
         helper.getDaoSession().clear();
 
         assertEquals(bean.result.size(), helper.getCityListData().size());
-        assertEquals(Arrays.asList("南京市", "苏州市"), names(helper.getCityData("320000")));
+        assertEquals(Arrays.asList("南京市", "无锡市"), names(helper.getCityData("320000")).subList(0, 2));
     }
 
     private static List<String> names(List<CityEntity> cities) {

@@ -141,7 +141,7 @@ public class ProfileTest extends AppTest {
         if (phone != null) type(form, R.id.et_phone, phone);
         if (city) {
             click(form, "所在地区");
-            chooseCity("广东省", "广州市", "天河区");
+            chooseCity("湖南省", "长沙市", "岳麓区");
         }
         if (details != null) type(form, R.id.et_details, details);
         if (((SwitchButton) form.findViewById(R.id.switch_button)).isChecked() != asDefault) {
@@ -165,7 +165,7 @@ public class ProfileTest extends AppTest {
         addAddress(list, "张三", false);
         addAddress(list, "李四", false);
         List<Store.Address> saved = server.addresses(PHONE);
-        assertEquals("广东省广州市天河区", saved.get(1).province + saved.get(1).city + saved.get(1).area);
+        assertEquals("湖南省长沙市岳麓区", saved.get(1).province + saved.get(1).city + saved.get(1).area);
         assertEquals(1, saved.get(0).isDefault);
 
         click(row(list, "李四").findViewById(R.id.llNormal));
