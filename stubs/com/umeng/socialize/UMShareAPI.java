@@ -56,16 +56,11 @@ public final class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
     /**
-     * Calls onStart at once, then onComplete on the main thread; onCancel when the activity has
-     * finished meanwhile.
+     * Calls onStart at once, then onComplete on the main thread.
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         mHandler.post(() -> {
-            if (activity.isFinishing()) {
-                listener.onCancel(platform, ACTION_GET_PROFILE);
-                return;
-            }
             String installId = getInstallId();
             Map<String, String> data = new HashMap<>();
             data.put("uid", platform.name().toLowerCase() + "_" + installId);

@@ -21,13 +21,4 @@ public enum Platform {
     SHARE_MEDIA getMedia() {
         return media;
     }
-
-    static Platform of(SHARE_MEDIA media) {
-        for (Platform platform : values()) {
-            if (platform.media == media) {
-                return platform;
-            }
-        }
-        return null;
-    }
 }

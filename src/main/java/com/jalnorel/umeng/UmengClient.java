@@ -21,8 +21,7 @@ public final class UmengClient {
     }
 
     /**
-     * Asks the platform for the user's info; the result arrives through the activity's
-     * onActivityResult, which must pass it on to UMShareAPI.
+     * Asks the platform for the user's info; the listener hears the result on the main thread.
      */
     public static void login(Activity activity, Platform platform, UmengLogin.OnLoginListener listener) {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform.getMedia(),

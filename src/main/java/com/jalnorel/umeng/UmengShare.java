@@ -16,8 +16,6 @@ public final class UmengShare {
         void onSucceed(Platform platform);
 
         void onError(Platform platform, Throwable throwable);
-
-        default void onCancel(Platform platform) {}
     }
 
     /**
@@ -51,15 +49,6 @@ public final class UmengShare {
                 return;
             }
             listener.onError(platform, throwable);
-            listener = null;
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA media) {
-            if (listener == null) {
-                return;
-            }
-            listener.onCancel(platform);
             listener = null;
         }
     }

@@ -150,7 +150,7 @@ public final class CityChooseHelper {
             return;
         }
         CityAdapter adapter = new CityAdapter(activity, cities);
-        adapter.setSelectedPosition(indexOf(cities, city));
+        adapter.setSelectedPosition(cities.indexOf(city));
         listView.setAdapter(adapter);
         provinceTab.setText(parent.getName());
         cityTab.setText(city == null ? activity.getString(R.string.city_choose_hint) : city.getName());
@@ -170,18 +170,6 @@ public final class CityChooseHelper {
         areaTab.setText(activity.getString(R.string.city_choose_hint));
         areaTab.setVisibility(View.VISIBLE);
         selectTab(areaTab);
-    }
-
-    private static int indexOf(List<CityEntity> list, CityEntity entity) {
-        if (entity == null) {
-            return -1;
-        }
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getCity_id() == entity.getCity_id()) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void selectTab(TextView tab) {

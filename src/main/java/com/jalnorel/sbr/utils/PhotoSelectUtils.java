@@ -39,13 +39,14 @@ public class PhotoSelectUtils {
     }
 
     /**
-     * Opens the gallery; the result reaches the activity's onActivityResult under
-     * PictureConfig.CHOOSE_REQUEST, readable with PictureSelector.obtainMultipleResult.
+     * Opens the gallery to pick one image (the caller passes multiple as false; it is not read);
+     * the result reaches the activity's onActivityResult under PictureConfig.CHOOSE_REQUEST,
+     * readable with PictureSelector.obtainMultipleResult.
      */
     public static void selectPhoto(Context context, boolean multiple) {
         Activity activity = findActivity(context);
         if (activity != null) {
-            activity.startActivityForResult(ImageSelectActivity.newIntent(activity, multiple, false), PictureConfig.CHOOSE_REQUEST);
+            activity.startActivityForResult(ImageSelectActivity.newIntent(activity, false), PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -56,7 +57,7 @@ public class PhotoSelectUtils {
     public static void takePhoto(Context context) {
         Activity activity = findActivity(context);
         if (activity != null) {
-            activity.startActivityForResult(ImageSelectActivity.newIntent(activity, false, true), PictureConfig.REQUEST_CAMERA);
+            activity.startActivityForResult(ImageSelectActivity.newIntent(activity, true), PictureConfig.REQUEST_CAMERA);
         }
     }
 

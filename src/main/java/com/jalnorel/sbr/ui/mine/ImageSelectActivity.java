@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +31,13 @@ import app.camera.CameraPhotoListener;
  */
 public final class ImageSelectActivity extends MyActivity implements StatusAction, BaseAdapter.OnItemClickListener {
 
-    private static final String INTENT_KEY_MULTIPLE = "multiple";
     private static final String INTENT_KEY_CAMERA = "camera";
 
     /**
      * Picks one image; the listener gets its path, or onCancel when nothing was chosen.
      */
     public static void start(BaseActivity activity, OnPhotoSelectListener listener) {
-        activity.startActivityForResult(newIntent(activity, false, false), (resultCode, data) -> {
+        activity.startActivityForResult(newIntent(activity, false), (resultCode, data) -> {
             List<String> paths = new ArrayList<>();
             if (resultCode == RESULT_OK) {
                 for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
@@ -55,24 +53,19 @@ public final class ImageSelectActivity extends MyActivity implements StatusActio
     }
 
     /**
-     * The result intent carries the chosen paths as PictureSelector's LocalMedia list. With camera
+     * The result intent carries the chosen path as PictureSelector's LocalMedia list. With camera
      * set the screen takes a photo right away instead of showing the gallery.
      */
-    public static Intent newIntent(Context context, boolean multiple, boolean camera) {
+    public static Intent newIntent(Context context, boolean camera) {
         Intent intent = new Intent(context, ImageSelectActivity.class);
-        intent.putExtra(INTENT_KEY_MULTIPLE, multiple);
         intent.putExtra(INTENT_KEY_CAMERA, camera);
         return intent;
     }
 
     public HintLayout hintLayout;
     public WrapRecyclerView recyclerView;
-    public TextView doneView;
 
     public ImageSelectAdapter adapter;
-    /** 已选中的图片 */
-    public final List<String> selected = new ArrayList<>();
-    public boolean multiple;
 
     @Override
     public int getLayoutId() {
@@ -83,19 +76,15 @@ public final class ImageSelectActivity extends MyActivity implements StatusActio
     public void initView() {
         hintLayout = findViewById(R.id.hl_image_select_hint);
         recyclerView = findViewById(R.id.rv_image_select_list);
-        doneView = findViewById(R.id.tv_image_select_done);
-        adapter = new ImageSelectAdapter(this, selected);
+        adapter = new ImageSelectAdapter(this, new ArrayList<>());
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.tv_image_select_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_image_select_camera).setOnClickListener(v -> CameraActivity.start(this, new CameraPhotoListener(this)));
-        doneView.setOnClickListener(v -> finishWithResult(new ArrayList<>(selected)));
     }
 
     @Override
     public void initData() {
-        multiple = getBoolean(INTENT_KEY_MULTIPLE);
-        doneView.setVisibility(multiple ? View.VISIBLE : View.GONE);
         if (getBoolean(INTENT_KEY_CAMERA)) {
             // 直接拍照，取消拍照时关闭界面
             CameraActivity.start(this, new CameraActivity.OnCameraListener() {
@@ -151,37 +140,19 @@ public final class ImageSelectActivity extends MyActivity implements StatusActio
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        String path = adapter.getItem(position);
-        if (!multiple) {
-            List<String> result = new ArrayList<>();
-            result.add(path);
-            finishWithResult(result);
-            return;
-        }
-        if (!selected.remove(path)) {
-            selected.add(path);
-        }
-        adapter.notifyItemChanged(position);
-        doneView.setEnabled(!selected.isEmpty());
+        finishWithResult(adapter.getItem(position));
     }
 
     /**
      * 拍照完成，把照片交回
      */
     public void handleCapturedPhoto(File file) {
-        List<String> result = new ArrayList<>();
-        result.add(file.getPath());
-        finishWithResult(result);
+        finishWithResult(file.getPath());
     }
 
-    private void finishWithResult(List<String> paths) {
-        if (paths.isEmpty()) {
-            return;
-        }
+    private void finishWithResult(String path) {
         List<LocalMedia> medias = new ArrayList<>();
-        for (String path : paths) {
-            medias.add(new LocalMedia(path, null, null));
-        }
+        medias.add(new LocalMedia(path, null, null));
         setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(medias));
         finish();
     }

@@ -25,12 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         SearchHistoryEntityDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        CityEntityDao.dropTable(db, ifExists);
-        SearchHistoryEntityDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
