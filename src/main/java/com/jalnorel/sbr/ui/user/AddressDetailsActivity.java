@@ -64,7 +64,7 @@ public class AddressDetailsActivity extends BaseMvpActivity implements AddressCh
 
     /**
      * Pass null to open an empty add form. The key "intent_data" must match the one read in
-     * loadIntentData.
+     * initView.
      */
     public static void start(Context context, AddressResponse response) {
         Intent intent = new Intent(context, AddressDetailsActivity.class);

@@ -86,7 +86,7 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
      */
     private long elapsedTime;
     /**
-     * Selected page index. back() and interceptBack() compare it with fragments.size() - 1, which
+     * Selected page index. back() and interceptBackPressed() compare it with fragments.size() - 1, which
      * is the answer sheet.
      */
     private int currentPosition;

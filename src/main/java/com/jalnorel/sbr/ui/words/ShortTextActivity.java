@@ -22,7 +22,7 @@ import com.jalnorel.widget.layout.WrapRecyclerView;
 
 /**
  * Lists the question types for short-text fill-in and opens ReadingSubjectActivity for the one the
- * user picks. The list comes from the server in loadData().
+ * user picks. The list comes from the server in initData().
  */
 public class ShortTextActivity extends BaseReadingActivity implements BaseQuickAdapter.OnItemClickListener {
 

@@ -213,7 +213,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
     }
 
     /**
-     * Entry point by type; one question of this type is fetched in loadData().
+     * Entry point by type; one question of this type is fetched in initData().
      */
     public static void startWithType(Context context, String intentType) {
         Intent intent = new Intent(context, SingleAgainActivity.class);

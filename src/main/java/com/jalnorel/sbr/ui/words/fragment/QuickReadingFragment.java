@@ -32,7 +32,7 @@ public class QuickReadingFragment extends BaseTranslateFragment {
   }
 
   /**
-   * Sets up the adapter here, which needs recyclerView to be bound before readArguments runs.
+   * Sets up the adapter here, which needs recyclerView to be bound before initData runs.
    */
   @Override public void initData() {
     adapter = new QuickReadingAdapter();

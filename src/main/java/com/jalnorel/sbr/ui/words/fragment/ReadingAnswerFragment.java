@@ -69,7 +69,7 @@ public class ReadingAnswerFragment extends MyFragment
       answers = new ArrayList<>();
     }
 
-    // Uses the adapter created in initViews, so initViews must run before readArguments.
+    // Uses the adapter created in initView, so initView must run before initData.
     adapter.a(answers);
   }
 

@@ -198,7 +198,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     @Override
     public void initData() {
         questionsResponse = (QuestionsResponse) getSerializable("intent_data");
-        // fromIntent is assigned in initListeners, so this reads whatever value it holds when
+        // fromIntent is assigned in initListener, so this reads whatever value it holds when
         // initData runs.
         if (!fromIntent) examQuestions = (List<ExamQuestionResponse>) getSerializable("intent_data_list");
         questionType = getInt("INTENT_QUESTION_TYPE", 0);

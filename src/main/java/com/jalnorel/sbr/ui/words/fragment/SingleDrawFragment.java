@@ -164,7 +164,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
     }
 
     /**
-     * Uses tvAnalysis, tvChange and both adapters, so initWidget must have run first.
+     * Uses tvAnalysis, tvChange and both adapters, so initView must have run first.
      */
     @Override
     public void initData() {

@@ -113,7 +113,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     }
 
     /**
-     * The bundle keys here must match the ones read back in onInitData. type selects the layout: 1
+     * The bundle keys here must match the ones read back in initData. type selects the layout: 1
      * is choice, 2 is option list plus input, 3 is input only.
      */
     public static SingleReportFragment newInstance(int intentNum, int intentType, QuestionResponse question, int type, boolean isSerial) {
@@ -235,7 +235,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     }
 
     /**
-     * onInitData uses changeView, contentView and clozePopAdapter, so these must be set first.
+     * initData uses changeView, contentView and clozePopAdapter, so these must be set first.
      * These views are looked up by id rather than bound by annotation.
      */
     private void initViews() {
@@ -410,7 +410,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
      */
     @OnClick(R.id.ivCollect)
     public void collect() {
-        // Ids come from onInitData and are null when no question was passed.
+        // Ids come from initData and are null when no question was passed.
         toggleError(paperQuestionId, questionId);
     }
 
