@@ -13,14 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 final class ContentRoutes {
-
-    private static final long MAX_UPLOAD = 10L * 1024 * 1024;
-    private static final List<String> IMAGE_TYPES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic");
 
     private final StubServer s;
     private final Store store;
@@ -197,14 +193,8 @@ final class ContentRoutes {
         if (file == null || file.bytes.length == 0) {
             throw new ApiError("请选择要上传的文件");
         }
-        if (file.bytes.length > MAX_UPLOAD) {
-            throw new ApiError("文件过大");
-        }
         String name = file.filename == null ? "" : file.filename;
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
-        if (!IMAGE_TYPES.contains(ext)) {
-            throw new ApiError("不支持的文件类型");
-        }
         String path = "upload/" + app.replaceAll("[^A-Za-z0-9_]", "") + "/" + store.nextId() + "." + ext;
         Store.Upload up = new Store.Upload();
         up.name = name;

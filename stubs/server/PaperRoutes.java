@@ -346,9 +346,6 @@ final class PaperRoutes {
     private Object corrections(Req r) throws ApiError {
         Store.Question q = question(r);
         String content = r.require("content", "请输入内容");
-        if (content.length() > 500) {
-            throw new ApiError("内容不能超过500字");
-        }
         Store.Correction c = new Store.Correction();
         c.id = store.nextId();
         c.user = r.user;
@@ -422,9 +419,6 @@ final class PaperRoutes {
         }
         if (choice.isEmpty() && write.isEmpty() && img.isEmpty()) {
             throw new ApiError(q.typeId == 2 ? "请作答" : "请输入答案");
-        }
-        if (write.length() > 5000) {
-            throw new ApiError("答案过长");
         }
         Store.Attempt attempt = store.openAttempt(r.user, p);
         long now = Store.now();

@@ -223,9 +223,7 @@ public final class Store {
 
     static final class Sms {
         String code;
-        long sentAt;
         long expiresAt;
-        int failures;
         boolean used;
     }
 

@@ -60,7 +60,6 @@ public final class StubServer {
     private String root = "";
 
     long smsTtl = 300;
-    long smsInterval = 60;
 
     /** Seed from stubs/server/seed.json and dict.json under the working directory, or the system properties. */
     public StubServer() throws IOException {
@@ -308,12 +307,5 @@ public final class StubServer {
     /** Fills in "{root}" in text served by raw handlers. */
     String withRoot(String text) {
         return text.replace("{root}", root);
-    }
-
-    /** Starts a server and waits; for trying it out with curl. */
-    public static void main(String[] args) throws Exception {
-        StubServer s = new StubServer().start();
-        System.out.println("stub server at " + s.url());
-        Thread.currentThread().join();
     }
 }

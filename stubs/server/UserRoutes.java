@@ -159,15 +159,9 @@ final class UserRoutes {
         if (!mobile.matches(PHONE)) {
             throw new ApiError("手机号格式不正确");
         }
-        long now = Store.now();
-        Store.Sms last = store.sms.get(mobile);
-        if (last != null && !last.used && now - last.sentAt < s.smsInterval) {
-            throw new ApiError("验证码发送过于频繁，请稍后再试");
-        }
         Store.Sms sms = new Store.Sms();
         sms.code = String.format("%06d", random.nextInt(1000000));
-        sms.sentAt = now;
-        sms.expiresAt = now + s.smsTtl;
+        sms.expiresAt = Store.now() + s.smsTtl;
         store.sms.put(mobile, sms);
         // No SMS gateway: the code goes to the server's log.
         System.out.println("[stub-server] SMS code for " + mobile + ": " + sms.code);
@@ -185,11 +179,6 @@ final class UserRoutes {
             throw new ApiError("验证码已过期，请重新获取");
         }
         if (!sms.code.equals(code)) {
-            // Five wrong tries use the code up.
-            if (++sms.failures >= 5) {
-                sms.used = true;
-                throw new ApiError("验证码错误次数过多，请重新获取");
-            }
             throw new ApiError("验证码错误");
         }
         sms.used = true;
@@ -259,23 +248,7 @@ final class UserRoutes {
         Store.User u = r.user;
         String sex = r.get("sex");
         String examTime = r.get("exam_time");
-        if (!sex.isEmpty() && !sex.matches("[012]")) {
-            throw new ApiError("性别参数错误");
-        }
-        if (!examTime.isEmpty() && !examTime.matches("\\d{1,13}")) {
-            throw new ApiError("考试时间格式错误");
-        }
         String nickname = r.get("user_nickname").isEmpty() ? r.get("nickname") : r.get("user_nickname");
-        if (nickname.length() > 32) {
-            throw new ApiError("昵称过长");
-        }
-        boolean any = false;
-        for (String key : new String[]{"sex", "birthday", "avatar", "signature", "province", "school", "major", "exam_time"}) {
-            any |= !r.get(key).isEmpty();
-        }
-        if (!any && nickname.isEmpty()) {
-            throw new ApiError("没有需要修改的信息");
-        }
         if (!sex.isEmpty()) {
             u.sex = Integer.parseInt(sex);
         }

@@ -122,19 +122,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
-    }
-
     // ---------------------------------------------------------------- refresh and load-more
 
-    @Override
     public boolean autoRefresh() {
         if (state != RefreshState.None) return false;
         setState(RefreshState.PullDownToRefresh);
@@ -143,7 +132,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
         if (state != RefreshState.None || !canLoadMore()) return false;
         setState(RefreshState.PullUpToLoad);
