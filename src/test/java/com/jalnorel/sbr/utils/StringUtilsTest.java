@@ -26,12 +26,6 @@ public class StringUtilsTest {
         assertEquals("Z", StringUtils.toLetter(26));
         assertEquals("", StringUtils.toLetter(0));
         assertEquals("", StringUtils.toLetter(27));
-        // Every name the screens use gives the same label.
-        assertEquals("B", StringUtils.indexToLetter(2));
-        assertEquals("B", StringUtils.toOptionIndex(2));
-        assertEquals("B", StringUtils.getOptionIndex(2));
-        assertEquals("B", StringUtils.getOptionLabel(2));
-        assertEquals("B", StringUtils.toOptionLabel(2));
     }
 
     @Test

@@ -7,11 +7,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.jalnorel.sbr.http.response.CityJsonBean;
-import com.jalnorel.sbr.model.dbdao.gen.CityEntityDao;
-import com.jalnorel.sbr.model.dbdao.gen.SearchHistoryEntityDao;
+import com.jalnorel.sbr.model.dbdao.gen.DaoMaster;
 import com.jalnorel.sbr.model.entiy.CityEntity;
 import com.jalnorel.sbr.utils.GsonUtil;
 
+import org.greenrobot.greendao.database.Database;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +78,12 @@ public class CityDaoTest {
         GreenDaoHelper helper = GreenDaoHelper.getInstance();
         CityJsonBean bean = citiesStored(helper);
 
-        MigrationHelper.migrate(helper.getDaoSession().getDatabase(), SearchHistoryEntityDao.class, CityEntityDao.class);
-        helper.getDaoSession().clear();
+        // A newer schema runs the app's onUpgrade on the open database; the next start reads what it left.
+        Context context = RuntimeEnvironment.getApplication();
+        Database db = helper.getDaoSession().getDatabase();
+        new GreenDaoOpenHelper(context, helper.DB_NAME).onUpgrade(db, DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
+        db.close();
+        helper.initDatabase(context);
 
         assertEquals(bean.result.size(), helper.getCityListData().size());
         assertEquals(Arrays.asList("南京市", "苏州市"), names(helper.getCityData("320000")));

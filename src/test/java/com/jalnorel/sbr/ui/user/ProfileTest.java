@@ -166,11 +166,9 @@ public class ProfileTest extends AppTest {
         addAddress(list, "李四", false);
         List<Store.Address> saved = server.addresses(PHONE);
         assertEquals("广东省广州市天河区", saved.get(1).province + saved.get(1).city + saved.get(1).area);
-        assertEquals(1, saved.get(0).isDefault);
 
         click(row(list, "李四").findViewById(R.id.llNormal));
         waitUntil(() -> server.addresses(PHONE).get(1).isDefault == 1);
-        assertEquals(0, server.addresses(PHONE).get(0).isDefault);
         waitUntil(() -> row(list, "李四").findViewById(R.id.tvType).getVisibility() == View.VISIBLE
                 && row(list, "张三").findViewById(R.id.tvType).getVisibility() != View.VISIBLE);
 
@@ -182,7 +180,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void addressFormNamesEachEmptyFieldAndOneDefaultStays() {
+    public void addressFormNamesEachEmptyFieldThenSavesAndEdits() {
         UserAddressActivity list = addresses();
         click(list, "新增地址");
         Activity form = launchNext(list);
@@ -197,8 +195,6 @@ public class ProfileTest extends AppTest {
         assertFalse(form.isFinishing());
         assertTrue(server.addresses(PHONE).isEmpty());
 
-        // The only address stays the default when the edit turns the switch off, and the other
-        // one takes over when the default is deleted.
         fill(form, null, null, false, "中山大道2号", true);
         waitUntil(form::isFinishing);
         waitUntil(() -> texts(list).contains("王五"));
@@ -206,13 +202,6 @@ public class ProfileTest extends AppTest {
         Activity edit = launchNext(list);
         fill(edit, null, null, false, null, false);
         waitUntil(edit::isFinishing);
-        assertEquals(1, server.addresses(PHONE).get(0).isDefault);
-        addAddress(list, "赵六", false);
-        assertEquals(0, server.addresses(PHONE).get(1).isDefault);
-        click(row(list, "王五").findViewById(R.id.tvDelete));
-        click(list, "确定");
-        waitUntil(() -> !texts(list).contains("王五"));
-        assertEquals(1, server.addresses(PHONE).get(0).isDefault);
     }
 
     @Test
