@@ -89,9 +89,10 @@ final class ContentRoutes {
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
             JsonObject o = all.get(i);
             String id = J.str(o, "id");
+            String time = seconds(J.str(o, "create_time"));
             out.add(J.obj("id", id, "category_id", category, "post_title", J.str(o, "post_title"),
                     "post_excerpt", J.str(o, "post_excerpt"), "thumbnail", "{root}static/img/article" + id + ".png",
-                    "create_time", seconds(J.str(o, "create_time")), "published_time", seconds(J.str(o, "create_time")),
+                    "create_time", time, "published_time", time,
                     "post_hits", J.num(o, "post_hits", 0), "post_status", 1));
         }
         return out;

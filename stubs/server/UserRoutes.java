@@ -131,8 +131,7 @@ final class UserRoutes {
                         "true_topic", String.valueOf(real), "words", String.valueOf(u.words.size())),
                 "user", userJson(u),
                 // The mine tab reads common as always present: one not yet saved is empty.
-                "common", u.common == null ? J.obj("user_id", u.id, "province", "", "school", "", "major", "",
-                        "exam_time", "", "vip", 0, "vip_level", 0, "expire_time", 0) : commonJson(u),
+                "common", commonJson(u, u.common == null ? new Store.Common() : u.common),
                 "token", r.token,
                 "goods", vip.isEmpty() ? null : vip.get(0));
     }
@@ -144,8 +143,7 @@ final class UserRoutes {
                 "last_login_time", u.lastLoginTime, "score", 0, "coin", 0, "balance", "0.00");
     }
 
-    static JsonObject commonJson(Store.User u) {
-        Store.Common c = u.common;
+    static JsonObject commonJson(Store.User u, Store.Common c) {
         if (c == null) {
             return null;
         }
@@ -202,7 +200,7 @@ final class UserRoutes {
     }
 
     private static JsonObject loginJson(Store.User u, String token) {
-        return J.obj("user", userJson(u), "common", commonJson(u), "token", token);
+        return J.obj("user", userJson(u), "common", commonJson(u, u.common), "token", token);
     }
 
     private Object wxLogin(Req r) throws ApiError {
