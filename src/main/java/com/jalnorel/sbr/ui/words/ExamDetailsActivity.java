@@ -103,6 +103,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         paperClasses = (List<PaperClassResponse>) getIntent().getSerializableExtra("intent_data");
         startIndex = getIntent().getIntExtra("intent_num", 0);
         if (!Utils.isCollectionEmpty(paperClasses)) {
+            // The timer goes on from the time already spent on the paper.
+            countDownUtils.startAt(getIntent().getLongExtra("intent_time", 0));
             buildFragments();
         } else {
             loadPaperClasses();
@@ -119,8 +121,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
             public void a(HttpData<List<PaperClassResponse>> data) {
                 super.a(data);
                 if (data.isSuccess()) {
-                    // Only this network path starts the timer. A paper passed in the intent does
-                    // not start it here.
+                    // A fetched paper starts the timer from 0; a paper passed in the intent starts
+                    // it in initData.
                     countDownUtils.start();
                     paperClasses = data.getData();
                     buildFragments();
@@ -232,22 +234,25 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
      * 计算分类在ViewPager中对应的页码
      */
     private int computeViewPagerIndex(int position) {
-        // Adds the question-list size of every class before position. For the target class it adds
-        // that size again if it is a reading class, or 1 otherwise, then subtracts 1. Example:
-        // sizes [3, 2] at position 1 give 3 + 1 - 1 = 3 when class 1 is not reading, and 3 + 2 - 1
-        // = 4 when it is.
+        // Adds the page count of every class before position: a reading class has a page per group,
+        // any other class a page per question. For the target class it adds its group count if it
+        // is a reading class, or 1 otherwise, then subtracts 1. Example: two one-question groups
+        // before position 1 give 2 + 1 - 1 = 2 when class 1 is not reading, and 2 + 2 - 1 = 3 when
+        // it is a reading class of two groups.
         int result = 0;
         for (int i = 0; i <= position; i++) {
             PaperClassResponse response = paperClasses.get(i);
             int type = response.question_type_id;
-            result += response.question.size();
-
-            if (i == position && (type != 4 && type != 5 && type != 6)) {
+            boolean reading = type == 4 || type == 5 || type == 6;
+            if (reading) {
+                result += response.question.size();
+            } else if (i == position) {
                 result++;
-                //减去size
-                result -= response.question.size();
+            } else {
+                for (QuestionsResponse group : response.question) {
+                    result += group.question.size();
+                }
             }
-
         }
         return result - 1;
     }
@@ -262,7 +267,7 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
      */
     private void submit() {
         // Sends the first class's paper_id and the last elapsedTime from onTick as a string. A
-        // response that is not a success is ignored.
+        // response that is not a success shows its message.
         HttpSend.submitQuestion(this, paperClasses.get(0).paper_id, elapsedTime + "", new HttpCallback<HttpData<SubmitQuestionResponse>>(this, true) {
             @Override
             public void a(HttpData<SubmitQuestionResponse> data) {
@@ -275,6 +280,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
                     //发送试卷提交事件
                     EventBus.getDefault().post(new SubmitSheetEvent());
                     finish();
+                } else {
+                    toast((CharSequence) data.getMessage());
                 }
             }
         });

@@ -107,10 +107,10 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     tvAverage.setText(response.average);
                     tvBeat.setText(response.examinee + "%");
                     List<QuestionResponse> questionResponses = response.user_answer;
-                    // paperId stays null when the report has no answers, and loadAnalysis then
-                    // sends null.
-                    groupByPaperClass(questionResponses);
+                    // paperId stays null and no group is built when the report has no answers,
+                    // and loadAnalysis then sends null.
                     if (!Utils.isObjectEmpty(questionResponses)) {
+                        groupByPaperClass(questionResponses);
                         paperId = questionResponses.get(0).paper_id;
                     }
                     paper = response.paper;

@@ -63,11 +63,11 @@ public class ExamReportDetailsActivity extends MyActivity {
         childPosition = getIntent().getIntExtra("childPosition", 0);
         // This is an unchecked cast of the serialized extra.
         reportList = (List<ExamQuestionsReportResponse>) getIntent().getSerializableExtra("intent_data_list");
-        // Computed before the pages are built, because it reads only reportList, not fragments.
-        startIndex = computePageIndex(position);
-        // Pages and the adapter are set up only when groups arrive. Otherwise the pager has no
-        // adapter.
+        // Pages, their start index and the adapter are set up only when groups arrive. Otherwise
+        // the pager has no adapter.
         if (!Utils.isObjectEmpty(reportList)) {
+            // Computed before the pages are built, because it reads only reportList, not fragments.
+            startIndex = computePageIndex(position);
             for (ExamQuestionsReportResponse item : reportList) {
                 addReportFragments(item);
             }
@@ -166,19 +166,20 @@ public class ExamReportDetailsActivity extends MyActivity {
      * 计算指定题型组的起始页码
      */
     private int computePageIndex(int position) {
-        // Sums the sub-group counts of groups 0 to position, counts a target group not of type 4
-        // to 6 as one, then subtracts one. For example, with groups of 3 and 2 and position 1:
-        // type 2 gives 3+1-1 = 3, and type 5 gives 3+2-1 = 4.
+        // Sums the pages built for groups 0 to position (one for a type 4 to 6 group, one per
+        // question of its sub-groups otherwise), counts the target group as one, then subtracts
+        // one. For example, with a first group of 3 questions and position 1, both type 2 and
+        // type 5 give 3+1-1 = 3.
         int pageIndex = 0;
         for (int i = 0; i <= position; i++) {
             ExamQuestionsReportResponse group = reportList.get(i);
             int type = group.question_type_id;
-            pageIndex += group.question.size();
-            if (i == position) {
-                // 当前组不是题型4、5、6时，只计一页
-                if (type != 4 && type != 5 && type != 6) {
-                    pageIndex++;
-                    pageIndex -= group.question.size();
+            // 题型4、5、6及当前组只计一页
+            if (i == position || type == 4 || type == 5 || type == 6) {
+                pageIndex++;
+            } else {
+                for (QuestionsResponse questions : group.question) {
+                    pageIndex += questions.question.size();
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.jalnorel.sbr.base.MyActivity;
 import com.jalnorel.sbr.http.model.HttpData;
 import com.jalnorel.sbr.http.response.ExamQuestionResponse;
 import com.jalnorel.sbr.http.response.PaperClassResponse;
+import com.jalnorel.sbr.http.response.QuestionsResponse;
 import com.jalnorel.sbr.http.server.HttpSend;
 import com.jalnorel.sbr.model.event.SubmitSheetEvent;
 import com.jalnorel.sbr.ui.words.adapter.ExaminationAdapter;
@@ -126,19 +127,21 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
      * 计算应该对应多少个view的position
      */
     private void openDetails(int position) {
-        // Starts at 1 and sums the sub-group counts of groups 0 to position, counting a target
-        // group not of type 4 to 6 as one. The result minus two is passed on. For example, groups
-        // of 3 and 2 at position 1 with type 2 give 1+3+1 = 5, so 3 is passed.
+        // Starts at 1 and sums the page counts of groups 0 to position (a page per sub-group for
+        // types 4 to 6, a page per question otherwise), counting a target group not of type 4 to 6
+        // as one. The result minus two is passed on. For example, three one-question sub-groups
+        // and then position 1 with type 2 give 1+3+1 = 5, so 3 is passed.
         int visibleCount = 1;
         for (int i = 0; i <= position; i++) {
             PaperClassResponse group = (PaperClassResponse) adapter.k().get(i);
             int type = group.question_type_id;
-            visibleCount += group.question.size();
-
-            if (i == position) {
-                if (type != 4 && type != 5 && type != 6) {
-                    visibleCount++;
-                    visibleCount -= group.question.size();
+            if (type == 4 || type == 5 || type == 6) {
+                visibleCount += group.question.size();
+            } else if (i == position) {
+                visibleCount++;
+            } else {
+                for (QuestionsResponse questions : group.question) {
+                    visibleCount += questions.question.size();
                 }
             }
         }

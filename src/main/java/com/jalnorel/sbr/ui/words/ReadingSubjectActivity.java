@@ -264,7 +264,7 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
 
 
     private void setupViewPager() {
-        titleTime.setVisibility(View.VISIBLE);
+        titleTime.setVisibility(paperClass == null ? View.GONE : View.VISIBLE);
         layoutRight.setVisibility(View.VISIBLE);
         // Counting starts from elapsedTime, so a resumed session continues where it left off.
         countDown.startAt(elapsedTime);

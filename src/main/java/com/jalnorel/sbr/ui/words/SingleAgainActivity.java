@@ -70,12 +70,12 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
     @Override
     public void initData() {
         // "intent_type" is set only by startWithType, so it is null when a question is passed in.
-        // In that case paperId and paperQuestionId are also never assigned here, and share()
-        // receives null.
         intentType = getIntent().getStringExtra("intent_type");
         question = (QuestionResponse) getIntent().getSerializableExtra("intent_data");
         // 传递入数据
         if (question != null) {
+            paperQuestionId = question.paper_question_id;
+            paperId = question.paper_id;
             showQuestion();
         } else {
             // 重新查询一个数据

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.jalnorel.sbr.AppTest;
@@ -50,6 +52,12 @@ public class ReviewTest extends AppTest {
 
         SingleAgainActivity again = open(book, "She is ____ honest girl.", SingleAgainActivity.class);
         assertTrue(texts(again).contains("1. She is ____ honest girl."));
+        // Sharing it copies its paper's page.
+        again.findViewById(R.id.ivShare).performClick();
+        idle(500);
+        click(again, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.url() + "api/publics/Html/paper/id/601.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // A written question outside a passage opens its report page.
         ReadingReportActivity written = open(book, spelling.topic, ReadingReportActivity.class);
         waitForText(written, "1/1");

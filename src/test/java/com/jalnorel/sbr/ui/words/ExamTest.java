@@ -14,15 +14,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.base.UserManager;
 import com.jalnorel.sbr.http.response.CommonResponse;
+import com.jalnorel.sbr.http.response.ExamQuestionsReportResponse;
+import com.jalnorel.sbr.http.response.PaperClassResponse;
+import com.jalnorel.sbr.http.response.QuestionsResponse;
+import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.ui.words.fragment.ExamFragment;
 import com.jalnorel.sbr.ui.words.fragment.ReadingSubjectFragment;
+import com.jalnorel.sbr.utils.GsonUtil;
 import com.jalnorel.sbr.utils.TimeUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,6 +177,48 @@ public class ExamTest extends AppTest {
         TestExamActivity list = fromHome("模拟考试", TestExamActivity.class);
         waitUntil(() -> viewWithText(list, "暂无试卷") != null);
         assertFalse(texts(list).contains("专升本英语模拟卷（一）"));
+    }
+
+    @Test
+    public void passedPaperGoesOnFromItsTimeAndJumpsByPages() {
+        String token = loggedIn("13800004444");
+        String json = api(token, "api/paper/Paper/indexOnQuestion", "paper_type_id", "2", "paper_id", "201").get("data").toString();
+        // The three choices come in one group: three pages still.
+        List<PaperClassResponse> classes = GsonUtil.fromJson(json, new TypeToken<ArrayList<PaperClassResponse>>() {}.getType());
+        List<QuestionsResponse> groups = classes.get(0).question;
+        groups.get(0).question.add(groups.remove(1).question.get(0));
+        groups.get(0).question.add(groups.remove(1).question.get(0));
+        MainActivity main = startApp();
+        ExamDetailsActivity.startWithData(main, classes, 100, 0);
+        ExamDetailsActivity exam = next(main, ExamDetailsActivity.class);
+        assertEquals(7, exam.fragments.size());
+        assertTrue(exam.elapsedTime >= 100);
+        idle(2000);
+        assertTrue(exam.elapsedTime >= 102);
+
+        exam.findViewById(R.id.ivCard).performClick();
+        View sheet = page(exam, 6);
+        waitUntil(() -> viewWithText(sheet, "5") != null);
+        click(sheet, "5");
+        assertEquals(4, exam.mViewPager.getCurrentItem());
+        exam.findViewById(R.id.ivCard).performClick();
+        idle(0);
+
+        // A refused hand-in says why and keeps the paper open.
+        server.failNext("api/paper/User/submit", "试卷已过期");
+        click(sheet, "交卷");
+        waitUntil(() -> viewWithText(exam, "确定交卷") != null);
+        click(exam, "确定交卷");
+        waitUntil(() -> "试卷已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(exam.isFinishing());
+
+        // The analysis opens the reading class after 3 + 2 question pages; without a list it stays empty.
+        List<ExamQuestionsReportResponse> report = GsonUtil.fromJson(json, new TypeToken<ArrayList<ExamQuestionsReportResponse>>() {}.getType());
+        report.get(0).question = groups;
+        Intent intent = new Intent(context(), ExamReportDetailsActivity.class)
+                .putExtra("intent_data_list", (Serializable) report).putExtra("position", 2);
+        assertEquals(5, launch(ExamReportDetailsActivity.class, intent).mViewPager.getCurrentItem());
+        assertTrue(launch(ExamReportDetailsActivity.class, new Intent()).fragments.isEmpty());
     }
 
     static int answers() {

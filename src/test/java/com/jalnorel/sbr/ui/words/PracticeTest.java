@@ -174,6 +174,32 @@ public class PracticeTest extends AppTest {
     }
 
     @Test
+    public void reopenedAnswersKeepTheirChoiceAndSpellingTakesAPhoto() {
+        String phone = "13800010004";
+        WordsGrammarActivity words = wordsGrammar(phone);
+        SingleChoiceActivity act = practice(words, "动词时态");
+        SingleFragment first = (SingleFragment) act.fragments.get(0);
+        first.inputRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        first.etAnswer.setText("yesterday");
+        first.tvCommit.performClick();
+        waitUntil(() -> act.mViewPager.getCurrentItem() == 1);
+        act.finish();
+
+        // Opened again with B shown chosen, only the reason is changed.
+        SingleChoiceActivity again = practice(words, "动词时态");
+        SingleFragment reopened = (SingleFragment) again.fragments.get(0);
+        reopened.etAnswer.setText("yesterday 表示过去");
+        reopened.tvCommit.performClick();
+        waitUntil(() -> "yesterday 表示过去".equals(attempt(phone, "602").answers.values().iterator().next().userWrite));
+        assertEquals("B", attempt(phone, "602").answers.values().iterator().next().userAnswer);
+
+        // A spelling can be typed or photographed.
+        SingleFragment spelling = (SingleFragment) practice(words, "单词拼写").fragments.get(0);
+        assertEquals(android.view.View.VISIBLE, spelling.ivImage.getVisibility());
+        assertEquals(android.view.View.VISIBLE, spelling.etAnswer.getVisibility());
+    }
+
+    @Test
     public void startingWithoutChoosingATypeAsksForOne() {
         WordsGrammarActivity words = wordsGrammar("13800010003");
         click(words, "开始练习");

@@ -32,6 +32,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReadingPracticeTest extends AppTest {
 
@@ -64,6 +65,10 @@ public class ReadingPracticeTest extends AppTest {
         assertEquals(1, essay.mDrawViewPager.getCurrentItem());
         click(subject, "In 1980");
         waitUntil(() -> essay.blueSigns.size() == 2);
+        // 题目 goes back to the question answered last.
+        essay.mDrawViewPager.setCurrentItem(2);
+        essay.tv_subject.performClick();
+        assertEquals(1, essay.mDrawViewPager.getCurrentItem());
 
         openSheet(subject);
         click(subject, "交卷");
@@ -112,6 +117,17 @@ public class ReadingPracticeTest extends AppTest {
         waitUntil(() -> "提交成功".equals(toast()));
         String img = server.attempts(phone).get(0).answers.values().iterator().next().img;
         assertTrue(img, img.length() > 0);
+
+        // Opened again, the saved picture is handed in again as it is.
+        subject.finish();
+        click(list, "开始练习");
+        ReadingSubjectActivity again = next(list, ReadingSubjectActivity.class);
+        ClozeAnwerPopFragment reopened = (ClozeAnwerPopFragment) waitForFragment(again, ReadingSubjectFragment.class).fragments.get(0);
+        waitUntil(() -> reopened.ivAnswer.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        click(again, "提交");
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(img, server.attempts(phone).get(0).answers.values().iterator().next().img);
     }
 
     @Test

@@ -9,12 +9,19 @@ import com.jalnorel.sbr.http.response.QuickReadingItemResponse;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row shows its string in tvIndex, with a 4-column grid of fixed options A to G beneath it.
  */
 public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    /**
+     * Each row's options by its string, kept across binds with the selection made in them.
+     */
+    public final Map<String, List<QuickReadingItemResponse>> options = new HashMap<>();
+
     public QuickReadingAdapter() {
         super(R.layout.item_quick_reading);
     }
@@ -27,8 +34,8 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
         mWRV.setLayoutManager(new GridLayoutManager(A, 4));
         final QuickReadingItemAdapter adapter = new QuickReadingItemAdapter();
         mWRV.setAdapter(adapter);
-        // Built fresh on every bind, so a selection made in a row is lost when that row is
-        // rebound.
+        // Built on every bind, but a row bound before keeps its first list, so a selection made in
+        // a row survives when that row is rebound.
         final List<QuickReadingItemResponse> data = new ArrayList<>();
         data.add(new QuickReadingItemResponse("A"));
         data.add(new QuickReadingItemResponse("B"));
@@ -37,13 +44,17 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
         data.add(new QuickReadingItemResponse("E"));
         data.add(new QuickReadingItemResponse("F"));
         data.add(new QuickReadingItemResponse("G"));
-        adapter.a(data);
+        if (!options.containsKey(item)) {
+            options.put(item, data);
+        }
+        final List<QuickReadingItemResponse> rowOptions = options.get(item);
+        adapter.a(rowOptions);
         adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             // Clears every option first, so at most one option per row is selected.
-            for (QuickReadingItemResponse responseYes : data) {
+            for (QuickReadingItemResponse responseYes : rowOptions) {
                 responseYes.isSelect = false;
             }
-            data.get(position).isSelect = true;
+            rowOptions.get(position).isSelect = true;
             adapter.g();
         });
     }

@@ -36,9 +36,9 @@ public class SubjectListAdapter extends BaseQuickAdapter<ReadingSubjectResponse,
             adapter.k(position).isSelect = true;
             adapter.g();
             item.isSelect = true;
-            // item.index must parse as an integer: "3" posts 2, and a non-numeric index throws
-            // NumberFormatException.
-            EventBus.getDefault().post(new AnswerChooseEvent(Integer.parseInt(item.index) - 1));
+            // item.index must parse as an integer and is posted 1-based like every
+            // AnswerChooseEvent: "3" posts 3, and a non-numeric index throws NumberFormatException.
+            EventBus.getDefault().post(new AnswerChooseEvent(Integer.parseInt(item.index)));
         });
     }
 }

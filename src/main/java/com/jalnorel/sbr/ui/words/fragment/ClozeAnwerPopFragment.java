@@ -354,7 +354,10 @@ public class ClozeAnwerPopFragment extends MyFragment
      */
     @OnClick(R.id.tvCommit) public void commit() {
         showDialog();
-        if (isImageInput) {
+        // A saved answer's picture is already on the server and is submitted as it is.
+        if (isImageInput && question.user_answer != null && imagePath.equals(question.user_answer.img)) {
+            submitAnswer("", imagePath);
+        } else if (isImageInput) {
             uploadImage();
         } else {
             submitAnswer(etAnswer.getText().toString(), "");
@@ -378,6 +381,7 @@ public class ClozeAnwerPopFragment extends MyFragment
                             }
                             adapter.getItem(position).isSelect = true;
                             question.isSelect = true;
+                            question.selectIndex = position;
                             adapter.notifyDataSetChanged();
                             // Both events carry the 1-based number and the paper class, so
                             // listeners can find this question.

@@ -201,7 +201,7 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
                         String currentAnswer = StringUtils.toOptionLabel(i + 1);
                         UserAnswerResponse userAnswerResponse = question.user_answer;
                         if (userAnswerResponse == null || TextUtils.isEmpty(userAnswerResponse.user_answer))
-                            userChoice = 0;
+                            userChoice = question.answer.equals(currentAnswer) ? 1 : 0;
                         else
                             userChoice = question.answer.equals(currentAnswer) ? 1 : (question.user_answer.user_answer.equals(currentAnswer) ? 2 : 0);
                         datas.add(new SingleReportResponse(StringUtils.toOptionLabel(i + 1), options[i], userChoice));

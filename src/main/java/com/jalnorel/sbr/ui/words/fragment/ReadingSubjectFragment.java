@@ -308,9 +308,9 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void choose(SubjectChooseEvent event) {
         if (!event.paper_class_id.equals(paperClassId)) return;
-        if (event.index < questions.size())
-            currentIndex = event.index;
         // event.index is treated as 1-based, so it must be between 1 and questions.size().
+        if (event.index <= questions.size())
+            currentIndex = event.index - 1;
         questions.get(event.index - 1).selectIndex = event.position;
     }
 

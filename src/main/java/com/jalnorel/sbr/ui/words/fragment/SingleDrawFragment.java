@@ -390,11 +390,13 @@ public class SingleDrawFragment extends BaseTranslateFragment
     }
 
     private void applyUserAnswer(UserAnswerResponse response) {
-        // The saved option is restored only for type 2; other types mark it in initData.
+        // The saved option is restored only for type 2, and is sent again with the next commit;
+        // other types mark it in initData.
         if (questionType == 2 && !TextUtils.isEmpty(response.user_answer)) {
             for (SingleResponse item : inputAdapter.k()) {
                 if (item.index.equals(response.user_answer)) {
                     item.isSelect = true;
+                    selectedIndex = item.index;
                     break;
                 }
             }
@@ -417,9 +419,9 @@ public class SingleDrawFragment extends BaseTranslateFragment
     }
 
     private void updateInputState() {
-        // Only type 6 can toggle between text and photo; for other types the mode stays whatever
+        // Only type 3 can toggle between text and photo; for other types the mode stays whatever
         // applyUserAnswer or the icons set.
-        if (questionType == 6) {
+        if (questionType == 3) {
             ivInput.setVisibility(View.VISIBLE);
             ivImage.setVisibility(View.VISIBLE);
             ivAnswer.setVisibility(isImageMode ? View.VISIBLE : View.GONE);
@@ -531,9 +533,12 @@ public class SingleDrawFragment extends BaseTranslateFragment
     @OnClick(R.id.tvCommit)
     public void commit() {
         showDialog();
-        // Image mode must upload the local picture first and submit its server path; text mode
-        // submits directly with an empty image URL.
-        if (isImageMode) {
+        // Image mode must upload the local picture first and submit its server path (a saved
+        // answer's picture is already on the server); text mode submits directly with an empty
+        // image URL.
+        if (isImageMode && question.user_answer != null && imagePath.equals(question.user_answer.img)) {
+            submitWithImage("", imagePath);
+        } else if (isImageMode) {
             uploadImage();
         } else {
             submitWithImage(etAnswer.getText().toString(), "");

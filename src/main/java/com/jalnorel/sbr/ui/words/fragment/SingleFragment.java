@@ -186,8 +186,8 @@ public class SingleFragment extends BaseTranslateFragment
 
   private void refreshInputState()
   {
-    // Only type 6 offers the toggle between typed and photo answers. Other types hide both icons.
-    if (this.questionType == 6)
+    // Only type 3 offers the toggle between typed and photo answers. Other types hide both icons.
+    if (this.questionType == 3)
     {
       this.ivInput.setVisibility(View.VISIBLE);
       this.ivImage.setVisibility(View.VISIBLE);
@@ -211,7 +211,8 @@ public class SingleFragment extends BaseTranslateFragment
 
   private void restoreUserAnswer(UserAnswerResponse userAnswer)
   {
-    // Only type 2 restores a chosen option. Type 3 restores just the written or image answer.
+    // Only type 2 restores a chosen option, sent again with the next commit. Type 3 restores just
+    // the written or image answer.
     if ((this.questionType == 2) && (!TextUtils.isEmpty(userAnswer.user_answer)))
     {
       Iterator iterator = this.clozePopAdapter.getData().iterator();
@@ -221,6 +222,7 @@ public class SingleFragment extends BaseTranslateFragment
         if (option.index.equals(userAnswer.user_answer))
         {
           option.isSelect = true;
+          this.selectedIndex = option.index;
           break;
         }
       }
@@ -246,8 +248,8 @@ public class SingleFragment extends BaseTranslateFragment
   private void submitAnswer(final String write, final String image)
   {
     showLoading();
-    // In the shown code, selectedIndex is assigned only when a type 2 option is tapped. Until then
-    // it is sent as null.
+    // selectedIndex is assigned when a type 2 option is tapped or restored. Until then it is sent
+    // as null.
     HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, selectedIndex, write, image,
       new HttpCallback<HttpData<Void>>(this)
     {
@@ -423,7 +425,10 @@ public class SingleFragment extends BaseTranslateFragment
     // The dialog is shown before branching. Each path, image upload or text submit, must hide it
     // again on every outcome.
     showDialog();
-    if (this.isImageInput)
+    // A saved answer's picture is already on the server and is submitted as it is.
+    if (this.isImageInput && this.question.user_answer != null && this.imagePath.equals(this.question.user_answer.img))
+      submitAnswer("", this.imagePath);
+    else if (this.isImageInput)
       uploadAnswerImage();
     else
       submitAnswer(this.etAnswer.getText().toString(), "");

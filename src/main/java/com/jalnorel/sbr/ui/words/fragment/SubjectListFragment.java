@@ -65,8 +65,9 @@ public class SubjectListFragment extends MyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void choose(AnswerChooseEvent event){
-        // event.index must be within dataList, otherwise get throws IndexOutOfBoundsException.
-        dataList.get(event.index).isSelect = true;
+        // event.index is 1-based and must be within dataList, otherwise get throws
+        // IndexOutOfBoundsException.
+        dataList.get(event.index - 1).isSelect = true;
         EventBus.getDefault().post(new SubjectChooseEvent(event.index));
     }
 }
