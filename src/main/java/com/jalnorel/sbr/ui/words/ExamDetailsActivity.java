@@ -29,6 +29,7 @@ import com.jalnorel.sbr.model.event.ExamReadViewPagerEvent;
 import com.jalnorel.sbr.model.event.ExamViewPagerEvent;
 import com.jalnorel.sbr.model.event.SubmitSheetEvent;
 import com.jalnorel.sbr.ui.dialog.CorrectErrorsPopup;
+import com.jalnorel.sbr.ui.words.fragment.BaseTranslateFragment;
 import com.jalnorel.sbr.ui.words.fragment.ExaminationSheetFragment;
 import com.jalnorel.sbr.ui.words.fragment.ReadingSubjectFragment;
 import com.jalnorel.sbr.ui.words.fragment.SingleDrawFragment;
@@ -170,8 +171,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         mViewPager.setAdapter(adapter);
         // Keeps every page alive, so swiping never recreates a question fragment.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        // Needs the first class, group and question to exist. The popup opened by error() uses
-        // this id.
+        // Needs the first class, group and question to exist. The popup opened by error() falls
+        // back to this id.
         firstQuestionId = paperClasses.get(0).question.get(0).question.get(0).question_id;
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -306,8 +307,11 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
 
     @OnClick(R.id.tvTitleError)
     public void error() {
+        // The shown page's question; a reading page names its group's first question.
+        MyFragment shown = fragments.get(mViewPager.getCurrentItem());
         new XPopup.Builder(getContext())
-                .a(new CorrectErrorsPopup(getContext(), firstQuestionId))
+                .a(new CorrectErrorsPopup(getContext(), shown instanceof BaseTranslateFragment
+                        ? ((BaseTranslateFragment) shown).getWordText() : firstQuestionId))
                 .x();
     }
 

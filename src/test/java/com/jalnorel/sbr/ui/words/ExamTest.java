@@ -201,6 +201,14 @@ public class ExamTest extends AppTest {
         waitUntil(() -> viewWithText(sheet, "5") != null);
         click(sheet, "5");
         assertEquals(4, exam.mViewPager.getCurrentItem());
+        // 纠错 reports the question shown.
+        click(exam, "纠错");
+        idle(500);
+        EditText correction = exam.findViewById(R.id.etContent);
+        correction.setText("答案有误");
+        click((View) correction.getParent(), "提交");
+        waitUntil(() -> !server.corrections().isEmpty());
+        assertEquals(classes.get(1).question.get(1).question.get(0).question_id, server.corrections().get(0).questionId);
         exam.findViewById(R.id.ivCard).performClick();
         idle(0);
 
