@@ -164,7 +164,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 				ImmersionBar.setTitleBar(this, getTitleBar());
 			}
 		}
-		unbinder = ButterKnife.bind(getAttachActivity());
+		ButterKnife.bind(getAttachActivity());
 		// 初始化事件总线
 		EventBusManager.register(this);
 	}

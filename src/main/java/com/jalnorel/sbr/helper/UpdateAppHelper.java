@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.hjq.toast.ToastUtils;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.http.response.UpdateResponse;
+import com.jalnorel.sbr.other.AppConfig;
 import com.jalnorel.sbr.other.AppPackage;
 import com.jalnorel.sbr.other.AppVersionBusiness;
 import com.jalnorel.sbr.other.GoToScoreUtils;
@@ -64,7 +65,8 @@ public class UpdateAppHelper {
     }
 
     /**
-     * A null list does nothing. Only entries with type 2 are kept.
+     * A null list, or one without a default type 2 entry, does nothing. Only entries with type 2
+     * are kept.
      */
     private void handleResponses(List<UpdateResponse> responses) {
         if (responses == null) {
@@ -106,6 +108,9 @@ public class UpdateAppHelper {
             }
         }
 
+        if (packageName == null) {
+            return;
+        }
 
         boolean isSelfApp = packageName.equals("com.jalnorel.sbr");
         boolean isInstalled = AppPackage.isAppInstalled(context, packageName);
@@ -113,15 +118,15 @@ public class UpdateAppHelper {
         // Only this app's own package is version-checked against title. Any other package always
         // gets the dialog, with isSelfApp false.
         if (isSelfApp) {
-            if (AppVersionBusiness.hasNewVersion("1.0.0", title)) {
-                showDialog("1.0.0", updateInfo3, pic, content);
+            if (AppVersionBusiness.hasNewVersion(AppConfig.getVersionName(), title)) {
+                showDialog(AppConfig.getVersionName(), updateInfo3, pic, content);
             } else {
                 if (isNoUpdateTips) {
                     ToastUtils.show("已经是最新版本了");
                 }
             }
         } else {
-            buildDialog("1.0.0", updateInfo3, pic, content, false, isInstalled, packageName);
+            buildDialog(AppConfig.getVersionName(), updateInfo3, pic, content, false, isInstalled, packageName);
         }
     }
 

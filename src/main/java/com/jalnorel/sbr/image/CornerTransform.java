@@ -75,12 +75,12 @@ public class CornerTransform implements Transformation<Bitmap> {
         height = (int) (bitmap.getWidth() * (outHeight / (float) outWidth));
       }
     } else {
-      // Equal target sides take the bitmap height for both sides.
-      width = bitmap.getHeight();
+      // Equal target sides take the bitmap's shorter side for both sides.
+      width = Math.min(bitmap.getWidth(), bitmap.getHeight());
       height = width;
     }
 
-    this.radius *= (float) height / outHeight;
+    float radius = this.radius * height / outHeight;
 
     // If the pool call yields null, a new bitmap of the same size is allocated.
     Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);

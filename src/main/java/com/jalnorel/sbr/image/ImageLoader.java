@@ -275,11 +275,9 @@ public final class ImageLoader {
             .centerCrop()
             .error(errorRes)
             .placeholder(errorRes);
-    // setDefaultRequestOptions changes the defaults of the RequestManager for this context, so
-    // later requests through it inherit these options.
+    // Applied to this request only, so later requests through this context keep their own options.
     Glide.with(context)
-            .setDefaultRequestOptions(options)
-            .load(url).into(imageView);
+            .load(url).apply(options).into(imageView);
   }
 
   public static void loadCorners(Context context, ImageView roundedImageView,

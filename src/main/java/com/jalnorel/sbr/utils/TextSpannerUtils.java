@@ -130,6 +130,8 @@ public class TextSpannerUtils {
             @Override
             public void onClick(View widget) {
                 TextView textview = (TextView) widget;
+                if(textview.getSelectionStart() == -1)
+                    return;
                 String str = textview.getText().subSequence(textview.getSelectionStart(),
                         textview.getSelectionEnd()).toString();
                 Spannable spannable = (Spannable) tv.getText();
@@ -203,7 +205,7 @@ public class TextSpannerUtils {
         // top padding, and subtract scrolling.
         endY += location[1] + tv.getCompoundPaddingTop() - tv.getScrollY();
         rect.left = (int) (rect.left + location[0] + startX + tv.getCompoundPaddingLeft() - tv.getScrollX());
-        rect.right = (int) layout.getSecondaryHorizontal(s_end);
+        rect.right = (int) (location[0] + layout.getSecondaryHorizontal(s_end) + tv.getCompoundPaddingLeft() - tv.getScrollX());
 
 
         Point pt = new Point();
@@ -248,7 +250,7 @@ public class TextSpannerUtils {
 
     /**
      * Splits on spaces and drops commas. Characters inside the first occurrence of each keyword
-     * are skipped. keywords must be non-null.
+     * are skipped; a keyword absent from data skips none. keywords must be non-null.
      */
     public List<String> splitWords(String data){
         List<String> rets = new ArrayList<>();
@@ -261,7 +263,7 @@ public class TextSpannerUtils {
                 int start = data.indexOf(keywords[j]);
                 int end = start + keywords[j].length();
                 // The inclusive end also skips the character right after the keyword.
-                if(i >= start && i <= end){
+                if(start != -1 && i >= start && i <= end){
                     done = true;
                     break;
                 }
@@ -336,8 +338,8 @@ public class TextSpannerUtils {
         List<String> splited = splitWords(data);
         Integer[] indexs = findWordEnds(data, splited);
         // Runs one step past the last index: the final word ends at the end of the spannable.
-        // indexs is null when no words were found.
-        for (int i = 0; i <= indexs.length; i++) {
+        // indexs is null when no words were found, and then no word span is set.
+        for (int i = 0; indexs != null && i <= indexs.length; i++) {
             ClickableSpan span = createHighlightSpan(tv, highlightColor, altColor);
             int start = 0;
             int end = indexs.length;
@@ -352,8 +354,11 @@ public class TextSpannerUtils {
         }
         // 标记关键词为蓝色
         for (int i = 0; i < keywords.length; i++) {
-            // Only the first occurrence of each keyword is painted blue and made clickable.
+            // Only the first occurrence of each keyword is painted blue and made clickable; a
+            // keyword absent from the text is skipped.
             int start = data.indexOf(keywords[i]);
+            if (start == -1)
+                continue;
             int end = start + keywords[i].length();
             spannable.setSpan(new ForegroundColorSpan(Color.BLUE), start,
                     end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -463,9 +463,9 @@ public class BaseDialog {
             // listener only while dialogView holds focus, which is why focus is requested in
             // setUpLayout and attachView.
             if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                // Back closes the dialog if either flag allows it, so cancelable=true overrides
-                // cancelOnBack=false.
-                if (cancelOnBack || cancelable) {
+                // Back closes the dialog only when cancelOnBack allows it; cancelable governs
+                // taps outside.
+                if (cancelOnBack) {
                     dismiss();
                     return true;
                 }
@@ -487,7 +487,7 @@ public class BaseDialog {
         cancelable = builder.isCancelable();
         dialogView.setOnKeyListener(keyListener);
         // The background listener is attached only if dimOutside is true at this point.
-        // setOutsideCancelable changes only clickability afterwards.
+        // setOutsideCancelable sets or clears it afterwards.
         if (dimOutside)
             rootLayout.setOnClickListener(backgroundClickListener);
         dialogView.setLayoutParams(builder.getLayoutParams());
@@ -585,8 +585,9 @@ public class BaseDialog {
         dimOutside = cancelable;
         // rootLayout is never null after the Builder constructor, but it is null after the
         // Context-only constructor.
+        // Without the listener the root stays clickable, so it still consumes the taps.
         if (rootLayout != null)
-            rootLayout.setClickable(cancelable);
+            rootLayout.setOnClickListener(cancelable ? backgroundClickListener : null);
     }
 
     public void showBelow(View anchor) {

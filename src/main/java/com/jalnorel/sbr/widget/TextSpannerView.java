@@ -248,7 +248,7 @@ public class TextSpannerView extends AppCompatTextView {
         Integer[] wordsEndIndex = computeWordEnds(content, words);
 
         //加点击的span
-        for (int i = 0; i < wordsEndIndex.length; i++) {
+        for (int i = 0; wordsEndIndex != null && i < wordsEndIndex.length; i++) {
             ClickableSpan clickableSpan = getClickableSpan();
             int end = i < wordsEndIndex.length ? wordsEndIndex[i]: spannable.length();
             int start = Math.max((end - words.get(i).length()), 0);
@@ -336,7 +336,7 @@ public class TextSpannerView extends AppCompatTextView {
         getLocationOnScreen(location);
         r.bottom += location[1] + getCompoundPaddingTop() - getScrollY();
         r.left = (int) (r.left + location[0] + left + getCompoundPaddingLeft() - getScrollX());
-        int right = (int) layout.getSecondaryHorizontal(end);
+        int right = (int) (location[0] + layout.getSecondaryHorizontal(end) + getCompoundPaddingLeft() - getScrollX());
 
         Point point = new Point();
         point.x = r.left + (right - r.left) / 2 + 25;

@@ -173,6 +173,7 @@ public class BorderLinearLayout extends LinearLayout {
     public void setStrokeWidth(int strokeWidth) {
         try {
             this.strokeWidth = strokeWidth;
+            strokePaint.setStrokeWidth(strokeWidth);
             invalidate();
         } catch (Exception e) {
             e.printStackTrace();

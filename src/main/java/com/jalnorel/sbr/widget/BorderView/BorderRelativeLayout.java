@@ -175,6 +175,7 @@ public class BorderRelativeLayout extends RelativeLayout {
     public void setStrokeWidth(int strokeWidth) {
         try {
             this.strokeWidth = strokeWidth;
+            strokePaint.setStrokeWidth(strokeWidth);
             invalidate();
         } catch (Exception e) {
             e.printStackTrace();

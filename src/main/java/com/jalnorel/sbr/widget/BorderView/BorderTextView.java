@@ -183,6 +183,7 @@ public class BorderTextView extends TextView {
     public void setStrokeWidth(int strokeWidth) {
         try {
             this.strokeWidth = strokeWidth;
+            strokePaint.setStrokeWidth(strokeWidth);
             invalidate();
         } catch (Exception e) {
             e.printStackTrace();

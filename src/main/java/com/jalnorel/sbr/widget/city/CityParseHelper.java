@@ -190,7 +190,7 @@ public class CityParseHelper {
         selectedDistrict = districtList.get(0);
 
         // Set only when all three levels have data.
-        provinceArray = new CityEntity[provinces.size()];
+        provinceArray = provinces.toArray(new CityEntity[provinces.size()]);
         LogUtils.error((Object) ("结束: " + System.currentTimeMillis()));
     }
 

@@ -10,6 +10,7 @@ import com.jalnorel.sbr.http.response.CityJsonBean;
 import com.jalnorel.sbr.model.dbdao.gen.DaoMaster;
 import com.jalnorel.sbr.model.entiy.CityEntity;
 import com.jalnorel.sbr.utils.GsonUtil;
+import com.jalnorel.sbr.widget.city.CityParseHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -71,6 +72,11 @@ public class CityDaoTest {
         CityJsonBean again = GsonUtil.fromJson(readAsset(RuntimeEnvironment.getApplication(), "city_list.json"), CityJsonBean.class);
         helper.setCityListData(again.result);
         assertEquals(tianhe.getId(), helper.getCityEntity("440106").getId());
+
+        // The picker's helper reads them back with the provinces in its array
+        CityParseHelper parse = new CityParseHelper();
+        parse.loadCityData(RuntimeEnvironment.getApplication());
+        assertEquals("北京市", parse.getProvinceArray()[0].getName());
     }
 
     @Test

@@ -2,23 +2,31 @@ package com.jalnorel.sbr.ui.drawer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
+import com.jalnorel.sbr.helper.UpdateAppHelper;
+import com.jalnorel.sbr.http.response.UpdateResponse;
 import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
 import com.jalnorel.sbr.ui.review.NewWordsActivity;
+import com.jalnorel.sbr.widget.BaseDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,6 +69,11 @@ public class DrawerTest extends AppTest {
             MainActivity main = startApp();
             waitUntil(() -> viewWithText(main, "立即更新") != null);
             assertTrue(texts(main).contains("修复已知问题"));
+            // The dialog is built not to close on back.
+            View dialogView = ((ViewGroup) main.findViewById(R.id.dialog_root)).getChildAt(0);
+            dialogView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle(1000);
+            assertNotNull(viewWithText(main, "立即更新"));
             click(main, "立即更新");
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -70,6 +83,32 @@ public class DrawerTest extends AppTest {
         } finally {
             server.setLatestVersion("1.0.0", null);
         }
+    }
+
+    @Test
+    public void updateListWithoutADefaultAndroidEntryShowsNoDialog() {
+        MainActivity main = startApp();
+        UpdateResponse ios = new UpdateResponse();
+        ios.type = 1;
+        ios.is_default = 1;
+        ios.app = "com.jalnorel.sbr";
+        ios.version = "9.0.0";
+        new UpdateAppHelper(main, Collections.singletonList(ios));
+        idle(1000);
+        assertNull(viewWithText(main, "立即更新"));
+    }
+
+    @Test
+    public void dialogNotCancelableOutsideStillTakesTheTaps() {
+        MainActivity main = startApp();
+        BaseDialog dialog = new BaseDialog.Builder(main).setContentView(R.layout.dialog_update_app).build();
+        dialog.show();
+        dialog.setOutsideCancelable(false);
+        long now = SystemClock.uptimeMillis();
+        assertTrue(dialog.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        assertTrue(dialog.rootLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0)));
+        idle(1000);
+        assertTrue(dialog.isShowing());
     }
 
     @Test

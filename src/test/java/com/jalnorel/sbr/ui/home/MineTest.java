@@ -3,6 +3,7 @@ package com.jalnorel.sbr.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,15 @@ public class MineTest extends AppTest {
         click(contact, "400-800-1234");
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("400-800-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aRemovedTabClearsItsOwnBindingsAndNotTheScreens() {
+        MineFragment mine = mineTab();
+        MainActivity main = (MainActivity) mine.requireActivity();
+        main.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        assertNull(mine.ivMenu);
+        assertNotNull(main.mViewPager);
     }
 
     static String text(MainActivity main, int id) {

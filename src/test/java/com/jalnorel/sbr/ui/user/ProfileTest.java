@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.jalnorel.sbr.AppTest;
 import com.jalnorel.sbr.R;
 import com.jalnorel.sbr.base.UserManager;
+import com.jalnorel.sbr.image.CornerTransform;
+import com.jalnorel.sbr.image.ImageLoader;
 import com.jalnorel.sbr.ui.MainActivity;
 import com.jalnorel.sbr.ui.home.MineFragment;
 import com.jalnorel.sbr.ui.mine.BrowserActivity;
@@ -220,5 +228,23 @@ public class ProfileTest extends AppTest {
         assertNull(server.user(PHONE));
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void imageLoadsKeepTheirOptionsAndCropsToTheirOwn() {
+        // A centre-crop load leaves later loads on the same context with the app's error image.
+        ImageLoader.loadCenterCrop(context(), new ImageView(context()), "", R.drawable.icon_default_user);
+        assertEquals(R.drawable.image_error_bg, Glide.with(context()).load("").getErrorId());
+
+        // One corner transform on a portrait source, twice: a centred square of its width, same radius.
+        CornerTransform corners = new CornerTransform(context(), 10);
+        BitmapPool pool = Glide.get(context()).getBitmapPool();
+        for (int i = 0; i < 2; i++) {
+            Bitmap source = Bitmap.createBitmap(50, 100, Bitmap.Config.ARGB_8888);
+            Bitmap out = corners.transform(context(), BitmapResource.obtain(source, pool), 20, 20).get();
+            assertEquals(50, out.getWidth());
+            assertEquals(50, out.getHeight());
+        }
+        assertEquals(10f, corners.radius, 0f);
     }
 }

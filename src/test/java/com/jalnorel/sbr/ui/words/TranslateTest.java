@@ -1,11 +1,13 @@
 package com.jalnorel.sbr.ui.words;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -13,9 +15,13 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalnorel.sbr.AppTest;
+import com.jalnorel.sbr.utils.TextSpannerUtils;
 import com.jalnorel.sbr.widget.TextSpannerView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -86,6 +92,40 @@ public class TranslateTest extends AppTest {
         ForegroundColorSpan[] colours = ((Spannable) topic.getText()).getSpans(15, 20, ForegroundColorSpan.class);
         assertEquals(topic.textColor, colours[colours.length - 1].getForegroundColor());
         assertEquals(null, viewWithText(again, "[ˈɡreɪt]"));
+    }
+
+    @Test
+    public void spannersTakeTextWithoutWordsAbsentKeywordsAndPaddedViews() {
+        new TextSpannerView(context()).setText("... ___ ...");
+
+        TextSpannerUtils utils = new TextSpannerUtils(context());
+        utils.setKeywords(new String[]{"party", "zebra"});
+        assertEquals(Arrays.asList("We", "had", "fun"), utils.splitWords("We had fun"));
+        TextView keywordsOnly = new TextView(context());
+        keywordsOnly.setText("party", TextView.BufferType.SPANNABLE);
+        utils.highlightAll(keywordsOnly);
+
+        // A view with left padding reports the centre of the tapped word on the screen.
+        TextView tv = new TextView(context());
+        tv.setLayoutParams(new ViewGroup.LayoutParams(1000, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setPadding(100, 0, 0, 0);
+        tv.setText("a great party tonight", TextView.BufferType.SPANNABLE);
+        tv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        tv.layout(0, 0, 1000, tv.getMeasuredHeight());
+        utils.highlightAll(tv);
+        Point[] center = new Point[1];
+        utils.setOnTextSelectListener((text, point) -> center[0] = point);
+        Spannable text = (Spannable) tv.getText();
+        // The keyword's span with no selection does nothing.
+        for (ClickableSpan span : text.getSpans(8, 13, ClickableSpan.class)) {
+            span.onClick(tv);
+        }
+        assertNull(center[0]);
+        Selection.setSelection(text, 2, 7);
+        text.getSpans(2, 7, ClickableSpan.class)[0].onClick(tv);
+        int left = 100 + (int) tv.getLayout().getPrimaryHorizontal(2);
+        int right = 100 + (int) tv.getLayout().getSecondaryHorizontal(7);
+        assertEquals(left + (right - left) / 2, center[0].x);
     }
 
     @Test

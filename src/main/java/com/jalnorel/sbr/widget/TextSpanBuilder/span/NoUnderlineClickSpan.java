@@ -12,6 +12,6 @@ public abstract class NoUnderlineClickSpan extends ClickableSpan{
 
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
-        ds.setUnderlineText(true);
+        ds.setUnderlineText(false);
     }
 }
