@@ -16,11 +16,11 @@ public class TimeUtils {
      */
     public static String formatDuration(int playTime) {
         // Seconds to "mm:ss" or "hh:mm:ss". For example, 75 gives "01:15" and 3725 gives
-        // "01:02:05". Exactly 3600 falls to the last branch and gives "60:00".
+        // "01:02:05". Exactly 3600 gives "01:00:00".
         String time = "";
         if(playTime > 0 && playTime < 60 ){//1分钟以内
             time += "00:" + ((playTime < 10) ? ("0"+playTime):(""+playTime));
-        }else if(playTime > 3600){
+        }else if(playTime >= 3600){
             int m = 0;
             int hour = playTime / 3600;
             m = playTime % 3600 / 60;
@@ -85,7 +85,7 @@ public class TimeUtils {
         }else if(day < 30) {//1个月内
             relativeDate = day ;
             return relativeDate + "天前";
-        }else if(mug < 30){
+        }else if(mug < 12){
             relativeDate = mug  ;
             return relativeDate + "月前";
         } else {

@@ -122,7 +122,7 @@ public class DragView extends ViewGroup implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchStartY = (int) event.getY();
-                getParent().requestDisallowInterceptTouchEvent(false);
+                getParent().requestDisallowInterceptTouchEvent(true);
                 touchState = 1;
                 return true;
             case MotionEvent.ACTION_MOVE:
