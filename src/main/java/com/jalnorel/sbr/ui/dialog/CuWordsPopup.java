@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.hjq.http.EasyUtils;
 import com.library.widget.recycler.adapter.base.BaseQuickAdapter;
 import com.library.widget.recycler.adapter.base.BaseViewHolder;
 import com.jalnorel.sbr.R;
@@ -30,8 +29,6 @@ import com.jalnorel.sbr.utils.GsonUtil;
 import com.jalnorel.sbr.utils.LogUtils;
 import com.jalnorel.sbr.widget.FlowLayoutTextView;
 import com.jalnorel.widget.layout.WrapRecyclerView;
-
-import java.io.IOException;
 
 /**
  * Word lookup popup built on a plain PopupWindow as wide as the screen. The layout is inflated,
@@ -57,7 +54,8 @@ public class CuWordsPopup implements View.OnClickListener {
     public MediaPlayer mediaPlayer;
 
     /**
-     * result may be null; then only the views, listeners and arrow position are set up.
+     * result may be null; then only the views, listeners and arrow position are set up and the
+     * layout measured.
      */
     public CuWordsPopup(@NonNull Context context, TransResultBean result, Point anchorPoint, FlowLayoutTextView flowLayout) {
         this.context = context;
@@ -93,9 +91,11 @@ public class CuWordsPopup implements View.OnClickListener {
      */
     private void bindData() {
         if (result == null) {
+            popupView.measure(0, 0);
             return;
         }
         mediaPlayer=new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         wordText.setText(result.getSrc());
 
         ttsUrl = result.getSrc_tts();
@@ -136,17 +136,17 @@ public class CuWordsPopup implements View.OnClickListener {
     }
 
     /**
-     * reset() returns the player to idle so a new source can be set on every tap. prepare() is
-     * synchronous and blocks while the URL loads, and playback starts 500 ms later.
+     * reset() returns the player to idle so a new source can be set on every tap. prepareAsync()
+     * loads the URL off the main thread, and the prepared listener set in bindData starts playback.
+     * With no result there is no player, and the tap is caught below.
      */
     private void playTts() {
         try {
             mediaPlayer.reset();
             LogUtils.log((Object) ("src_tts: " + ttsUrl));
             mediaPlayer.setDataSource(ttsUrl);
-            mediaPlayer.prepare();
-            EasyUtils.postDelayed(() -> mediaPlayer.start(), 500L);
-        } catch (IOException e) {
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -192,6 +192,10 @@ public class CuWordsPopup implements View.OnClickListener {
             // flowLayout is optional; when null, no callback is made.
             if (flowLayout != null) {
                 flowLayout.onPopupDismissed();
+            }
+            // The player exists only when a result was bound.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
         });
     }

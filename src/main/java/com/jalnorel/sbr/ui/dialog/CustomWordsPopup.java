@@ -22,8 +22,6 @@ import com.jalnorel.sbr.utils.GsonUtil;
 import com.jalnorel.sbr.utils.LogUtils;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
-import java.io.IOException;
-
 /**
  * Bubble-attached variant of the word popup. Views are looked up and bound in the u() override,
  * after super.u().
@@ -56,6 +54,7 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
     private void bindData() {
         if (result == null) return;
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         wordText.setText(result.getSrc());
         ttsUrl = result.getSrc_tts();
         String dict = result.getDict();
@@ -85,11 +84,9 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
             mediaPlayer.reset();
             LogUtils.log((Object) ("src_tts: " + ttsUrl));
             mediaPlayer.setDataSource(ttsUrl);
-            mediaPlayer.prepare();
-            // prepare() above blocks until the URL has loaded. The start is posted on this view
-            // with a 500 ms delay.
-            postDelayed(() -> mediaPlayer.start(), 500L);
-        } catch (IOException e) {
+            // The URL loads off the main thread; the prepared listener set in bindData starts it.
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -111,9 +111,8 @@ public class WordsPopup extends PositionPopupView implements View.OnClickListene
             mediaPlayer.reset();
             LogUtils.error("src_tts: " + ttsUrl);
             mediaPlayer.setDataSource(ttsUrl);
+            // The player starts from its prepared listener, set in bindData.
             mediaPlayer.prepareAsync();
-            // Start is scheduled a fixed 500 ms after the asynchronous prepare request.
-            postDelayed(() -> mediaPlayer.start(), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,6 +140,7 @@ public class WordsPopup extends PositionPopupView implements View.OnClickListene
         index = 0;
         if (result == null) return;
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         wordText.setText(result.getSrc());
         ttsUrl = result.getSrc_tts();
         // 拿翻译
