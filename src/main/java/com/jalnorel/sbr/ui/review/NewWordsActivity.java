@@ -54,8 +54,8 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
 
     public NewWordAdapter adapter;
     /**
-     * Starts false; onRightClick toggles it, and it decides whether item taps act normally or
-     * delete.
+     * Starts false; onRightClick toggles it and a refresh, whose items come without the delete
+     * state, ends it. It decides whether item taps act normally or delete.
      */
     public boolean isEditMode;
     public MediaPlayer player;
@@ -74,8 +74,10 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
         adapter.a((BaseQuickAdapter.OnItemClickListener) this);
         adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
         mRefreshLayout.a(this);
-        // A single MediaPlayer is reused for every word and released in onDestroy.
+        // A single MediaPlayer is reused for every word, starts once prepared and is released in
+        // onDestroy.
         player = new MediaPlayer();
+        player.setOnPreparedListener(MediaPlayer::start);
     }
 
     @Override
@@ -178,10 +180,8 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             player.reset();
             LogUtils.error("src_tts: " + src_tts);
             player.setDataSource(src_tts);
+            // Playback starts from the prepared listener set in initView.
             player.prepareAsync();
-            // Playback starts on a fixed 500 ms delay after prepareAsync, not on a prepared
-            // callback.
-            postDelayed(() -> player.start(), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,14 +208,15 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     }
 
     private void deleteWord(int position) {
-        // The position is captured when the request is sent, and that same index is used when the
-        // response arrives.
-        HttpSend.delWords(this, adapter.k().get(position).user_words_id, new HttpCallback<HttpData<Void>>(this) {
+        // The word is captured when the request is sent, and that same word leaves the list when
+        // the response arrives.
+        WordsListResponse word = adapter.k().get(position);
+        HttpSend.delWords(this, word.user_words_id, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void a(HttpData<Void> result) {
                 super.a(result);
                 if (result.isSuccess()) {
-                    adapter.o(position);
+                    adapter.k().remove(word);
                     adapter.g();
                 }
             }
@@ -257,6 +258,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        isEditMode = false;
         loadWords();
     }
 

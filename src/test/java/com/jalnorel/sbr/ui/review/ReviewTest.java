@@ -2,6 +2,7 @@ package com.jalnorel.sbr.ui.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import com.jalnorel.sbr.ui.words.SingleAgainActivity;
 import com.jalnorel.sbr.ui.words.SingleChoiceActivity;
 import com.jalnorel.sbr.ui.words.SingleReportActivity;
 
+import java.time.Duration;
+
 import server.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -97,7 +101,7 @@ public class ReviewTest extends AppTest {
     }
 
     @Test
-    public void newWordsShowMeaningsPlayTranslateAndDeleteInEditMode() {
+    public void newWordsShowMeaningsPlayTranslateAndDeleteInEditMode() throws InterruptedException {
         loggedIn("13900001304");
         MainActivity main = reviewTab();
         NewWordsActivity words = open(main, "生词本", NewWordsActivity.class);
@@ -114,6 +118,12 @@ public class ReviewTest extends AppTest {
         idle(600);
         assertEquals(DataSource.toDataSource(audio), shadowOf(words.player).getDataSource());
         assertTrue(words.player.isPlaying());
+        // A sound that takes longer than half a second to prepare plays once it is ready.
+        String slow = server.url() + "static/audio/curious.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(slow), new ShadowMediaPlayer.MediaInfo(800, 700));
+        row(words, "curious").findViewById(R.id.ivSymbols).performClick();
+        idle(800);
+        assertTrue(words.player.isPlaying());
 
         row(words, "abandon").findViewById(R.id.tvOriginally).performClick();
         waitForText(words, "[əˈbændən]");
@@ -121,10 +131,29 @@ public class ReviewTest extends AppTest {
         idle(600);
 
         click(words, "编辑");
+        // A second delete sent while the first one's answer waits on the main thread: each takes
+        // its own word off.
         row(words, "benefit").findViewById(R.id.ivSymbols).performClick();
-        waitUntil(() -> viewWithText(words, "benefit") == null);
+        for (int i = 0; i < 100 && server.words("13900001304").contains("benefit"); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        row(words, "curious").findViewById(R.id.ivSymbols).performClick();
+        waitUntil(() -> viewWithText(words, "benefit") == null && viewWithText(words, "curious") == null);
         assertFalse(server.words("13900001304").contains("benefit"));
         assertTrue(server.words("13900001304").contains("abandon"));
+        assertNotNull(viewWithText(words, "abandon"));
+
+        // A refresh in edit mode ends it: the sound icon plays again instead of deleting (a second
+        // refresh starts only once the first is over).
+        assertTrue(words.mRefreshLayout.autoRefresh());
+        waitUntil(words.mRefreshLayout::autoRefresh);
+        idle(600);
+        row(words, "abandon").findViewById(R.id.ivSymbols).performClick();
+        idle(600);
+        assertTrue(server.words("13900001304").contains("abandon"));
+        assertTrue(words.player.isPlaying());
     }
 
     @Test

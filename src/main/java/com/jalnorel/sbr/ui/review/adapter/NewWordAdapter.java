@@ -51,7 +51,9 @@ public class NewWordAdapter extends BaseQuickAdapter<WordsListResponse, BaseView
 
         TextView tvPart = holder.getView(R.id.tvPart);
         // Any failure here, including bad JSON, is only printed. The symbol and part texts are
-        // then left as the recycled row had them.
+        // cleared first, so a recycled row does not keep the previous word's.
+        holder.setText(R.id.tvSymbols, "");
+        tvPart.setText("");
         try {
             CollectionWordResponse wordResponse = GsonUtil.fromJson(response.extend, CollectionWordResponse.class);
             // An empty ph_en shows nothing rather than a bare "//".
