@@ -163,13 +163,13 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
     }
 
     /**
-     * A non-empty avatar is uploaded first, and the returned filepath is what gets submitted. With
-     * no avatar, an empty URL is sent.
+     * A newly picked avatar is uploaded first, and the returned filepath is what gets submitted.
+     * With no avatar, or the remote one the cached profile already has, an empty URL is sent.
      */
     @OnClick(R.id.tv_submit)
     public void submit() {
         showDialog();
-        if (!TextUtils.isEmpty(avatar)) {
+        if (!TextUtils.isEmpty(avatar) && !avatar.startsWith("http")) {
             uploadAvatar();
         } else {
             submitUserInfo("");
@@ -266,6 +266,10 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
 
     private void saveUserResponse(String nickname, String avatarUrl) {
         UserResponse user = UserManager.getInstance().getUser();
+        // Missing user info is created here, as initData does.
+        if (user == null) {
+            user = new UserResponse();
+        }
         // Only non-empty values overwrite the cache, so a field cleared here keeps its old cached
         // value.
         if (!TextUtils.isEmpty(sex)) {

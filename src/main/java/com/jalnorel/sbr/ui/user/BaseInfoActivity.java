@@ -297,8 +297,11 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
      * desc  : 保存修改的用户考试信息
      */
     private void applySchoolInfo(String province, String school, String examTime) {
-        // Unlike showDatePicker, this does not guard against a missing common response.
+        // As in showDatePicker, a missing common response counts as empty: one is created here.
         CommonResponse common = UserManager.getInstance().getCommonResponse();
+        if (common == null) {
+            common = new CommonResponse();
+        }
 
         if (!TextUtils.isEmpty(province)) {
             common.setProvince(province);

@@ -143,6 +143,37 @@ public class LoginTest extends AppTest {
         assertEquals("英语", UserManager.getInstance().getCommonResponse().getMajor());
     }
 
+    @Test
+    public void registrationKeepsTheAvatarTheAccountHasAndSavesWithNoUserCached() {
+        // An account with a picture but no profile yet: the picture is kept, not uploaded as a file.
+        server.registerUser("13900000005", null);
+        Store.User u = server.user("13900000005");
+        u.common = null;
+        String avatar = server.url() + "upload/user/old.png";
+        u.avatar = avatar;
+        LoginActivity login = loginFromStart();
+        phoneAndCode(login, "13900000005");
+        click(login, R.id.iv_agree);
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
+        RegisterUserInfoActivity reg = next(login, RegisterUserInfoActivity.class);
+        click(reg, R.id.tv_boy);
+        click(reg, R.id.tv_submit);
+        waitForNext(reg, MainActivity.class);
+        assertEquals(1, u.sex);
+        assertEquals(avatar, u.avatar);
+        assertEquals(avatar, UserManager.getInstance().getUser().getAvatar());
+
+        // With no user cached the form still submits, and the answer is cached.
+        UserManager.getInstance().saveUser(null);
+        RegisterUserInfoActivity again = launch(RegisterUserInfoActivity.class);
+        click(again, R.id.tv_girl);
+        click(again, R.id.tv_submit);
+        waitForNext(again, MainActivity.class);
+        assertEquals(2, u.sex);
+        assertEquals(2, UserManager.getInstance().getUser().getSex());
+    }
+
     /** A refreshed list lays its rows out again on the next frame. */
     static void tapRow(Activity a, String label) {
         idle(100);

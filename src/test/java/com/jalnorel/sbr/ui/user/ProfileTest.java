@@ -75,9 +75,13 @@ public class ProfileTest extends AppTest {
         click(info, "女");
         waitUntil(() -> server.user(PHONE).sex == 2);
 
+        // With no common info cached the province still saves, and is cached.
+        UserManager.getInstance().saveCommonResponse(null);
         click(info, "省份");
         chooseCity("湖南省");
         waitUntil(() -> "湖南省".equals(server.user(PHONE).common.province));
+        waitUntil(() -> UserManager.getInstance().getCommonResponse() != null);
+        assertEquals("湖南省", UserManager.getInstance().getCommonResponse().getProvince());
 
         click(info, "考试时间");
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
