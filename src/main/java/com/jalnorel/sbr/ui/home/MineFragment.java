@@ -333,6 +333,8 @@ public class MineFragment extends BaseMvpFragment implements BaseQuickAdapter.On
         } else {
             unLoginButton.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
+            vipLayout.setVisibility(View.GONE);
+            mTvVip.setVisibility(View.GONE);
             loadVipList();
         }
     }

@@ -130,5 +130,12 @@ public class VipTest extends AppTest {
         common.expireTime = System.currentTimeMillis() / 1000 - 86400;
         backToMineTab();
         waitUntil(() -> "已到期".equals(mine.mTvVipTime.getText().toString()));
+
+        // Logged out, the tab shows the plan tip and no VIP card.
+        mine.loginLayout.performClick();
+        click(next(main, UserInfoActivity.class), "退出登录");
+        backToMineTab();
+        waitUntil(() -> mine.unVipLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.vipLayout.getVisibility());
     }
 }
