@@ -39,7 +39,7 @@ public class ClozeAnswerReportPopup extends BottomPopupView {
 
     public ClozeAnswerReportPopup(@NonNull Context context, List<QuestionResponse> questions) {
         // Defaults are no report questions, question type 4 and start page 0.
-        this(context, questions, null, 4);
+        this(context, questions, new ArrayList<>(), 4);
     }
 
     public ClozeAnswerReportPopup(@NonNull Context context, List<QuestionResponse> questions, List<QuestionResponse> reportQuestions, int questionType) {
@@ -71,7 +71,7 @@ public class ClozeAnswerReportPopup extends BottomPopupView {
         pagerAdapter = new MainViewPageAdapter(((MyActivity) context).getSupportFragmentManager(), getLifecycle(),fragments);
         viewPager.setAdapter(pagerAdapter);
         //防止拖动销毁
-        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setOffscreenPageLimit(Math.max(fragments.size(), 1));
         viewPager.setCurrentItem(startIndex, false);
     }
 

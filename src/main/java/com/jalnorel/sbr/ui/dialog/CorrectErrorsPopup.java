@@ -24,10 +24,11 @@ public class CorrectErrorsPopup extends CenterPopupView implements View.OnClickL
     public EditText editText;//内容
 
     /**
-     * This constructor sets neither context nor questionId, yet submitCorrection passes both on.
+     * This constructor sets no questionId, so submitCorrection sends none.
      */
     public CorrectErrorsPopup(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public CorrectErrorsPopup(@NonNull Context context, String questionId) {

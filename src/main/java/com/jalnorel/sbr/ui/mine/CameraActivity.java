@@ -62,7 +62,7 @@ public final class CameraActivity extends MyActivity {
         }
         try {
             // 创建一个输出的文件
-            File outputFile = new File(documentFile, (isVideo ? "IMG_" : "VID") +
+            File outputFile = new File(documentFile, (isVideo ? "VID" : "IMG") +
                     new SimpleDateFormat("_yyyyMMdd_HHmmss.", Locale.getDefault()).format(new Date()) +
                     (isVideo ? "mp4" : "jpg"));
             outputFile.createNewFile();
