@@ -46,6 +46,16 @@ public class LoginTest extends AppTest {
         return login;
     }
 
+    /** A first login of this phone from the app's start, to the registration screen it opens. */
+    static RegisterUserInfoActivity firstLogin(String phone) {
+        LoginActivity login = loginFromStart();
+        phoneAndCode(login, phone);
+        click(login, R.id.iv_agree);
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
+        return next(login, RegisterUserInfoActivity.class);
+    }
+
     /** Types the phone, asks for a code and types the one the server sent. */
     static void phoneAndCode(Activity a, String phone) {
         type(a, R.id.et_phone, phone);
@@ -89,12 +99,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void firstLoginRegistersProfile() throws Exception {
-        LoginActivity login = loginFromStart();
-        phoneAndCode(login, "13900000004");
-        click(login, R.id.iv_agree);
-        click(login, R.id.tv_login);
-        waitUntil(login::isFinishing);
-        RegisterUserInfoActivity reg = next(login, RegisterUserInfoActivity.class);
+        RegisterUserInfoActivity reg = firstLogin("13900000004");
         assertNotNull(reg);
         // Avatar: the popup's gallery entry opens the picker, which hands back a picture.
         click(reg, R.id.iv_head);
@@ -151,12 +156,7 @@ public class LoginTest extends AppTest {
         u.common = null;
         String avatar = server.url() + "upload/user/old.png";
         u.avatar = avatar;
-        LoginActivity login = loginFromStart();
-        phoneAndCode(login, "13900000005");
-        click(login, R.id.iv_agree);
-        click(login, R.id.tv_login);
-        waitUntil(login::isFinishing);
-        RegisterUserInfoActivity reg = next(login, RegisterUserInfoActivity.class);
+        RegisterUserInfoActivity reg = firstLogin("13900000005");
         click(reg, R.id.tv_boy);
         click(reg, R.id.tv_submit);
         waitForNext(reg, MainActivity.class);
