@@ -1,5 +1,4 @@
 // Stand-in for EasyHttp (com.hjq.http, not served by any registry): the global request settings.
-// The obfuscated names are the ones the callers use.
 package com.hjq.http;
 
 import com.hjq.http.config.IRequestHandler;
@@ -33,47 +32,31 @@ public final class EasyConfig {
 
     public static EasyConfig getInstance() {
         if (sConfig == null) {
-            throw new IllegalStateException("EasyConfig has not been set up: call EasyConfig.with(..).k()");
+            throw new IllegalStateException("EasyConfig has not been set up: call EasyConfig.with(..).into()");
         }
         return sConfig;
     }
 
-    /**
-     * getInstance
-     */
-    public static EasyConfig m() {
-        return getInstance();
-    }
-
-    /**
-     * setLogTag
-     */
-    public EasyConfig a(String logTag) {
+    public EasyConfig setLogTag(String logTag) {
         mLogTag = logTag;
         return this;
     }
 
-    /**
-     * setServer
-     */
-    public EasyConfig a(IRequestServer server) {
+    public EasyConfig setServer(IRequestServer server) {
         mServer = server;
         return this;
     }
 
-    /**
-     * setHandler
-     */
-    public EasyConfig a(IRequestHandler handler) {
+    public EasyConfig setHandler(IRequestHandler handler) {
         mHandler = handler;
         return this;
     }
 
     /**
-     * addHeader: replaces a header of that name; a null value removes it. Requests made after the
+     * Replaces a header of that name; a null value removes it. Requests made after the
      * call send it, also when the config is already in use.
      */
-    public EasyConfig a(String key, String value) {
+    public EasyConfig addHeader(String key, String value) {
         synchronized (mHeaders) {
             if (value == null) {
                 mHeaders.remove(key);
@@ -85,9 +68,9 @@ public final class EasyConfig {
     }
 
     /**
-     * into: makes this the config every request uses.
+     * Makes this the config every request uses.
      */
-    public void k() {
+    public void into() {
         sConfig = this;
     }
 

@@ -4,7 +4,7 @@ package com.hjq.http.config;
 import com.hjq.http.model.BodyType;
 
 /**
- * The url of a request is getHost() + a() + IRequestApi.getApi().
+ * The url of a request is getHost() + getPath() + IRequestApi.getApi().
  */
 public interface IRequestServer extends IRequestType {
 
@@ -13,7 +13,7 @@ public interface IRequestServer extends IRequestType {
     /**
      * The path between the host and the api.
      */
-    default String a() {
+    default String getPath() {
         return "";
     }
 

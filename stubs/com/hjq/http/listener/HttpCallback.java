@@ -4,8 +4,8 @@ package com.hjq.http.listener;
 import okhttp3.Call;
 
 /**
- * Forwards every callback to the wrapped listener (the activity or fragment), then to the
- * onSucceed/onFail hooks. The result type of a request is this class's type argument, so it is
+ * Forwards every callback to the wrapped listener (the activity or fragment); subclasses override
+ * onSucceed/onFail and call super first. The result type of a request is this class's type argument, so it is
  * used as an anonymous subclass: new HttpCallback<HttpData<X>>(this) { ... }.
  */
 public class HttpCallback<T> implements OnHttpListener<T> {
@@ -23,37 +23,31 @@ public class HttpCallback<T> implements OnHttpListener<T> {
     }
 
     @Override
-    public void a(Call call, boolean showToast) {
+    public void onStart(Call call, boolean showToast) {
         if (mListener != null) {
-            mListener.a(call, mShowToast);
+            mListener.onStart(call, mShowToast);
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(T result) {
+    public void onSucceed(T result) {
         if (mListener != null) {
-            mListener.a(result);
+            mListener.onSucceed(result);
         }
-        onSucceed(result);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         if (mListener != null) {
-            mListener.a(e);
+            mListener.onFail(e);
         }
-        onFail(e);
     }
 
     @Override
-    public void a(Call call) {
+    public void onEnd(Call call) {
         if (mListener != null) {
-            mListener.a(call);
+            mListener.onEnd(call);
         }
     }
-
-    public void onSucceed(T result) {}
-
-    public void onFail(Exception e) {}
 }

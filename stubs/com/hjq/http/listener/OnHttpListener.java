@@ -1,5 +1,5 @@
 // Stand-in for EasyHttp (com.hjq.http, not served by any registry), with the "show dialog" flag of
-// this app's customised build. The obfuscated names are the ones the callers use.
+// this app's customised build.
 package com.hjq.http.listener;
 
 import okhttp3.Call;
@@ -7,22 +7,13 @@ import okhttp3.Call;
 public interface OnHttpListener<T> {
 
     /**
-     * onStart; showToast tells the listener whether to show the dialog and toast the result.
+     * showToast tells the listener whether to show the dialog and toast the result.
      */
-    default void a(Call call, boolean showToast) {}
+    default void onStart(Call call, boolean showToast) {}
 
-    /**
-     * onSucceed
-     */
-    void a(T result);
+    void onSucceed(T result);
 
-    /**
-     * onFail
-     */
-    default void a(Exception e) {}
+    default void onFail(Exception e) {}
 
-    /**
-     * onEnd
-     */
-    default void a(Call call) {}
+    default void onEnd(Call call) {}
 }

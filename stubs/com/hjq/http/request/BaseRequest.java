@@ -41,8 +41,8 @@ import okhttp3.Response;
 /**
  * Parameters are the api object's non-static fields that are not null, named as the fields. The
  * url is host + path + api, from the api itself when it is an IRequestServer, else from the
- * configured server. Callbacks run on the main thread in the order a(call, false), then a(result)
- * or a(exception), then a(call); none runs once the owner is destroyed, and the call is cancelled.
+ * configured server. Callbacks run on the main thread in the order onStart(call, false), then
+ * onSucceed or onFail, then onEnd(call); none runs once the owner is destroyed, and the call is cancelled.
  */
 public abstract class BaseRequest<R extends BaseRequest<?>> {
 
@@ -98,9 +98,9 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
             Log.w(config.getLogTag(), "request not sent: " + e);
             if (callback != null) {
                 Exception error = handler.requestFail(api, e);
-                callback.a(null, false);
-                callback.a(error != null ? error : e);
-                callback.a((Call) null);
+                callback.onStart(null, false);
+                callback.onFail(error != null ? error : e);
+                callback.onEnd(null);
             }
             return;
         }
@@ -119,7 +119,7 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
         mOwner.getLifecycle().addObserver(observer);
 
         if (callback != null) {
-            callback.a(call, false);
+            callback.onStart(call, false);
         }
         call.enqueue(new Callback() {
 
@@ -142,8 +142,8 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
                     if (!isActive() || callback == null) {
                         return;
                     }
-                    callback.a(result);
-                    callback.a(call);
+                    callback.onSucceed(result);
+                    callback.onEnd(call);
                 });
             }
 
@@ -161,8 +161,8 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
                     if (!isActive() || callback == null) {
                         return;
                     }
-                    callback.a(result);
-                    callback.a(call);
+                    callback.onFail(result);
+                    callback.onEnd(call);
                 });
             }
         });
@@ -182,7 +182,7 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
         if (server == null) {
             throw new IllegalStateException("no IRequestServer for " + api.getClass().getName());
         }
-        String path = server.a();
+        String path = server.getPath();
         String url = server.getHost() + (path == null ? "" : path) + api.getApi();
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {

@@ -476,7 +476,7 @@ public abstract class AppTest {
         UserManager.getInstance().saveUser(my.user);
         UserManager.getInstance().saveCommonResponse(my.common);
         UserManager.getInstance().setToken(token);
-        EasyConfig.m().a("XX-Token", token);
+        EasyConfig.getInstance().addHeader("XX-Token", token);
         return token;
     }
 

@@ -260,7 +260,7 @@ public abstract class MyActivity extends BaseActivity
      */
     public void logout() {
         UserManager.getInstance().clearUser();
-        EasyConfig.getInstance().a("XX-Token", "");
+        EasyConfig.getInstance().addHeader("XX-Token", "");
     }
 
     /**
@@ -279,11 +279,11 @@ public abstract class MyActivity extends BaseActivity
     }
 
     /**
-     * Called when a request starts. The flag stored here also decides whether a(Object) and
-     * a(Exception) toast; the dialog is shown only when it is true.
+     * Called when a request starts. The flag stored here also decides whether onSucceed and
+     * onFail toast; the dialog is shown only when it is true.
      */
     @Override
-    public void a(Call call, boolean showToast) {
+    public void onStart(Call call, boolean showToast) {
         this.showToast = showToast;
         if (showToast) {
             showDialog();
@@ -291,7 +291,7 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
         // Only HttpData results carry a message to toast.
         if (result instanceof HttpData && showToast) {
             toast(((HttpData) result).getMessage());
@@ -299,7 +299,7 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         if (showToast) {
             toast(e.getMessage());
         }
@@ -309,7 +309,7 @@ public abstract class MyActivity extends BaseActivity
      * The dialog is hidden at the end of every request.
      */
     @Override
-    public void a(Call call) {
+    public void onEnd(Call call) {
         hideDialog();
     }
 

@@ -166,18 +166,18 @@ public final class MyApplication extends Application implements LifecycleOwner {
 				.writeTimeout(15000, TimeUnit.MILLISECONDS)
 				.connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .build())
-                .a("wow")
+                .setLogTag("wow")
                 // 设置服务器配置
-                .a(server)
+                .setServer(server)
                 // 设置请求处理策略
-                .a(new RequestHandler(app))
+                .setHandler(new RequestHandler(app))
                 // 设置全局请求头
-                .a("XX-Version", "1.0.0")
-                .a("XX-Unique", uniqueId)
-                .a("XX-Token", UserManager.getInstance().getToken())
-                .a("XX-Device-Type", "android")
-                .a("XX-brand", android.os.Build.BRAND + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE)
-                .k();
+                .addHeader("XX-Version", "1.0.0")
+                .addHeader("XX-Unique", uniqueId)
+                .addHeader("XX-Token", UserManager.getInstance().getToken())
+                .addHeader("XX-Device-Type", "android")
+                .addHeader("XX-brand", android.os.Build.BRAND + " " + android.os.Build.MODEL + " " + android.os.Build.VERSION.RELEASE)
+                .into();
     }
 
 }

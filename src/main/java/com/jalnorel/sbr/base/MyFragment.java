@@ -87,11 +87,11 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	}
 
 	/**
-	 * Called when a request starts. The flag stored here also decides whether a(Object) and
-	 * a(Exception) toast; the dialog is shown only when it is true.
+	 * Called when a request starts. The flag stored here also decides whether onSucceed and
+	 * onFail toast; the dialog is shown only when it is true.
 	 */
 	@Override
-	public void a(Call call, boolean showToast) {
+	public void onStart(Call call, boolean showToast) {
 		this.showToast = showToast;
 		if (showToast){
 			showDialog();
@@ -147,7 +147,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	 * The dialog is hidden at the end of every request, whether or not showToast was set.
 	 */
 	@Override
-	public void a(Call call) {
+	public void onEnd(Call call) {
 		hideDialog();
 	}
 
@@ -196,7 +196,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	}
 
 	@Override
-	public void a(Object data) {
+	public void onSucceed(Object data) {
 		// Only HttpData results carry a message to toast.
 		if (data instanceof HttpData && showToast){
 			toast(((HttpData) data).getMessage());
@@ -204,7 +204,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFail(Exception e) {
 		if (showToast) {
 			toast(e.getMessage());
 		}

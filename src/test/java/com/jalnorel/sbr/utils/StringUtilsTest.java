@@ -45,12 +45,12 @@ public class StringUtilsTest {
         assertEquals("https://cdn.test/a.png", StringUtils.getImageUrl("https://cdn.test/a.png"));
         assertEquals("http://cdn.test/a.png", StringUtils.toImageUrl("http://cdn.test/a.png"));
         // Relative paths hang off the configured server's root, with or without a leading slash.
-        EasyConfig.with(new OkHttpClient()).a(new ReleaseServer() {
+        EasyConfig.with(new OkHttpClient()).setServer(new ReleaseServer() {
             @Override
             public String getHost() {
                 return "http://root.test";
             }
-        }).k();
+        }).into();
         assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl("upload/a.png"));
         assertEquals("http://root.test/upload/a.png", StringUtils.formatUrl("/upload/a.png"));
         // Applying the rule twice changes nothing.

@@ -87,7 +87,7 @@ public class TranslateApi implements IRequestApi, IRequestServer {
      * should be set before sending.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return TranslateSigner.sign(this);
     }
 

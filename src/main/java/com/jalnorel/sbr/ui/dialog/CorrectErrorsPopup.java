@@ -73,8 +73,8 @@ public class CorrectErrorsPopup extends CenterPopupView implements View.OnClickL
         // context must be a MyActivity for both casts.
         HttpSend.corrections((MyActivity) context, questionId, content, new HttpCallback<HttpData<Void>>((MyActivity) context, true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 // The popup closes only on success. The server message is shown either way, so the
                 // reason is visible when it stays open.
                 if (result.isSuccess()){
@@ -84,8 +84,8 @@ public class CorrectErrorsPopup extends CenterPopupView implements View.OnClickL
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 ToastUtils.show(e.getMessage());
             }
         });

@@ -65,8 +65,8 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
         // Only the gender argument is filled; every other field is an empty string.
         HttpSend.changeUserInfo((MyActivity) context, "" + gender, "", "", "", "", "", "", "", "", new HttpCallback<HttpData<Void>>((MyActivity) context, true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 // On success the event label is chosen from gender, with every value other than 1
                 // getting the second label. The cached user is updated so later reads see the new
                 // sex.
@@ -83,9 +83,9 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
             }
 
             @Override
-            public void a(Call call) {
+            public void onEnd(Call call) {
                 // The popup's h() is called from this override rather than from onClick.
-                super.a(call);
+                super.onEnd(call);
                 GenderPopup.this.h();
             }
         });

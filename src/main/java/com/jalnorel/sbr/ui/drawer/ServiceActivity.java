@@ -123,7 +123,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     private void loadIndex() {
         HttpSend.index((MyActivity) getActivity(), new HttpCallback<HttpData<IndexBean>>(this) {
             @Override
-            public void a(HttpData<IndexBean> data) {
+            public void onSucceed(HttpData<IndexBean> data) {
                 if (data.isSuccess()) {
                     // 处理首页信息
                     handleIndexData(data);
@@ -141,7 +141,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
             }
     
             @Override
-            public void a(Call call) {
+            public void onEnd(Call call) {
                 mRefreshLayout.h();
                 // With no usable category, paging is switched off and the empty hint is shown.
                 if (Utils.isCollectionEmpty(indexChildren)) {
@@ -156,8 +156,8 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     private void loadSlide(String key) {
         HttpSend.slide(this, key, new HttpCallback<HttpData<List<BannerBean>>>(this) {
             @Override
-            public void a(HttpData<List<BannerBean>> data) {
-                super.a(data);
+            public void onSucceed(HttpData<List<BannerBean>> data) {
+                super.onSucceed(data);
                 // A failed or empty response leaves the banner card and the current images as they
                 // were.
                 if (data.isSuccess() && !Utils.isObjectEmpty(data.getData())) {
@@ -178,7 +178,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     public void loadArticles() {
         HttpSend.articles(this, pageIndex, pageSize, categoryId, new HttpCallback<HttpData<List<ArticleBean>>>(this) {
             @Override
-            public void a(HttpData<List<ArticleBean>> data) {
+            public void onSucceed(HttpData<List<ArticleBean>> data) {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageIndex == 1) adapter.a(data.getData());
                 else adapter.a((Collection) data.getData());
@@ -193,8 +193,8 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
             }
     
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 // A failure on page 1 leaves paging enabled. A failure on a later page stops
                 // further requests.
                 if (pageIndex > 1)
@@ -202,8 +202,8 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
             }
     
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 mRefreshLayout.b();
                 // The empty hint is shown only when the adapter holds no items after this request.

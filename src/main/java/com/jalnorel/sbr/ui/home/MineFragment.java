@@ -264,8 +264,8 @@ public class MineFragment extends BaseMvpFragment implements BaseQuickAdapter.On
         HttpSend.myIndex(getAttachActivity(), new HttpCallback<HttpData<MyResponse>>(this) {
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLoginView(MineFragment.this);
             }
 

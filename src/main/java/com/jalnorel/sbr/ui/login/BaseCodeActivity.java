@@ -98,8 +98,8 @@ public abstract class BaseCodeActivity extends MyActivity {
         }
         HttpSend.sendCode(this, phone, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
-            public void a(HttpData<Void> data) {
-                super.a(data);
+            public void onSucceed(HttpData<Void> data) {
+                super.onSucceed(data);
                 // The countdown starts only when the response reports success.
                 if (data.isSuccess()) {
                     countdownView.start();

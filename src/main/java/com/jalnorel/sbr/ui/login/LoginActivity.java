@@ -151,8 +151,8 @@ public class LoginActivity extends BaseCodeActivity {
     private void requestLogin() {
         HttpSend.login(this, phone, code, new HttpCallback<HttpData<LoginResponse>>(this, true) {
             @Override
-            public void a(HttpData<LoginResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<LoginResponse> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     saveLoginData(data);
                 }
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseCodeActivity {
         UserManager.getInstance().setToken(data.getData().getToken());
         // This must follow setToken, because the value is read back from UserManager and set under
         // "XX-Token".
-        EasyConfig.m().a("XX-Token", UserManager.getInstance().getToken());
+        EasyConfig.getInstance().addHeader("XX-Token", UserManager.getInstance().getToken());
         // A null common block leads to RegisterUserInfoActivity. Otherwise MainActivity opens with
         // true passed to startSkippingUpdate. Either way this screen finishes.
         if (data.getData().getCommon() == null) {
@@ -231,8 +231,8 @@ public class LoginActivity extends BaseCodeActivity {
                 loginData.getSex(), loginData.getAvatar(), new HttpCallback<HttpData<LoginResponse>>(this) {
 
                     @Override
-                    public void a(HttpData<LoginResponse> data) {
-                        super.a(data);
+                    public void onSucceed(HttpData<LoginResponse> data) {
+                        super.onSucceed(data);
                         if (data.isSuccess()) {
                             saveLoginData(data);
                         } else {
@@ -247,14 +247,14 @@ public class LoginActivity extends BaseCodeActivity {
                     }
 
                     @Override
-                    public void a(Exception e) {
-                        super.a(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         LoginActivity.this.showMessageRes(R.string.http_response_error);
                     }
 
                     @Override
-                    public void a(Call call) {
-                        super.a(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         LoginActivity.this.hideDialog();
                     }
                 });

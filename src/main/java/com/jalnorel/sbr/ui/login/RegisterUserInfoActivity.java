@@ -189,8 +189,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
     private void uploadAvatar() {
         HttpSend.uploadFile(this, "user", avatar, new HttpCallback<HttpData<UploadFileResponse>>(this) {
             @Override
-            public void a(HttpData<UploadFileResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<UploadFileResponse> data) {
+                super.onSucceed(data);
                 // When the upload fails, the dialog is hidden here. When it succeeds, the dialog
                 // stays open until the info request ends.
                 if (data.isSuccess()) {
@@ -204,8 +204,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
 
             // On an exception there is no toast. Only the dialog is closed.
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 hideDialog();
             }
         });
@@ -227,8 +227,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
         HttpSend.changeUserInfo(this, sex, "", nickname
                 , avatarUrl, "", provinceValue, schoolValue, majorValue, examTimeValue, new HttpCallback<HttpData<Void>>(this, true) {
                     @Override
-                    public void a(HttpData<Void> data) {
-                        super.a(data);
+                    public void onSucceed(HttpData<Void> data) {
+                        super.onSucceed(data);
                         // The local cache is updated only after the server accepts the change.
                         // After that the app moves to MainActivity.
                         if (data.isSuccess()) {
@@ -241,8 +241,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
                     // The Call overload closes the dialog, so it is hidden whether the request
                     // succeeds or fails.
                     @Override
-                    public void a(Call call) {
-                        super.a(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         hideDialog();
                     }
                 });

@@ -95,8 +95,8 @@ public class ThirdBindPhoneActivity extends BaseCodeActivity{
         if (loginData == null) return;
         HttpSend.thirdBinding(this,phone,code, loginData.getId(), new HttpCallback<HttpData<LoginResponse>>(this,true) {
             @Override
-            public void a(HttpData<LoginResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<LoginResponse> data) {
+                super.onSucceed(data);
                 // A successful binding returns no session that is used here. The session comes
                 // from the wxLogin request that follows.
                 if (data.isSuccess()){
@@ -109,8 +109,8 @@ public class ThirdBindPhoneActivity extends BaseCodeActivity{
     private void wxLogin(){
         HttpSend.wxLogin(this, loginData.getId(), loginData.getName(), loginData.getSex(), loginData.getAvatar(), new HttpCallback<HttpData<LoginResponse>>(this, true) {
             @Override
-            public void a(HttpData<LoginResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<LoginResponse> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     handleLoginResult(ThirdBindPhoneActivity.this,data);
                 }
@@ -126,7 +126,7 @@ public class ThirdBindPhoneActivity extends BaseCodeActivity{
         UserManager.getInstance().saveUser(data.getData().getUser());
         UserManager.getInstance().saveCommonResponse(data.getData().getCommon());
         UserManager.getInstance().setToken(data.getData().getToken());
-        EasyConfig.m().a("XX-Token",UserManager.getInstance().getToken());
+        EasyConfig.getInstance().addHeader("XX-Token",UserManager.getInstance().getToken());
         // No common info means the profile was never filled in, so registration continues on
         // RegisterUserInfoActivity.
         if (data.getData().getCommon() == null){

@@ -35,8 +35,8 @@ public class ContactServiceActivity extends MyActivity implements BaseQuickAdapt
     public void initData() {
         HttpSend.customer(this, new HttpCallback<HttpData<List<StudyResponse>>>(this) {
             @Override
-            public void a(HttpData<List<StudyResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<StudyResponse>> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     adapter.a(result.getData());
                 } else {
@@ -45,8 +45,8 @@ public class ContactServiceActivity extends MyActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(e.getMessage());
             }
         });

@@ -41,8 +41,8 @@ public class StudyActivity extends MyActivity implements StatusAction {
     public void initData() {
         HttpSend.study(this, new HttpCallback<HttpData<List<StudyResponse>>>(this) {
             @Override
-            public void a(HttpData<List<StudyResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<StudyResponse>> result) {
+                super.onSucceed(result);
                 if (!result.isSuccess()) {
                     toast(result.getMessage());
                     showRetryLayout(v -> initData());
@@ -55,8 +55,8 @@ public class StudyActivity extends MyActivity implements StatusAction {
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 showRetryLayout(v -> initData());
             }
         });

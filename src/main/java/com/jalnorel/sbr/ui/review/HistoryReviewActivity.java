@@ -82,9 +82,9 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
     private void loadHistory() {
         HttpSend.practice(this, "0", new HttpCallback<HttpData<List<HistoryReviewResponse>>>(this) {
             @Override
-            public void a(HttpData<List<HistoryReviewResponse>> result) {
+            public void onSucceed(HttpData<List<HistoryReviewResponse>> result) {
                 hideDialog();
-                super.a(result);
+                super.onSucceed(result);
                 // On a failed response the adapter is left untouched, so the previously loaded
                 // rows stay visible.
                 if (result.isSuccess()) {
@@ -93,8 +93,8 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 // Checks adapter.k() rather than the response, so the empty toast also appears
                 // when the request failed and nothing was loaded before.
@@ -139,8 +139,8 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
         // showDialog here pairs with dismissDialog in the a(Call) override below.
         HttpSend.paperAnalysis(this, response.paper_id, response.user_paper_id, -1, new HttpCallback<HttpData<List<ExamQuestionsReportResponse>>>(this) {
             @Override
-            public void a(HttpData<List<ExamQuestionsReportResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<ExamQuestionsReportResponse>> result) {
+                super.onSucceed(result);
 
                 if (!result.isSuccess() || Utils.isObjectEmpty(result)) {
                     toast(result.getMessage());
@@ -152,14 +152,14 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(getString(R.string.http_response_error));
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 dismissDialog();
             }
         });
@@ -172,8 +172,8 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
         showDialog();
         HttpSend.specialAnalysis(this, review.paper_id, review.user_paper_id, -1, new HttpCallback<HttpData<List<QuestionsResponse>>>(this) {
             @Override
-            public void a(HttpData<List<QuestionsResponse>> response) {
-                super.a(response);
+            public void onSucceed(HttpData<List<QuestionsResponse>> response) {
+                super.onSucceed(response);
                 // Returning on empty data keeps data.get(0) below from ever seeing an empty list.
                 if (!response.isSuccess() || Utils.isObjectEmpty(response.getData())) {
                     toast(response.getMessage());
@@ -203,14 +203,14 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(getString(R.string.http_response_error));
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 dismissDialog();
             }
         });

@@ -114,16 +114,16 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     private void loadWords() {
         HttpSend.collectionWordsList(this, new HttpCallback<HttpData<List<WordsListResponse>>>(this) {
             @Override
-            public void a(HttpData<List<WordsListResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<WordsListResponse>> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     adapter.a(result.getData());
                 }
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 if (Utils.isObjectEmpty(adapter.k())) {
                     showToast("暂无生词");
@@ -192,8 +192,8 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     private void translateWord(String word) {
         HttpSend.translate(getActivity(), word, new HttpCallback<TranslateResponse>(this) {
             @Override
-            public void a(TranslateResponse translateResponse) {
-                super.a(translateResponse);
+            public void onSucceed(TranslateResponse translateResponse) {
+                super.onSucceed(translateResponse);
                 List<TransResultBean> trans_result = translateResponse.getTrans_result();
                 // Needs success plus at least one result with a non-empty dict. Any miss,
                 // including an empty lookup, shows the network error toast.
@@ -213,8 +213,8 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
         WordsListResponse word = adapter.k().get(position);
         HttpSend.delWords(this, word.user_words_id, new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     adapter.k().remove(word);
                     adapter.g();

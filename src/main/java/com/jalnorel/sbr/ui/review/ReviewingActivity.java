@@ -137,16 +137,16 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
         HttpSend.reviewing(this, new HttpCallback<HttpData<List<ReviewingResponse>>>(this) {
 
             @Override
-            public void a(HttpData<List<ReviewingResponse>> data) {
-                super.a(data);
+            public void onSucceed(HttpData<List<ReviewingResponse>> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     adapter.a(data.getData());
                 }
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 // The empty hint is judged from what the adapter holds, not from the response
                 // data.

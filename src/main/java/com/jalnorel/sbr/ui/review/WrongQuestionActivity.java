@@ -116,10 +116,10 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
     private void loadWrongList() {
         HttpSend.errorList(this, page, new HttpCallback<HttpData<List<WrongResponse>>>(this) {
             @Override
-            public void a(HttpData<List<WrongResponse>> data) {
+            public void onSucceed(HttpData<List<WrongResponse>> data) {
                 // Unlike the in-progress list, isSuccess() is not checked, so getData() is used as
                 // returned.
-                super.a(data);
+                super.onSucceed(data);
                 //分页
                 if (page == 1) {
                     adapter.a(data.getData());
@@ -138,8 +138,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 mRefreshLayout.b();
                 if (Utils.isObjectEmpty(adapter.k())) {
@@ -154,8 +154,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
         showDialog();
         HttpSend.details(this, wrong.question_id, new HttpCallback<HttpData<QuestionsResponse>>(this) {
             @Override
-            public void a(HttpData<QuestionsResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<QuestionsResponse> data) {
+                super.onSucceed(data);
                 // This guard makes sure result.get(0) exists before the switch.
                 if (data.isSuccess() && !Utils.isObjectEmpty(data.getData().question)) {
                     List<QuestionResponse> result = data.getData().question;
@@ -175,14 +175,14 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(R.string.http_response_error);
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 hideDialog();
             }
         });
@@ -200,8 +200,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
         // On success every row is cleared locally, not just those of questionType.
         HttpSend.errorCollection(getActivity(), questionType, new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void a(HttpData<Void> data) {
-                super.a(data);
+            public void onSucceed(HttpData<Void> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     adapter.k().clear();
                     adapter.g();
@@ -212,8 +212,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 ToastUtils.d(R.string.http_response_error);
             }
         });
@@ -224,8 +224,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
         // keeps its rows.
         HttpSend.delError(this, "-1", "", new HttpCallback<HttpData<Void>>(this, true) {
             @Override
-            public void a(HttpData<Void> data) {
-                super.a(data);
+            public void onSucceed(HttpData<Void> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     adapter.k().clear();
                     adapter.g();

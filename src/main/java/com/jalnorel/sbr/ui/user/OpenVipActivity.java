@@ -45,8 +45,8 @@ public class OpenVipActivity extends BaseMvpActivity
 
         HttpSend.vipList(this, new HttpCallback<HttpData<List<VipListResponse>>>(this) {
             @Override
-            public void a(HttpData<List<VipListResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<VipListResponse>> result) {
+                super.onSucceed(result);
                 List<VipListResponse> datas = result.getData();
                 // A null or empty plan list leaves the open button untouched. The button is only
                 // made visible in this method once at least one plan has arrived.
@@ -62,8 +62,8 @@ public class OpenVipActivity extends BaseMvpActivity
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 showTip("获取套餐失败");
             }
         });

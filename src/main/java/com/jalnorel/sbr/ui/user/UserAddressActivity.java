@@ -130,13 +130,13 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
     private void loadAddressList() {
         HttpSend.listAddress(this, new HttpCallback<HttpData<List<AddressResponse>>>(this) {
             @Override
-            public void a(HttpData<List<AddressResponse>> result) {
+            public void onSucceed(HttpData<List<AddressResponse>> result) {
 
                 // Loading is hidden before the success check, so it also goes away when the result
                 // fails.
                 hideLoading();
 
-                super.a(result);
+                super.onSucceed(result);
                 // On a failed result the adapter keeps its previous rows.
                 if (!result.isSuccess()) {
                     return;
@@ -146,8 +146,8 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 // The toast appears whenever the adapter holds no rows at this point.
                 if (Utils.isCollectionEmpty(adapter.k())) {

@@ -51,8 +51,8 @@ public class UserCancelActivity extends BaseMvpActivity {
 
         HttpSend.userCancel(this, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     // The event is posted before logout and finish, so subscribers learn of the
                     // cancellation while this activity still exists.

@@ -242,8 +242,8 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
         // Nothing is saved unless the upload reports success.
         HttpSend.uploadFile(this, "user", avatarPath, new HttpCallback<HttpData<UploadFileResponse>>(this, true) {
             @Override
-            public void a(HttpData<UploadFileResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<UploadFileResponse> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     String  value = data.getData().getFilepath();
                     saveUserInfo("", "", "", value, "", "", "", "", "");

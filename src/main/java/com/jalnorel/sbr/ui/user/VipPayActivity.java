@@ -179,8 +179,8 @@ public class VipPayActivity extends BaseMvpActivity implements BaseQuickAdapter.
 
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 hideDialog();
             }
         });
@@ -214,8 +214,8 @@ public class VipPayActivity extends BaseMvpActivity implements BaseQuickAdapter.
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 hideDialog();
             }
         });

@@ -86,8 +86,8 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
         LogUtils.error("x: " + point.x + " y: " + point.y);
         HttpSend.translate(getActivity(), selectContent, new HttpCallback<TranslateResponse>(this) {
             @Override
-            public void a(TranslateResponse result) {
-                super.a(result);
+            public void onSucceed(TranslateResponse result) {
+                super.onSucceed(result);
                 LogUtils.error("result: " + result);
                 List<TransResultBean> trans_result = result.getTrans_result();
                 // A popup needs a successful response, a non-empty result list and a non-empty
@@ -149,8 +149,8 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
         LogUtils.info("onTextSelect: " + selectStr);
         HttpSend.translate(getActivity(), selectStr, new HttpCallback<TranslateResponse>(this) {
             @Override
-            public void a(TranslateResponse result) {
-                super.a(result);
+            public void onSucceed(TranslateResponse result) {
+                super.onSucceed(result);
                 LogUtils.error("result: " + result);
                 List<TransResultBean> trans_result = result.getTrans_result();
                 if (result.isSuccess() && !Utils.isObjectEmpty(trans_result) && !TextUtils.isEmpty(trans_result.get(0).getDict())) {

@@ -27,8 +27,8 @@ public abstract class BaseWordActivity extends MyActivity {
     private void removeErrorRecord(String error_word) {
         HttpSend.delError(this, "", error_word, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     // Toggles instead of setting false, so the starting value of isCollected must
                     // match the server.
@@ -63,8 +63,8 @@ public abstract class BaseWordActivity extends MyActivity {
         // Unlike removeErrorRecord, a network exception here also shows an error toast.
         HttpSend.errorCollection(getActivity(), word, new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     isCollected = !isCollected;
                     getCollectImage().setImageResource(isCollected ? com.jalnorel.sbr.R.drawable.chyf_sc : com.jalnorel.sbr.R.drawable.chyf_wsc);
@@ -74,8 +74,8 @@ public abstract class BaseWordActivity extends MyActivity {
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 ToastUtils.d(com.jalnorel.sbr.R.string.http_response_error);
             }
         });

@@ -37,8 +37,8 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
         // run first.
         HttpSend.questionsIndex(this, "4", "", new HttpCallback<HttpData<QuestionsIndexResponse>>(this) {
             @Override
-            public void a(HttpData<QuestionsIndexResponse> result) {
-                super.a(result);
+            public void onSucceed(HttpData<QuestionsIndexResponse> result) {
+                super.onSucceed(result);
                 if (result.isSuccess()) {
                     // Replaces the adapter's list with the paper classes from the response.
                     grammarAdapter.a(result.getData().paper_class);
@@ -49,8 +49,8 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast((CharSequence) getString(com.jalnorel.sbr.R.string.http_response_error));
             }
         });

@@ -119,8 +119,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         // examType 1 sends "1". Every other value, including the default 0, sends "2".
         HttpSend.indexOnQuestion(this, examType == 1 ? "1" : "2", paperId, new HttpCallback<HttpData<List<PaperClassResponse>>>(this) {
             @Override
-            public void a(HttpData<List<PaperClassResponse>> data) {
-                super.a(data);
+            public void onSucceed(HttpData<List<PaperClassResponse>> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     // A fetched paper starts the timer from 0; a paper passed in the intent starts
                     // it in initData.
@@ -133,8 +133,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast((CharSequence) getString(R.string.http_response_error));
             }
         });
@@ -271,8 +271,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         // response that is not a success shows its message.
         HttpSend.submitQuestion(this, paperClasses.get(0).paper_id, elapsedTime + "", new HttpCallback<HttpData<SubmitQuestionResponse>>(this, true) {
             @Override
-            public void a(HttpData<SubmitQuestionResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<SubmitQuestionResponse> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     SubmitQuestionResponse response = data.getData();
                     // Opens the report, tells other screens the paper was submitted, then closes

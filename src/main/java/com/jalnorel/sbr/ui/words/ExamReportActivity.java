@@ -95,8 +95,8 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
     private void loadReport() {
         HttpSend.getReport(this, userPaperId, new HttpCallback<HttpData<ReportResponse>>(this) {
             @Override
-            public void a(HttpData<ReportResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<ReportResponse> data) {
+                super.onSucceed(data);
                 if (data.isSuccess()) {
                     ReportResponse response = data.getData();
                     tvName.setText("科目大纲: " + response.name);
@@ -122,8 +122,8 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast(R.string.http_response_error);
             }
         });
@@ -180,8 +180,8 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
         showDialog();
         HttpSend.paperAnalysis(this, paperId, userPaperId, filterType, new HttpCallback<HttpData<List<ExamQuestionsReportResponse>>>(this) {
             @Override
-            public void a(HttpData<List<ExamQuestionsReportResponse>> data) {
-                super.a(data);
+            public void onSucceed(HttpData<List<ExamQuestionsReportResponse>> data) {
+                super.onSucceed(data);
                 if (data.isSuccess() && !Utils.isObjectEmpty(data)) {
                     Intent intent = new Intent(getActivity(), ExamReportDetailsActivity.class);
                     intent.putExtra("intent_data_list", (Serializable) data.getData());
@@ -194,14 +194,14 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 toast((CharSequence) getString(R.string.http_response_error));
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 hideDialog();
             }
         });

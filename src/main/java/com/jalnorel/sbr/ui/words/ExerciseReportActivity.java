@@ -231,8 +231,8 @@ public class ExerciseReportActivity extends MyActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 // Hides the dialog that loadSpecialAnalysis showed before sending the request.
                 hideDialog();
             }

@@ -140,8 +140,8 @@ public class TestExamActivity extends MyActivity implements StatusAction,
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
 
                 // The empty hint depends on the adapter's current data, not on this response, so a

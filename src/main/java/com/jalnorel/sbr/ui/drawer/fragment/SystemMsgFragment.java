@@ -56,8 +56,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
         HttpSend.list(getBaseActivity(), type, page, new HttpCallback<HttpData<List<SystemMsgResponse>>>(SystemMsgFragment.this) {
 
             @Override
-            public void a(HttpData<List<SystemMsgResponse>> result) {
-                super.a(result);
+            public void onSucceed(HttpData<List<SystemMsgResponse>> result) {
+                super.onSucceed(result);
                 // The Collection cast selects the other overload, so page 1 and later pages are
                 // handled differently; removing the cast changes which call runs.
                 if (page == 1) {
@@ -76,8 +76,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 // A failed first load leaves the no-more-data state alone; a failure on a later
                 // page stops further load-more.
                 if (page > 1) {
@@ -86,8 +86,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 mRefreshLayout.h();
                 mRefreshLayout.b();
                 // This checks the adapter's whole list, not this response, so the empty hint
@@ -144,8 +144,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
         // passed only on this call.
         HttpSend.delNotice(getBaseActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this,true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if(result.isSuccess()){
                     adapter.o(position);
                 }
@@ -163,8 +163,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     private void markAsRead(SystemMsgResponse item) {
         HttpSend.readNotice(getBaseActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 if(result.isSuccess()){
                     // This stores a local stamp in seconds; the adapter only checks whether it is
                     // nonzero.

@@ -18,16 +18,16 @@ public class HomeDataPresenter extends BasePresenter<HomeDataView> {
         HttpSend.appIndex(activity, new HttpCallback<HttpData<HomeResponse>>((MyActivity) activity) {
 
             @Override
-            public void a(HttpData<HomeResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<HomeResponse> data) {
+                super.onSucceed(data);
                 ((HomeDataView) mView).showHome(data);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 // The Exception overload passes null, so showHome must treat null as the failure
                 // case.
-                super.a(e);
+                super.onFail(e);
                 ((HomeDataView) mView).showHome(null);
             }
         });

@@ -18,16 +18,16 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
         HttpSend.apiInit(activity, new HttpCallback<HttpData<ApiUpdateResponse>>((MyActivity) activity) {
 
             @Override
-            public void a(HttpData<ApiUpdateResponse> data) {
-                super.a(data);
+            public void onSucceed(HttpData<ApiUpdateResponse> data) {
+                super.onSucceed(data);
                 ((UpdateView) mView).showUpdate(data);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 // The Exception overload passes null, so showUpdate must treat null as the failure
                 // case.
-                super.a(e);
+                super.onFail(e);
                 ((UpdateView) mView).showUpdate(null);
             }
         });

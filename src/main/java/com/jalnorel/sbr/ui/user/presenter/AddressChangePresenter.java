@@ -29,8 +29,8 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
                 , response.area, response.town, response.address
                 , response.is_default + "", response.user_address_id, new HttpCallback<HttpData<Void>>((MyActivity) mContext,showDialog) {
                     @Override
-                    public void a(HttpData<Void> result) {
-                        super.a(result);
+                    public void onSucceed(HttpData<Void> result) {
+                        super.onSucceed(result);
                         // The view is told only on success. A failed response shows the server
                         // message instead.
                         if (result.isSuccess()) {
@@ -41,8 +41,8 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
                     }
 
                     @Override
-                    public void a(Exception e) {
-                        super.a(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         ToastUtils.d(R.string.http_response_error);
                     }
                 });
@@ -54,8 +54,8 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
     public void deleteAddress(String user_address_id) {
         HttpSend.delAddress((MyActivity) mContext, user_address_id, new HttpCallback<HttpData<Void>>((MyActivity) mContext,true) {
             @Override
-            public void a(HttpData<Void> result) {
-                super.a(result);
+            public void onSucceed(HttpData<Void> result) {
+                super.onSucceed(result);
                 // Only a successful delete reaches the view. A failed result gets no handling
                 // here.
                 if (result.isSuccess()) {

@@ -25,8 +25,8 @@ public abstract class BaseAnswerFragment extends MyFragment {
     public void loadQuestions(String paperId) {
         HttpSend.getQuestion(getHostActivity(), paperId, new HttpCallback<HttpData<List<ExamQuestionResponse>>>(this) {
             @Override
-            public void a(HttpData<List<ExamQuestionResponse>> responseData) {
-                super.a(responseData);
+            public void onSucceed(HttpData<List<ExamQuestionResponse>> responseData) {
+                super.onSucceed(responseData);
                 // Unsuccessful responses and exceptions go to showMessage and never reach
                 // onQuestionsLoaded.
                 if (responseData.isSuccess()) {
@@ -37,8 +37,8 @@ public abstract class BaseAnswerFragment extends MyFragment {
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 showMessage(e.getMessage());
             }
         });

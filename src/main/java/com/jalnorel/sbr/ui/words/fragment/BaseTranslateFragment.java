@@ -68,8 +68,8 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
     public void onTextSelected(String text, Point point) {
         HttpSend.translate(getHostActivity(), text, new HttpCallback<TranslateResponse>(this) {
             @Override
-            public void a(TranslateResponse response) {
-                super.a(response);
+            public void onSucceed(TranslateResponse response) {
+                super.onSucceed(response);
                 List<TransResultBean> dicts = response.getTrans_result();
                 // A translation is shown only when the request succeeds, the result list is
                 // non-empty and the first entry has a dict. Every other case toasts and clears the
@@ -128,8 +128,8 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
         LogUtils.info("onTextSelect: " + text);
         HttpSend.translate(getHostActivity(), text, new HttpCallback<TranslateResponse>(this) {
             @Override
-            public void a(TranslateResponse response) {
-                super.a(response);
+            public void onSucceed(TranslateResponse response) {
+                super.onSucceed(response);
                 List<TransResultBean> dicts = response.getTrans_result();
                 // Same acceptance rule as onTextSelected: success, a non-empty list and a non-empty
                 // dict on the first entry.

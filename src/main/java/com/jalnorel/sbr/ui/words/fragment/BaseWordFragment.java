@@ -41,8 +41,8 @@ public abstract class BaseWordFragment extends MyFragment {
     private void removeError(String data) {
         HttpSend.delError(getHostActivity(), "", data, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
-            public void a(HttpData<Void> responseData) {
-                super.a(responseData);
+            public void onSucceed(HttpData<Void> responseData) {
+                super.onSucceed(responseData);
                 if (responseData.isSuccess()) {
 
                     // Flips the flag and then sets the icon from it: true shows chyf_sc, false
@@ -63,8 +63,8 @@ public abstract class BaseWordFragment extends MyFragment {
     public void addError(String content) {
         HttpSend.errorCollection(getHostActivity(), content, new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void a(HttpData<Void> responseData) {
-                super.a(responseData);
+            public void onSucceed(HttpData<Void> responseData) {
+                super.onSucceed(responseData);
                 if (responseData.isSuccess()) {
 
                     if (collected) {
@@ -81,8 +81,8 @@ public abstract class BaseWordFragment extends MyFragment {
             // A network failure leaves collected unchanged and shows the generic
             // http_response_error string.
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 ToastUtils.d(R.string.http_response_error);
             }
         });

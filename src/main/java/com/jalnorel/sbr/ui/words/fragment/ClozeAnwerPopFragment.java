@@ -457,8 +457,8 @@ public class ClozeAnwerPopFragment extends MyFragment
 
                     // Closes the dialog opened in commit(). This covers image submits too, since
                     // their dialog stays open through the upload.
-                    @Override public void a(Call call) {
-                        super.a(call);
+                    @Override public void onEnd(Call call) {
+                        super.onEnd(call);
                         hideDialog();
                     }
                 });

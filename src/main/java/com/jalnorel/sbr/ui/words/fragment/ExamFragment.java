@@ -79,8 +79,8 @@ public class ExamFragment extends MyFragment implements StatusAction, BaseQuickA
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 if (Utils.isObjectEmpty(adapter.getData())) {
                     showEmpty("暂无试卷");
                 }

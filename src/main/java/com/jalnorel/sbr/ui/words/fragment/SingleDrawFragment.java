@@ -523,8 +523,8 @@ public class SingleDrawFragment extends BaseTranslateFragment
             }
 
             @Override
-            public void a(Call call) {
-                super.a(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 hideDialog();
             }
         });

@@ -254,9 +254,9 @@ public class SingleFragment extends BaseTranslateFragment
       new HttpCallback<HttpData<Void>>(this)
     {
       @Override
-      public void a(HttpData<Void> data)
+      public void onSucceed(HttpData<Void> data)
       {
-        super.a(data);
+        super.onSucceed(data);
         // The cached answer is updated only on success and only when user_answer already exists.
         // Otherwise the reloaded question has no local record of this submission.
         if ((data.isSuccess()) && (SingleFragment.this.question.user_answer != null))
@@ -271,16 +271,16 @@ public class SingleFragment extends BaseTranslateFragment
       }
 
       @Override
-      public void a(Exception e)
+      public void onFail(Exception e)
       {
-        super.a(e);
+        super.onFail(e);
         SingleFragment.this.toast(e.getMessage());
       }
 
       @Override
-      public void a(Call call)
+      public void onEnd(Call call)
       {
-        super.a(call);
+        super.onEnd(call);
         SingleFragment.this.hideDialog();
       }
     });
@@ -293,9 +293,9 @@ public class SingleFragment extends BaseTranslateFragment
     HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, StringUtils.toOptionIndex(position + 1), null, null, new HttpCallback<HttpData<Void>>(this)
     {
       @Override
-      public void a(HttpData<Void> data)
+      public void onSucceed(HttpData<Void> data)
       {
-        super.a(data);
+        super.onSucceed(data);
         // The highlighted option changes only after the server accepts it, so the list never shows
         // an unsaved choice. A failed request keeps the previous selection.
         if (data.isSuccess())
@@ -314,9 +314,9 @@ public class SingleFragment extends BaseTranslateFragment
       }
 
       @Override
-      public void a(Exception e)
+      public void onFail(Exception e)
       {
-        super.a(e);
+        super.onFail(e);
         SingleFragment.this.toast(e.getMessage());
       }
     });
@@ -358,9 +358,9 @@ public class SingleFragment extends BaseTranslateFragment
     HttpSend.uploadFile(this.getAttachActivity(), "user", this.imagePath, new HttpCallback<HttpData<UploadFileResponse>>(this)
     {
       @Override
-      public void a(HttpData<UploadFileResponse> data)
+      public void onSucceed(HttpData<UploadFileResponse> data)
       {
-        super.a(data);
+        super.onSucceed(data);
         if (data.isSuccess())
         {
           String filepath = data.getData().getFilepath();
@@ -374,9 +374,9 @@ public class SingleFragment extends BaseTranslateFragment
       }
 
       @Override
-      public void a(Exception e)
+      public void onFail(Exception e)
       {
-        super.a(e);
+        super.onFail(e);
         SingleFragment.this.hideDialog();
       }
     });
