@@ -21,8 +21,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
-    /** The context of the RecyclerView; subclasses read it under both names. */
-    protected Context A;
+    /** The context of the RecyclerView. */
     protected Context mContext;
 
     protected int mLayoutResId;
@@ -37,7 +36,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     private void setContext(Context context) {
-        this.A = context;
         this.mContext = context;
     }
 
@@ -99,14 +97,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         convert(holder, getItem(position));
     }
 
-    /** Binds one item; subclasses override either this or {@link #a(BaseViewHolder, Object)}. */
-    protected void convert(@NonNull VH holder, T item) {
-        a(holder, item);
-    }
-
-    /** The other name of the bind hook; called by the default {@link #convert}. */
-    protected void a(@NonNull VH holder, T item) {
-    }
+    /** Binds one item. */
+    protected abstract void convert(@NonNull VH holder, T item);
 
     @Override
     public int getItemCount() {
@@ -119,12 +111,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void a(@Nullable List<T> data) {
-        setNewData(data);
-    }
-
-    /** addData: appends the items at the end. */
-    public void a(@NonNull Collection<? extends T> newData) {
+    /** Appends the items at the end. */
+    public void addData(@NonNull Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
@@ -135,11 +123,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return mData;
     }
 
-    @NonNull
-    public List<T> k() {
-        return getData();
-    }
-
     @Nullable
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
@@ -148,47 +131,24 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return null;
     }
 
-    @Nullable
-    public T k(int position) {
-        return getItem(position);
-    }
-
-    /** remove: drops the item at the position. */
-    public void o(int position) {
+    /** Drops the item at the position. */
+    public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
     /** The index of the item in the data, -1 when absent. */
-    public int c(T item) {
+    public int getItemPosition(T item) {
         return mData.indexOf(item);
-    }
-
-    /** notifyDataSetChanged. */
-    public void g() {
-        notifyDataSetChanged();
-    }
-
-    /** notifyItemChanged. */
-    public void c(int position) {
-        notifyItemChanged(position);
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
 
-    public void a(@Nullable OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         this.mOnItemChildClickListener = listener;
-    }
-
-    public void a(@Nullable OnItemChildClickListener listener) {
-        setOnItemChildClickListener(listener);
     }
 
     OnItemChildClickListener getItemChildClickListener() {

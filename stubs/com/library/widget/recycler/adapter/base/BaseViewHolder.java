@@ -37,18 +37,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public <V extends View> V c(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    public BaseViewHolder a(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     /** Child views whose clicks go to the adapter's OnItemChildClickListener with this row's position. */
@@ -69,25 +61,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder b(@IdRes int... viewIds) {
-        return addOnClickListener(viewIds);
-    }
-
-    /** setGone: true shows the view, false removes it from the layout (GONE). */
-    public BaseViewHolder d(@IdRes int viewId, boolean visible) {
+    /** True shows the view, false removes it from the layout (GONE). */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setImageResource. */
-    public BaseViewHolder d(@IdRes int viewId, @DrawableRes int imageResId) {
+    public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    /** setTextColor. */
-    public BaseViewHolder h(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -102,6 +88,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** setImageUrl with a drawable resource: same as setImageResource. */
     public BaseViewHolder setImageUrl(@IdRes int viewId, @DrawableRes int imageResId) {
-        return d(viewId, imageResId);
+        return setImageResource(viewId, imageResId);
     }
 }

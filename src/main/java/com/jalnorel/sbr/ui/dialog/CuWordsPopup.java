@@ -108,7 +108,7 @@ public class CuWordsPopup implements View.OnClickListener {
                 symbolsText.setText(dictResponse.word_result.simple_means.symbols.get(0).ph_en);
                 BaseQuickAdapter<PartsBean, BaseViewHolder> adapter = new SymbolsAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.a(dictResponse.word_result.simple_means.symbols.get(0).parts);
+                adapter.setNewData(dictResponse.word_result.simple_means.symbols.get(0).parts);
 
                 popupView.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -66,7 +66,7 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
                 symbolsText.setText(dictResponse.word_result.simple_means.symbols.get(0).ph_en);
                 BaseQuickAdapter<PartsBean, BaseViewHolder> adapter = new SymbolsAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.a(dictResponse.word_result.simple_means.symbols.get(0).parts);
+                adapter.setNewData(dictResponse.word_result.simple_means.symbols.get(0).parts);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.log((Object) "翻译解析失败");

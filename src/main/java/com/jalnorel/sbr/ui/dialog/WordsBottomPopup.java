@@ -75,7 +75,7 @@ public class WordsBottomPopup extends BottomPopupView implements View.OnClickLis
             symbolsText.setText(TextUtils.isEmpty(symbols.ph_en) ? "" : "[" + symbols.ph_en + "]");
             BaseQuickAdapter<PartsBean, BaseViewHolder> adapter = new SymbolsAdapter();
             partsList.setAdapter(adapter);
-            adapter.a(symbols.parts);
+            adapter.setNewData(symbols.parts);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("翻译解析失败");

@@ -155,7 +155,7 @@ public class WordsPopup extends PositionPopupView implements View.OnClickListene
                 // 设置词性
                 BaseQuickAdapter<PartsBean, BaseViewHolder> adapter = new SymbolsAdapter();
                 partsList.setAdapter(adapter);
-                adapter.a(dictResponse.word_result.simple_means.symbols.get(0).parts);
+                adapter.setNewData(dictResponse.word_result.simple_means.symbols.get(0).parts);
                 bgLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {

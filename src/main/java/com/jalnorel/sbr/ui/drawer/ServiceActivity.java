@@ -35,7 +35,6 @@ import com.jalnorel.sbr.widget.HintLayout;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -85,7 +84,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
         // 创建适配器
         adapter = new ServiceAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         // 设置轮播
         banner = findViewById(R.id.banner);
         // The banner starts on the still-empty bannerImages list. loadSlide fills that list later
@@ -180,8 +179,8 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
             @Override
             public void onSucceed(HttpData<List<ArticleBean>> data) {
                 // Page 1 replaces the list, and later pages append to it.
-                if (pageIndex == 1) adapter.a(data.getData());
-                else adapter.a((Collection) data.getData());
+                if (pageIndex == 1) adapter.setNewData(data.getData());
+                else adapter.addData(data.getData());
                 // An empty later page ends paging without advancing pageIndex. Page 1 always
                 // advances, so pageIndex goes from 1 to 2 even when page 1 is empty.
                 if (pageIndex > 1 && Utils.isObjectEmpty(data.getData())) {
@@ -207,7 +206,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
                 mRefreshLayout.h();
                 mRefreshLayout.b();
                 // The empty hint is shown only when the adapter holds no items after this request.
-                if (Utils.isObjectEmpty(adapter.k()))
+                if (Utils.isObjectEmpty(adapter.getData()))
                     showEmpty("暂无咨询");
             }
         });
@@ -237,7 +236,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BrowserActivity.start(this, String.format(HttpUrl.ARTICLES_DETAILS, ((ArticleBean) this.adapter.k(position)).getId()));
+        BrowserActivity.start(this, String.format(HttpUrl.ARTICLES_DETAILS, ((ArticleBean) this.adapter.getItem(position)).getId()));
     }
     
     @Override

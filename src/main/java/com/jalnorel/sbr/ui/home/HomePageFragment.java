@@ -104,7 +104,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
             startActivity(LoginActivity.class);
             return;
         }
-        HomeGirdResponse item = gridAdapter.k(position);
+        HomeGirdResponse item = gridAdapter.getItem(position);
         String title = item.getTitle();
         // Dispatch is by title text, so these strings must match the ones added in initData
         // exactly; an unmatched title does nothing.
@@ -138,8 +138,8 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
         list.add(new HomeGirdResponse("短文填空", R.drawable.icon_text_completion));
         list.add(new HomeGirdResponse("模拟考试", R.drawable.icon_examination));
         list.add(new HomeGirdResponse("真题练习", R.drawable.icon_real_exercise));
-        gridAdapter.a(list);
-        gridAdapter.a(this);
+        gridAdapter.setNewData(list);
+        gridAdapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ContactServiceActivity extends MyActivity implements BaseQuickAdapt
             public void onSucceed(HttpData<List<StudyResponse>> result) {
                 super.onSucceed(result);
                 if (result.isSuccess()) {
-                    adapter.a(result.getData());
+                    adapter.setNewData(result.getData());
                 } else {
                     toast(result.getMessage());
                 }
@@ -68,6 +68,6 @@ public class ContactServiceActivity extends MyActivity implements BaseQuickAdapt
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        StringUtils.copyText(this.adapter.k(position).value, this);
+        StringUtils.copyText(this.adapter.getItem(position).value, this);
     }
 }

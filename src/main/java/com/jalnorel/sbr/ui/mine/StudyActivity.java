@@ -50,7 +50,7 @@ public class StudyActivity extends MyActivity implements StatusAction {
                     showEmpty("");
                 } else {
                     hideStatus();
-                    adapter.a(result.getData());
+                    adapter.setNewData(result.getData());
                 }
             }
 

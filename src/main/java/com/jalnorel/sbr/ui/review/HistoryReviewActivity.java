@@ -74,7 +74,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
         // runs.
         adapter = new HistoryReviewAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(this);
         // First load; pull-to-refresh repeats the same request through onRefresh.
         loadHistory();
     }
@@ -88,7 +88,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
                 // On a failed response the adapter is left untouched, so the previously loaded
                 // rows stay visible.
                 if (result.isSuccess()) {
-                    adapter.a(result.getData());
+                    adapter.setNewData(result.getData());
                 }
             }
 
@@ -96,9 +96,9 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             public void onEnd(Call call) {
                 super.onEnd(call);
                 mRefreshLayout.h();
-                // Checks adapter.k() rather than the response, so the empty toast also appears
+                // Checks adapter.getData() rather than the response, so the empty toast also appears
                 // when the request failed and nothing was loaded before.
-                if (Utils.isObjectEmpty(adapter.k())) {
+                if (Utils.isObjectEmpty(adapter.getData())) {
                     showToast("暂无历史练习");
                 }
             }
@@ -112,12 +112,12 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
     }
 
     /**
-     * The parameter shadows the field, hence this.adapter; position indexes into this.adapter.k(),
+     * The parameter shadows the field, hence this.adapter; position indexes into this.adapter.getData(),
      * and the clicked child view is not checked.
      */
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        HistoryReviewResponse response = this.adapter.k().get(position);
+        HistoryReviewResponse response = this.adapter.getData().get(position);
         // paper_type_id is a String: "1" and "2" open the exam report, and every other value goes
         // to special analysis. A null value throws NullPointerException in the string switch.
         switch ((response.paper_type_id)) {

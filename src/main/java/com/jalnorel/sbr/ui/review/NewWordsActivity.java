@@ -71,8 +71,8 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
         mRecyclerView.setAdapter(adapter);
         // The casts pick the matching overload of adapter.a, because this class implements both
         // listener interfaces.
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         mRefreshLayout.a(this);
         // A single MediaPlayer is reused for every word, starts once prepared and is released in
         // onDestroy.
@@ -89,15 +89,15 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     public void onRightClick(View view) {
         // With an empty list the mode is not toggled, so edit mode cannot be entered with nothing
         // to delete.
-        if (Utils.isObjectEmpty(adapter.k())) {
+        if (Utils.isObjectEmpty(adapter.getData())) {
             return;
         }
         // After this loop every loaded item's isDelete equals isEditMode.
         isEditMode = !isEditMode;
-        for (WordsListResponse response : adapter.k()) {
+        for (WordsListResponse response : adapter.getData()) {
             response.isDelete = isEditMode;
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public static NewWordAdapter getAdapter(NewWordsActivity activity) {
@@ -117,7 +117,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             public void onSucceed(HttpData<List<WordsListResponse>> result) {
                 super.onSucceed(result);
                 if (result.isSuccess()) {
-                    adapter.a(result.getData());
+                    adapter.setNewData(result.getData());
                 }
             }
 
@@ -125,7 +125,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             public void onEnd(Call call) {
                 super.onEnd(call);
                 mRefreshLayout.h();
-                if (Utils.isObjectEmpty(adapter.k())) {
+                if (Utils.isObjectEmpty(adapter.getData())) {
                     showToast("暂无生词");
                 }
             }
@@ -137,12 +137,12 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are dropped before any position lookup.
         if (DoubleUtils.isDoubleClick()) return;
-        WordsListResponse response = this.adapter.k().get(position);
+        WordsListResponse response = this.adapter.getData().get(position);
         // layoutPart toggles selection only outside edit mode; in edit mode the tap is ignored.
         if (view.getId() == R.id.layoutPart) {
             if (!isEditMode) {
                 response.isSelect = !response.isSelect;
-                this.adapter.c(position);
+                this.adapter.notifyItemChanged(position);
             }
             return;
         }
@@ -210,14 +210,14 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     private void deleteWord(int position) {
         // The word is captured when the request is sent, and that same word leaves the list when
         // the response arrives.
-        WordsListResponse word = adapter.k().get(position);
+        WordsListResponse word = adapter.getData().get(position);
         HttpSend.delWords(this, word.user_words_id, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> result) {
                 super.onSucceed(result);
                 if (result.isSuccess()) {
-                    adapter.k().remove(word);
-                    adapter.g();
+                    adapter.getData().remove(word);
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -77,7 +77,7 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
     protected void initView() {
         adapter = new ReviewingAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(this);
         mRefreshLayout.a(this);
         mRefreshLayout.r(false);
     }
@@ -96,7 +96,7 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
 
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, View view, int position) {
-        ReviewingResponse reviewing = this.adapter.k(position);
+        ReviewingResponse reviewing = this.adapter.getItem(position);
         // paper_type_id is a String, so the cases compare text. A null value would throw
         // NullPointerException at this switch.
         switch (reviewing.paper_type_id) {
@@ -140,7 +140,7 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
             public void onSucceed(HttpData<List<ReviewingResponse>> data) {
                 super.onSucceed(data);
                 if (data.isSuccess()) {
-                    adapter.a(data.getData());
+                    adapter.setNewData(data.getData());
                 }
             }
 
@@ -150,7 +150,7 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
                 mRefreshLayout.h();
                 // The empty hint is judged from what the adapter holds, not from the response
                 // data.
-                if (Utils.isObjectEmpty(adapter.k())) {
+                if (Utils.isObjectEmpty(adapter.getData())) {
                     showEmpty("暂无进行中的练习");
                 }
             }

@@ -30,7 +30,6 @@ import com.jalnorel.sbr.utils.Utils;
 import com.jalnorel.sbr.widget.HintLayout;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -70,7 +69,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
     protected void initView() {
         adapter = new WrongQuestionAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mRefreshLayout.a(this);
     }
 
@@ -82,7 +81,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
     @Override
     public void onRightClick(View view) {
         // With no rows there is nothing to delete, so the popup is not shown.
-        if (Utils.isObjectEmpty(adapter.k())) return;
+        if (Utils.isObjectEmpty(adapter.getData())) return;
         new XPopup.Builder(getContext())
                 .a(new DeleteWrongPopup(getContext()))
                 .x();
@@ -99,7 +98,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, View view, int position) {
-        openWrongQuestion(this.adapter.k(position));
+        openWrongQuestion(this.adapter.getItem(position));
     }
 
     @Override
@@ -122,9 +121,9 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
                 super.onSucceed(data);
                 //分页
                 if (page == 1) {
-                    adapter.a(data.getData());
+                    adapter.setNewData(data.getData());
                 } else {
-                    adapter.a((Collection) data.getData());
+                    adapter.addData(data.getData());
                 }
                 // Only an empty page after the first stops load-more. An empty first page still
                 // advances page. Example: if page 3 returns nothing, page stays 3 and no more data
@@ -142,7 +141,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
                 super.onEnd(call);
                 mRefreshLayout.h();
                 mRefreshLayout.b();
-                if (Utils.isObjectEmpty(adapter.k())) {
+                if (Utils.isObjectEmpty(adapter.getData())) {
                     showEmpty("暂无错题");
                 }
             }
@@ -203,8 +202,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);
                 if (data.isSuccess()) {
-                    adapter.k().clear();
-                    adapter.g();
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     showEmpty("暂无错题");
                 } else {
                     ToastUtils.b(data.getMessage());
@@ -227,8 +226,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);
                 if (data.isSuccess()) {
-                    adapter.k().clear();
-                    adapter.g();
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     showEmpty("暂无错题");
                 }
             }

@@ -56,7 +56,7 @@ public class OpenVipActivity extends BaseMvpActivity
                     VipListResponse vipListResponse = datas.get(0);
                     vipListResponse.setSelect(true);
                     showPrice(vipListResponse.getPrice());
-                    adapter.a(datas);
+                    adapter.setNewData(datas);
                     mTvOpen.setVisibility(View.VISIBLE);
                 }
             }
@@ -76,7 +76,7 @@ public class OpenVipActivity extends BaseMvpActivity
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new VipListAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         setOnClickListener(mTvOpen);
     }
 
@@ -84,12 +84,12 @@ public class OpenVipActivity extends BaseMvpActivity
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Every flag is cleared before the tapped plan is flagged, which keeps exactly one plan
         // selected. onClick relies on this because it takes the first flagged plan it finds.
-        for (VipListResponse entity : adapter.k()) {
+        for (VipListResponse entity : adapter.getData()) {
             entity.setSelect(false);
         }
-        VipListResponse vip = adapter.k().get(i);
+        VipListResponse vip = adapter.getData().get(i);
         vip.setSelect(true);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         showPrice(vip.getPrice());
     }
 
@@ -105,7 +105,7 @@ public class OpenVipActivity extends BaseMvpActivity
         super.onClick(v);
         if (v == mTvOpen) {
             VipListResponse select = null;
-            for (VipListResponse entity : adapter.k()) {
+            for (VipListResponse entity : adapter.getData()) {
                 if (entity.isSelect()) {
                     select = entity;
                     break;

@@ -74,8 +74,8 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
         adapter = new UserAddressAdapter();
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.a((OnRefreshListener) this);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
 
         loadAddressList();
     }
@@ -142,7 +142,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
                     return;
                 }
 
-                adapter.a(result.getData());
+                adapter.setNewData(result.getData());
             }
 
             @Override
@@ -150,7 +150,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
                 super.onEnd(call);
                 mRefreshLayout.h();
                 // The toast appears whenever the adapter holds no rows at this point.
-                if (Utils.isCollectionEmpty(adapter.k())) {
+                if (Utils.isCollectionEmpty(adapter.getData())) {
                     showToast("暂无收货地址");
                 }
             }
@@ -169,7 +169,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
     public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
         LogUtils.info("onItemChildClick: " + i);
 
-        AddressResponse item = adapter.k(i);
+        AddressResponse item = adapter.getItem(i);
         if (view.getId() == R.id.llNormal) {
             // Tapping the address that is already default sends no request. Otherwise the flag is
             // set locally first, so the item reads as default while the reload from

@@ -41,7 +41,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
                 super.onSucceed(result);
                 if (result.isSuccess()) {
                     // Replaces the adapter's list with the paper classes from the response.
-                    grammarAdapter.a(result.getData().paper_class);
+                    grammarAdapter.setNewData(result.getData().paper_class);
                     spannerView.setText(result.getData().name);
                 } else {
                     toast((CharSequence) result.getMessage());
@@ -60,19 +60,19 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
     public void initView() {
         grammarAdapter = new WordsGrammarAdapter();
         recyclerView.setAdapter(grammarAdapter);
-        grammarAdapter.a(this);
+        grammarAdapter.setOnItemClickListener(this);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // isNormal serves as the selection flag. Clearing every item first keeps at most one
         // selected.
-        for (PaperClassResponse data : grammarAdapter.k()) {
+        for (PaperClassResponse data : grammarAdapter.getData()) {
             data.isNormal = false;
         }
-        PaperClassResponse paperClassResponse = grammarAdapter.k(position);
+        PaperClassResponse paperClassResponse = grammarAdapter.getItem(position);
         paperClassResponse.isNormal = true;
-        grammarAdapter.g();
+        grammarAdapter.notifyDataSetChanged();
     }
 
     @OnClick(com.jalnorel.sbr.R.id.tvStart)
@@ -81,7 +81,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
         boolean isSelect = false;
         // Takes the first item with isNormal set. With an empty list or no selection it stops at
         // the toast below.
-        for (PaperClassResponse data : grammarAdapter.k()) {
+        for (PaperClassResponse data : grammarAdapter.getData()) {
             if (data.isNormal) {
                 paperClass = data;
                 isSelect = true;

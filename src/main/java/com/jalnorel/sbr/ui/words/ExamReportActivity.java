@@ -72,7 +72,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
     public void initView() {
         adapter = new ExamReportAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         // A child click always uses the full list, so position and index count over all questions,
         // not only wrong ones.
         adapter.setOnItemChildClickListener((adapter, view, position, index) -> {
@@ -118,7 +118,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     toast((CharSequence) data.getMessage());
                 }
                 // Runs on failure too, so the list shows whatever groups were built, or nothing.
-                adapter.a(questions);
+                adapter.setNewData(questions);
             }
 
             @Override

@@ -59,7 +59,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
         titleTime.setBase(SystemClock.elapsedRealtime());
         adapter = new ExaminationAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(this);
         countDownUtils = new CountDownUtils();
         countDownUtils.setListener(this);
     }
@@ -81,7 +81,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
                         if (data.isSuccess()) {
                             titleTime.start();
                             countDownUtils.start();
-                            adapter.a(data.getData());
+                            adapter.setNewData(data.getData());
                         } else {
                             ExaminationActivity.this.toast((CharSequence) data.getMessage());
                         }
@@ -102,7 +102,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        PaperClassResponse item = (PaperClassResponse) this.adapter.k().get(position);
+        PaperClassResponse item = (PaperClassResponse) this.adapter.getData().get(position);
         // Null rows are ignored, so paperName and navigation change only for a real item.
         if (item != null) {
             paperName = item.name;
@@ -133,7 +133,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
         // and then position 1 with type 2 give 1+3+1 = 5, so 3 is passed.
         int visibleCount = 1;
         for (int i = 0; i <= position; i++) {
-            PaperClassResponse group = (PaperClassResponse) adapter.k().get(i);
+            PaperClassResponse group = (PaperClassResponse) adapter.getData().get(i);
             int type = group.question_type_id;
             if (type == 4 || type == 5 || type == 6) {
                 visibleCount += group.question.size();
@@ -147,7 +147,7 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
         }
         // The clamp sends 0 when the count is 1 or less, so no negative page index reaches the
         // details screen. elapsedTime is the latest tick, or 0 before any tick.
-        ExamDetailsActivity.startWithData(this, adapter.k(), elapsedTime, visibleCount - 1 > 0 ? visibleCount - 2 : 0);
+        ExamDetailsActivity.startWithData(this, adapter.getData(), elapsedTime, visibleCount - 1 > 0 ? visibleCount - 2 : 0);
     }
 
     @Override

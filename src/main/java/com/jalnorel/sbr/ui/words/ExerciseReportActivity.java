@@ -93,7 +93,7 @@ public class ExerciseReportActivity extends MyActivity implements BaseQuickAdapt
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         reportSheetAdapter = new ReportSheetAdapter();
         recyclerView.setAdapter(reportSheetAdapter);
-        reportSheetAdapter.a(this);
+        reportSheetAdapter.setOnItemClickListener(this);
     }
 
     private void loadReport() {
@@ -111,7 +111,7 @@ public class ExerciseReportActivity extends MyActivity implements BaseQuickAdapt
                     // The answers feed the sheet, and their order matches the positions passed to
                     // loadSpecialAnalysis from a cell tap.
                     userAnswers.addAll(response.user_answer);
-                    reportSheetAdapter.a(userAnswers);
+                    reportSheetAdapter.setNewData(userAnswers);
                     // The ids are set only when the report has at least one answer. Otherwise
                     // paperId stays null and is sent as-is by loadSpecialAnalysis.
                     if (!Utils.isObjectEmpty(userAnswers)) {

@@ -76,7 +76,7 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
                 super.onSucceed(data);
                 if(data.isSuccess()) {
                     QuestionsIndexResponse response = data.getData();
-                    adapter.a(response.son);
+                    adapter.setNewData(response.son);
                     tvTitle.setText(response.en_name);
                     spannerView.setText(response.content);
                     int total = 0;
@@ -103,19 +103,19 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
     public void initView() {
         adapter = new WordsGrammarAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter recyclerView, View itemView, int position) {
         // Single selection: every item is cleared before the tapped one is marked.
-        for (PaperClassResponse response : adapter.k()) {
+        for (PaperClassResponse response : adapter.getData()) {
             response.isNormal = false;
         }
 
-        PaperClassResponse response = adapter.k(position);
+        PaperClassResponse response = adapter.getItem(position);
         response.isNormal = true;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.tvStart)
@@ -125,8 +125,8 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
 
         // When the list is empty, no selection is required and practice starts with a null
         // response. When it has items, one must be selected.
-        if (!Utils.isCollectionEmpty(adapter.k())) {
-            for (PaperClassResponse item : adapter.k()) {
+        if (!Utils.isCollectionEmpty(adapter.getData())) {
+            for (PaperClassResponse item : adapter.getData()) {
                 if (item.isNormal) {
                     flag = true;
                     response = item;

@@ -149,11 +149,11 @@ public class DrawerTest extends AppTest {
         assertEquals(23, service.adapter.getItemCount());
         assertFalse(service.mRefreshLayout.autoLoadMore());
 
-        String title = service.adapter.k(0).getPost_title();
+        String title = service.adapter.getItem(0).getPost_title();
         assertTrue(texts(row(service, title)).contains("2024-01-27"));
         row(service, title).performClick();
         BrowserActivity article = next(service, BrowserActivity.class);
-        String url = server.url() + "api/portal/Article/details/id/" + service.adapter.k(0).getId() + ".html";
+        String url = server.url() + "api/portal/Article/details/id/" + service.adapter.getItem(0).getId() + ".html";
         assertEquals(url, loadedUrl(article));
         assertTrue(page(url).contains(title));
 

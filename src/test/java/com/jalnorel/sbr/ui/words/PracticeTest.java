@@ -147,7 +147,7 @@ public class PracticeTest extends AppTest {
         act.findViewById(R.id.ivCard).performClick();
         AnswerSheetFragment sheet = (AnswerSheetFragment) act.fragments.get(3);
         waitUntil(() -> sheet.adapter != null && sheet.adapter.getItemCount() == 3);
-        assertTrue(sheet.adapter.k().get(0).isSelect && !sheet.adapter.k().get(1).isSelect);
+        assertTrue(sheet.adapter.getData().get(0).isSelect && !sheet.adapter.getData().get(1).isSelect);
         // A cell of the sheet jumps to its question.
         sheet.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle(0);

@@ -21,13 +21,13 @@ public class ServiceAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder holder, ArticleBean item) {
-        int position = c(item);
+    public void convert(BaseViewHolder holder, ArticleBean item) {
+        int position = getItemPosition(item);
         // The raw thumbnail value goes through toImageUrl before it reaches the image loader.
-        ImageLoader.loadRounded((ImageView) holder.c(R.id.iv_photo), StringUtils.toImageUrl(item.getThumbnail()), 4.0F, R.drawable.image_error_bg);
-        holder.a(R.id.tv_status_text, item.getPost_title());
-        holder.a(R.id.tv_time, TimeUtils.formatTimestamp("yyyy-MM-dd",item.getCreate_time()));
+        ImageLoader.loadRounded((ImageView) holder.getView(R.id.iv_photo), StringUtils.toImageUrl(item.getThumbnail()), 4.0F, R.drawable.image_error_bg);
+        holder.setText(R.id.tv_status_text, item.getPost_title());
+        holder.setText(R.id.tv_time, TimeUtils.formatTimestamp("yyyy-MM-dd",item.getCreate_time()));
         // the divider is hidden on the last item
-        holder.d(R.id.viewLine, position != k().size() - 1);
+        holder.setGone(R.id.viewLine, position != getData().size() - 1);
     }
 }

@@ -18,15 +18,15 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgResponse, BaseVi
     }
 
     @Override
-    public void a(BaseViewHolder holder, SystemMsgResponse item) {
+    public void convert(BaseViewHolder holder, SystemMsgResponse item) {
         // Both the delete button and the whole row are registered together; the fragment's
         // child-click handler tells them apart by view id.
-        holder.b(new int[]{R.id.tv_delete, R.id.ll_layout});
-        holder.a(R.id.tv_status_text, item.title);
+        holder.addOnClickListener(new int[]{R.id.tv_delete, R.id.ll_layout});
+        holder.setText(R.id.tv_status_text, item.title);
         // read_time of 0 means unread and stays black; any other value greys the title.
-        holder.h(R.id.tv_status_text,item.read_time == 0 ? ContextCompat.getColor(A, R.color.black) : ContextCompat.getColor(A, R.color.color_9E9E9E));
+        holder.setTextColor(R.id.tv_status_text,item.read_time == 0 ? ContextCompat.getColor(mContext, R.color.black) : ContextCompat.getColor(mContext, R.color.color_9E9E9E));
         // This time format has no year.
-        holder.a(R.id.tv_time, TimeUtils.formatTimestamp("MM月dd HH:mm",item.time));
+        holder.setText(R.id.tv_time, TimeUtils.formatTimestamp("MM月dd HH:mm",item.time));
 
     }
 

@@ -61,9 +61,9 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
                 // The Collection cast selects the other overload, so page 1 and later pages are
                 // handled differently; removing the cast changes which call runs.
                 if (page == 1) {
-                    adapter.a(result.getData());
+                    adapter.setNewData(result.getData());
                 } else {
-                    adapter.a((Collection<SystemMsgResponse>) result.getData());
+                    adapter.addData(result.getData());
                 }
                 // An empty later page ends paging and leaves page unchanged. An empty first page
                 // still advances page to 2 and keeps load-more enabled.
@@ -92,7 +92,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
                 mRefreshLayout.b();
                 // This checks the adapter's whole list, not this response, so the empty hint
                 // appears only when there are no rows at all.
-                if (Utils.isObjectEmpty(adapter.k())) {
+                if (Utils.isObjectEmpty(adapter.getData())) {
                     showEmpty("暂无消息");
                 }
 
@@ -130,7 +130,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
         adapter = new SystemMsgAdapter();
         mRecyclerView.setAdapter(adapter);
         // The cast selects the child-click overload.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
+        adapter.setOnItemChildClickListener(this);
         mRefreshLayout.a(this);
     }
 
@@ -147,7 +147,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
             public void onSucceed(HttpData<Void> result) {
                 super.onSucceed(result);
                 if(result.isSuccess()){
-                    adapter.o(position);
+                    adapter.remove(position);
                 }
             }
         });
@@ -169,7 +169,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
                     // This stores a local stamp in seconds; the adapter only checks whether it is
                     // nonzero.
                     item.read_time = System.currentTimeMillis()/1000;
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -178,7 +178,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is fetched once so that both branches act on the same object.
-        final SystemMsgResponse item = this.adapter.k(position);
+        final SystemMsgResponse item = this.adapter.getItem(position);
         if(view.getId() == R.id.tv_delete){
             deleteNotice(position,item);
         }else if(view.getId() == R.id.ll_layout){

@@ -19,8 +19,8 @@ public class ServiceAdapter extends BaseQuickAdapter<StudyResponse, BaseViewHold
     public void convert(BaseViewHolder holder, StudyResponse homeNewBean) {
         // Binds key to tvTitle and value to tvNum, so any id change in item_study must be made in
         // both adapters.
-        holder.a(R.id.tvTitle,homeNewBean.key)
-                .a(R.id.tvNum,homeNewBean.value)
-                .b(R.id.tvNum);
+        holder.setText(R.id.tvTitle,homeNewBean.key)
+                .setText(R.id.tvNum,homeNewBean.value)
+                .addOnClickListener(R.id.tvNum);
     }
 }

@@ -18,8 +18,8 @@ public class StudyAdapter extends BaseQuickAdapter<StudyResponse, BaseViewHolder
     public void convert(BaseViewHolder holder, StudyResponse homeNewBean) {
         // Same binding as ServiceAdapter: key goes to tvTitle and value to tvNum, so layout id
         // changes must touch both adapters.
-        holder.a(R.id.tvTitle,homeNewBean.key)
-                .a(R.id.tvNum,homeNewBean.value)
-                .b(R.id.tvNum);
+        holder.setText(R.id.tvTitle,homeNewBean.key)
+                .setText(R.id.tvNum,homeNewBean.value)
+                .addOnClickListener(R.id.tvNum);
     }
 }

@@ -26,7 +26,7 @@ public class NewWordAdapter extends BaseQuickAdapter<WordsListResponse, BaseView
     public void convert(BaseViewHolder holder, WordsListResponse response) {
 
         // The item's own index, used to compare its date with the item just before it.
-        int pos = c(response);
+        int pos = getItemPosition(response);
 
         TextView tvTime = holder.getView(R.id.tvTime);
         String time = TimeUtils.format("yyyy-MM-dd", response.time);
@@ -44,10 +44,10 @@ public class NewWordAdapter extends BaseQuickAdapter<WordsListResponse, BaseView
 
         holder.setText(R.id.tvWord, response.words);
 
-        holder.d(R.id.view, !response.isSelect);
-        holder.d(R.id.tvPart, response.isSelect);
+        holder.setGone(R.id.view, !response.isSelect);
+        holder.setGone(R.id.tvPart, response.isSelect);
 
-        holder.d(R.id.ivSymbols, response.isDelete ? R.drawable.sc : R.drawable.scb_yy);
+        holder.setImageResource(R.id.ivSymbols, response.isDelete ? R.drawable.sc : R.drawable.scb_yy);
 
         TextView tvPart = holder.getView(R.id.tvPart);
         // Any failure here, including bad JSON, is only printed. The symbol and part texts are

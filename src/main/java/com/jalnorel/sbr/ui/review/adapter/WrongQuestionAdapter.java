@@ -21,7 +21,7 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<WrongResponse, BaseVi
     @Override
     public void convert(BaseViewHolder holder, WrongResponse response) {
         // Index in the current data, used to hide the divider on the last row.
-        int position = c(response);
+        int position = getItemPosition(response);
 
         holder.setText(R.id.tvType, response.question_type_name);
         holder.setText(R.id.tvTime, TimeUtils.formatTime(response.time));
@@ -39,6 +39,6 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<WrongResponse, BaseVi
         holder.setText(R.id.tvTotalNum, totalNum);
         // The divider is recomputed on every bind, so recycled rows stay correct when the list
         // grows or shrinks.
-        holder.d(R.id.viewLine, position != getData().size() - 1);
+        holder.setGone(R.id.viewLine, position != getData().size() - 1);
     }
 }

@@ -17,14 +17,14 @@ public class UserAddressAdapter extends BaseQuickAdapter<AddressResponse, BaseVi
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder holder, AddressResponse item) {
-        holder.b(R.id.llNormal, R.id.tvEdit, R.id.tvDelete);
-        holder.a(R.id.tv_name, item.name);
-        holder.a(R.id.tv_phone, item.mobile);
+    public void convert(@NotNull BaseViewHolder holder, AddressResponse item) {
+        holder.addOnClickListener(R.id.llNormal, R.id.tvEdit, R.id.tvDelete);
+        holder.setText(R.id.tv_name, item.name);
+        holder.setText(R.id.tv_phone, item.mobile);
         // The parts are joined with no separator, and a null part shows as the text "null".
-        holder.a(R.id.tv_address, item.province + item.city + item.area + item.town + item.address);
+        holder.setText(R.id.tv_address, item.province + item.city + item.area + item.town + item.address);
         // Any is_default value other than 1, including 0, is treated as not default.
-        holder.d(R.id.tvType, item.is_default == 1);
-        holder.d(R.id.ivNormal, item.is_default == 1 ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
+        holder.setGone(R.id.tvType, item.is_default == 1);
+        holder.setImageResource(R.id.ivNormal, item.is_default == 1 ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
     }
 }

@@ -18,15 +18,15 @@ public class VipListAdapter extends BaseQuickAdapter<VipListResponse, BaseViewHo
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder holder, VipListResponse item) {
-        ShapeLinearLayout shapeLinearLayout = holder.c(R.id.layoutShape);
+    public void convert(@NotNull BaseViewHolder holder, VipListResponse item) {
+        ShapeLinearLayout shapeLinearLayout = holder.getView(R.id.layoutShape);
         // The selected state of the shaped layout follows the item, so a recycled row never keeps
         // an old selection.
         shapeLinearLayout.setSelected(item.isSelect());
-        holder.d(R.id.view_type, item.isSelect());
-        holder.a(R.id.tv_type, item.getName());
+        holder.setGone(R.id.view_type, item.isSelect());
+        holder.setText(R.id.tv_type, item.getName());
         // The price gets a "¥ " prefix, so a price of 30 shows as "¥ 30".
-        holder.a(R.id.tv_price, "¥ " + item.getPrice());
-        holder.a(R.id.tv_time, item.getKeyword());
+        holder.setText(R.id.tv_price, "¥ " + item.getPrice());
+        holder.setText(R.id.tv_time, item.getKeyword());
     }
 }

@@ -17,11 +17,11 @@ public class VipPayAdapter extends BaseQuickAdapter<PayTypeResponse, BaseViewHol
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder holder, PayTypeResponse item) {
-        holder.d(R.id.iv_icon, item.icon);
-        holder.a(R.id.tv_title, item.title);
-        holder.a(R.id.tv_content, item.content);
+    public void convert(@NotNull BaseViewHolder holder, PayTypeResponse item) {
+        holder.setImageResource(R.id.iv_icon, item.icon);
+        holder.setText(R.id.tv_title, item.title);
+        holder.setText(R.id.tv_content, item.content);
         // Only isSelect picks the drawable, so the caller keeps at most one item selected.
-        holder.d(R.id.iv_select, item.isSelect ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
+        holder.setImageResource(R.id.iv_select, item.isSelect ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
     }
 }

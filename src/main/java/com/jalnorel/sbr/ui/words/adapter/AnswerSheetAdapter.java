@@ -9,7 +9,7 @@ import com.jalnorel.sbr.http.response.ExamQuestionResponse;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Answer-sheet cell for an exam question: shows a number derived from c(item) and reflects
+ * Answer-sheet cell for an exam question: shows a number derived from getItemPosition(item) and reflects
  * item.isSelect.
  */
 public class AnswerSheetAdapter extends BaseQuickAdapter<ExamQuestionResponse, BaseViewHolder> {
@@ -18,11 +18,11 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<ExamQuestionResponse, B
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, ExamQuestionResponse item) {
-        // Adds 1 to c(item) for display, so 0 is shown as "1".
-        int pos = c(item)+1;
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, ExamQuestionResponse item) {
+        // Adds 1 to getItemPosition(item) for display, so 0 is shown as "1".
+        int pos = getItemPosition(item)+1;
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         shapeTextView.setSelected(item.isSelect);
-        helper.a(R.id.tvIndex, pos+"");
+        helper.setText(R.id.tvIndex, pos+"");
     }
 }

@@ -18,12 +18,12 @@ public class ClozePopAdapter extends BaseQuickAdapter<SingleResponse, BaseViewHo
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, SingleResponse item) {
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, SingleResponse item) {
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         // Reapplied on every bind because recycled views otherwise keep the previous item's
         // selected state.
         shapeTextView.setSelected(item.isSelect);
-        helper.a(R.id.tvIndex, item.index);
-        helper.a(R.id.tvContent, item.content);
+        helper.setText(R.id.tvIndex, item.index);
+        helper.setText(R.id.tvContent, item.content);
     }
 }

@@ -20,10 +20,10 @@ public class ClozeReportPopAdapter extends BaseQuickAdapter<SingleReportResponse
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, SingleReportResponse item) {
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
-        helper.a(R.id.tvIndex, item.index);
-        helper.a(R.id.tvContent, item.content);
+    public void convert(@NotNull BaseViewHolder helper, SingleReportResponse item) {
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
+        helper.setText(R.id.tvIndex, item.index);
+        helper.setText(R.id.tvContent, item.content);
 
         applyResultStyle(shapeTextView, item.results);
     }
@@ -38,24 +38,24 @@ public class ClozeReportPopAdapter extends BaseQuickAdapter<SingleReportResponse
         switch (results) {
             case 1:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_54B87C))
-                        .o(ContextCompat.getColor(A, R.color.white))
+                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .o(ContextCompat.getColor(mContext, R.color.white))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_F53D3D))
-                        .o(ContextCompat.getColor(A, R.color.white))
+                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .o(ContextCompat.getColor(mContext, R.color.white))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.white))
-                        .o(ContextCompat.getColor(A, R.color.color_B5B5B5))
+                        .n(ContextCompat.getColor(mContext, R.color.white))
+                        .o(ContextCompat.getColor(mContext, R.color.color_B5B5B5))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.color_B5B5B5));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_B5B5B5));
                 break;
         }
     }

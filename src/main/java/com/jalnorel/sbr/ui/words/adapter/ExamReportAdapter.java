@@ -27,19 +27,19 @@ public class ExamReportAdapter extends BaseQuickAdapter<QuestionResponse, BaseVi
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, final QuestionResponse item) {
+    public void convert(@NotNull BaseViewHolder helper, final QuestionResponse item) {
         // Captured at bind time and passed as parentPosition, so a click reports this value rather
         // than one recomputed when tapped.
-        final int pos = c(item);
-        helper.a(R.id.tvName, item.paper_class_name);
-        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(A, 5));
+        final int pos = getItemPosition(item);
+        helper.setText(R.id.tvName, item.paper_class_name);
+        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
+        mWRV.setLayoutManager(new GridLayoutManager(mContext, 5));
         // A new inner adapter is made on each bind, so the grid only ever shows this item's
         // responseList.
         final ExamSheetItemAdapter adapter = new ExamSheetItemAdapter();
         mWRV.setAdapter(adapter);
-        adapter.a(item.responseList);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setNewData(item.responseList);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(adapter1, view, pos, position);
             }

@@ -20,12 +20,12 @@ public class ExamSheetItemAdapter extends BaseQuickAdapter<QuestionResponse, Bas
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, QuestionResponse item) {
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, QuestionResponse item) {
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         applyResultStyle(shapeTextView, item.results);
         // Shows serial rather than the list position, so the number follows the data, not the
         // cell's place in this grid.
-        helper.a(R.id.tvIndex, item.serial + "");
+        helper.setText(R.id.tvIndex, item.serial + "");
     }
 
     /**
@@ -37,24 +37,24 @@ public class ExamSheetItemAdapter extends BaseQuickAdapter<QuestionResponse, Bas
         switch (results) {
             case 1:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_54B87C))
-                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_F53D3D))
-                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_FDF8F4))
-                        .o(ContextCompat.getColor(A, R.color.color_BCBCBC))
+                        .n(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
+                        .o(ContextCompat.getColor(mContext, R.color.color_BCBCBC))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.color_BCBCBC));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_BCBCBC));
                 break;
         }
     }

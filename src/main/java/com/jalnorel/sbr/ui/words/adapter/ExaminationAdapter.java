@@ -14,8 +14,8 @@ public class ExaminationAdapter extends BaseQuickAdapter<PaperClassResponse, Bas
     }
 
     @Override
-    public void a(BaseViewHolder helper, PaperClassResponse item) {
-        helper.a(R.id.tvContent, item.name);
-        helper.b(R.id.tvContent);
+    public void convert(BaseViewHolder helper, PaperClassResponse item) {
+        helper.setText(R.id.tvContent, item.name);
+        helper.addOnClickListener(R.id.tvContent);
     }
 }

@@ -24,18 +24,18 @@ public class ExaminationSheetAdapter extends BaseQuickAdapter<ExamQuestionRespon
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, final ExamQuestionResponse item) {
+    public void convert(@NotNull BaseViewHolder helper, final ExamQuestionResponse item) {
         // Fixed at bind time and passed as parentPosition, so the listener gets both the section
         // and the cell position.
-        final int pos = c(item);
-        helper.a(R.id.tvName, item.paper_class_name);
-        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(A, 5));
+        final int pos = getItemPosition(item);
+        helper.setText(R.id.tvName, item.paper_class_name);
+        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
+        mWRV.setLayoutManager(new GridLayoutManager(mContext, 5));
         final ExaminationSheetItemAdapter adapter = new ExaminationSheetItemAdapter();
         mWRV.setAdapter(adapter);
-        adapter.a(item.responseList);
+        adapter.setNewData(item.responseList);
         // Clicks on a cell are ignored while no listener is set.
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(adapter1, view, pos, position);
             }

@@ -16,11 +16,11 @@ public class ExaminationSheetItemAdapter extends BaseQuickAdapter<ExamQuestionRe
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, ExamQuestionResponse item) {
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, ExamQuestionResponse item) {
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         // A cell counts as answered when any of img, user_answer or user_write is non-empty.
         // TextUtils.isEmpty treats null and "" alike.
         shapeTextView.setSelected(!TextUtils.isEmpty(item.img)||!TextUtils.isEmpty(item.user_answer)||!TextUtils.isEmpty(item.user_write));
-        helper.a(R.id.tvIndex, item.serial  + "");
+        helper.setText(R.id.tvIndex, item.serial  + "");
     }
 }

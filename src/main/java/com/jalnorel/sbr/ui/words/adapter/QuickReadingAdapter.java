@@ -27,11 +27,11 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    public void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.tvIndex, item);
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tvIndex, item);
 
-        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(A, 4));
+        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
+        mWRV.setLayoutManager(new GridLayoutManager(mContext, 4));
         final QuickReadingItemAdapter adapter = new QuickReadingItemAdapter();
         mWRV.setAdapter(adapter);
         // Built on every bind, but a row bound before keeps its first list, so a selection made in
@@ -48,14 +48,14 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
             options.put(item, data);
         }
         final List<QuickReadingItemResponse> rowOptions = options.get(item);
-        adapter.a(rowOptions);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setNewData(rowOptions);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Clears every option first, so at most one option per row is selected.
             for (QuickReadingItemResponse responseYes : rowOptions) {
                 responseYes.isSelect = false;
             }
             rowOptions.get(position).isSelect = true;
-            adapter.g();
+            adapter.notifyDataSetChanged();
         });
     }
 

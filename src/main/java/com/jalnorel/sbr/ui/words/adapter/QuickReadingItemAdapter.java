@@ -15,8 +15,8 @@ public class QuickReadingItemAdapter extends BaseQuickAdapter<QuickReadingItemRe
     }
 
     @Override
-    public void a(BaseViewHolder helper, QuickReadingItemResponse item) {
-        ShapeTextView tv = helper.c(R.id.tv_content);
+    public void convert(BaseViewHolder helper, QuickReadingItemResponse item) {
+        ShapeTextView tv = helper.getView(R.id.tv_content);
         tv.setText(item.content);
         tv.setSelected(item.isSelect);
     }

@@ -14,11 +14,11 @@ public class ReadingAnswerAdapter extends BaseQuickAdapter<QuestionResponse, Bas
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, QuestionResponse item) {
-        // Displays c(item) plus one, so 0 shows as "1". Selection follows item.isSelect.
-        int pos = c(item)+1;
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, QuestionResponse item) {
+        // Displays getItemPosition(item) plus one, so 0 shows as "1". Selection follows item.isSelect.
+        int pos = getItemPosition(item)+1;
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         shapeTextView.setSelected(item.isSelect);
-        helper.a(R.id.tvIndex, pos+"");
+        helper.setText(R.id.tvIndex, pos+"");
     }
 }

@@ -11,7 +11,7 @@ import com.jalnorel.sbr.http.response.QuestionResponse;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Report answer-sheet cell numbered by c(item)+1 and coloured from item.results.
+ * Report answer-sheet cell numbered by getItemPosition(item)+1 and coloured from item.results.
  */
 public class ReportSheetAdapter extends BaseQuickAdapter<QuestionResponse, BaseViewHolder> {
     public ReportSheetAdapter() {
@@ -19,11 +19,11 @@ public class ReportSheetAdapter extends BaseQuickAdapter<QuestionResponse, BaseV
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, QuestionResponse item) {
-        int pos = c(item)+1;
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, QuestionResponse item) {
+        int pos = getItemPosition(item)+1;
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
         applyResultStyle(shapeTextView, item.results);
-        helper.a(R.id.tvIndex, pos+"");
+        helper.setText(R.id.tvIndex, pos+"");
     }
 
     /**
@@ -36,24 +36,24 @@ public class ReportSheetAdapter extends BaseQuickAdapter<QuestionResponse, BaseV
         switch (results) {
             case 1:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_54B87C))
-                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_F53D3D))
-                        .o(ContextCompat.getColor(A, R.color.color_FDF8F4))
+                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_FDF8F4))
-                        .o(ContextCompat.getColor(A, R.color.color_BCBCBC))
+                        .n(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
+                        .o(ContextCompat.getColor(mContext, R.color.color_BCBCBC))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.color_BCBCBC));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_BCBCBC));
                 break;
         }
     }

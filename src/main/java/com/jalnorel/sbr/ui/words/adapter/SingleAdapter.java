@@ -20,17 +20,17 @@ public class SingleAdapter extends BaseQuickAdapter<SingleResponse, BaseViewHold
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, SingleResponse item) {
-        ShapeLinearLayout ll = helper.c(R.id.list_item);
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, SingleResponse item) {
+        ShapeLinearLayout ll = helper.getView(R.id.list_item);
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
 
         shapeTextView.setSelected(item.isSelect);
         // Text colour switches together with the selected state: white when selected, color_B5B5B5
         // otherwise.
-        shapeTextView.setTextColor(item.isSelect ? ContextCompat.getColor(A, R.color.white) : ContextCompat.getColor(A, R.color.color_B5B5B5));
+        shapeTextView.setTextColor(item.isSelect ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.color_B5B5B5));
 
         shapeTextView.setText(item.index);
-        helper.a(R.id.tvContent, item.content);
+        helper.setText(R.id.tvContent, item.content);
         ll.setSelected(item.isSelect);
     }
 }

@@ -21,12 +21,12 @@ public class SingleReportAdapter extends BaseQuickAdapter<SingleReportResponse, 
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, SingleReportResponse item) {
-        ShapeLinearLayout ll = helper.c(R.id.list_item);
-        ShapeTextView shapeTextView = helper.c(R.id.tvIndex);
+    public void convert(@NotNull BaseViewHolder helper, SingleReportResponse item) {
+        ShapeLinearLayout ll = helper.getView(R.id.list_item);
+        ShapeTextView shapeTextView = helper.getView(R.id.tvIndex);
 
         shapeTextView.setText(item.index);
-        helper.a(R.id.tvContent, item.content);
+        helper.setText(R.id.tvContent, item.content);
 
         applyResultStyle(ll, shapeTextView, item.results);
     }
@@ -39,30 +39,30 @@ public class SingleReportAdapter extends BaseQuickAdapter<SingleReportResponse, 
         switch (results) {
             case 1:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_ECF1E8))
-                        .o(ContextCompat.getColor(A, R.color.color_54B87C))
+                        .n(ContextCompat.getColor(mContext, R.color.color_ECF1E8))
+                        .o(ContextCompat.getColor(mContext, R.color.color_54B87C))
                         .O();
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_54B87C))
+                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_FCE5E1))
-                        .o(ContextCompat.getColor(A, R.color.color_F53D3D))
+                        .n(ContextCompat.getColor(mContext, R.color.color_FCE5E1))
+                        .o(ContextCompat.getColor(mContext, R.color.color_F53D3D))
                         .O();
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.color_F53D3D))
+                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.white));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(A, R.color.white))
-                        .o(ContextCompat.getColor(A, R.color.white))
+                        .n(ContextCompat.getColor(mContext, R.color.white))
+                        .o(ContextCompat.getColor(mContext, R.color.white))
                         .O();
-                shapeTextView.setTextColor(ContextCompat.getColor(A, R.color.color_BFBFBF));
+                shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_BFBFBF));
                 break;
         }
     }

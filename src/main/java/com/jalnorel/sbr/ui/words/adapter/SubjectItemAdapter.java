@@ -18,10 +18,10 @@ public class SubjectItemAdapter extends BaseQuickAdapter<ReadingSubjectResponse,
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, ReadingSubjectResponse item) {
-        ShapeLinearLayout ll = helper.c(R.id.list_item);
+    public void convert(@NotNull BaseViewHolder helper, ReadingSubjectResponse item) {
+        ShapeLinearLayout ll = helper.getView(R.id.list_item);
         ll.setSelected(item.isSelect);
-        helper.a(R.id.tvIndex, item.index);
-        helper.a(R.id.tvContent, item.content);
+        helper.setText(R.id.tvIndex, item.index);
+        helper.setText(R.id.tvContent, item.content);
     }
 }

@@ -21,20 +21,20 @@ public class SubjectListAdapter extends BaseQuickAdapter<ReadingSubjectResponse,
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, final ReadingSubjectResponse item) {
-        helper.a(R.id.tvContent, item.index + questionSuffix);
-        WrapRecyclerView mWRV = helper.c(R.id.recyclerView);
+    public void convert(@NotNull BaseViewHolder helper, final ReadingSubjectResponse item) {
+        helper.setText(R.id.tvContent, item.index + questionSuffix);
+        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
         final SubjectItemAdapter adapter = new SubjectItemAdapter();
         mWRV.setAdapter(adapter);
-        adapter.a(item.responseList);
+        adapter.setNewData(item.responseList);
         // Keeps one option selected per question, marks the question as chosen, then posts
         // AnswerChooseEvent.
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
-            for (ReadingSubjectResponse responseYes : adapter.k()) {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            for (ReadingSubjectResponse responseYes : adapter.getData()) {
                 responseYes.isSelect = false;
             }
-            adapter.k(position).isSelect = true;
-            adapter.g();
+            adapter.getItem(position).isSelect = true;
+            adapter.notifyDataSetChanged();
             item.isSelect = true;
             // item.index must parse as an integer and is posted 1-based like every
             // AnswerChooseEvent: "3" posts 3, and a non-numeric index throws NumberFormatException.

@@ -15,8 +15,8 @@ public class SymbolsAdapter extends BaseQuickAdapter<PartsBean, BaseViewHolder> 
     }
 
     @Override
-    public void a(BaseViewHolder helper, PartsBean item) {
-        helper.a(R.id.tv_part,item.part);
-        helper.a(R.id.tv_means, StringUtils.formatMeans(item.means));
+    public void convert(BaseViewHolder helper, PartsBean item) {
+        helper.setText(R.id.tv_part,item.part);
+        helper.setText(R.id.tv_means, StringUtils.formatMeans(item.means));
     }
 }

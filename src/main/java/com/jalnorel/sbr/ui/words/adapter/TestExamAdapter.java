@@ -15,18 +15,18 @@ public class TestExamAdapter extends BaseQuickAdapter<PaperResponse, BaseViewHol
     }
 
     @Override
-    public void a(BaseViewHolder helper, PaperResponse item) {
+    public void convert(BaseViewHolder helper, PaperResponse item) {
         // index is compared with the last position below, so only the final row gets false for
         // viewLine.
-        int index = c(item);
-        helper.b(R.id.tvContent, R.id.ivDownload);
+        int index = getItemPosition(item);
+        helper.addOnClickListener(R.id.tvContent, R.id.ivDownload);
 
-        helper.a(R.id.tvContent, item.name);
-        helper.d(R.id.viewLine, index != k().size() - 1);
+        helper.setText(R.id.tvContent, item.name);
+        helper.setGone(R.id.viewLine, index != getData().size() - 1);
 
         UserPaper user_paper = item.user_paper;
         // A paper counts as attempted only when user_paper exists and its paper_id is non-empty;
         // otherwise un_my_h is shown.
-        helper.d(R.id.iv_left, user_paper != null && !TextUtils.isEmpty(user_paper.paper_id) ? R.drawable.my_h : R.drawable.un_my_h);
+        helper.setImageResource(R.id.iv_left, user_paper != null && !TextUtils.isEmpty(user_paper.paper_id) ? R.drawable.my_h : R.drawable.un_my_h);
     }
 }

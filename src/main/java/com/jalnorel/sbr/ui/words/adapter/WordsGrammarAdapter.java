@@ -17,10 +17,10 @@ public class WordsGrammarAdapter extends BaseQuickAdapter<PaperClassResponse, Ba
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, PaperClassResponse item) {
-        helper.a(R.id.tvContent, item.name);
+    public void convert(@NotNull BaseViewHolder helper, PaperClassResponse item) {
+        helper.setText(R.id.tvContent, item.name);
         // The icon follows item.isNormal alone. This adapter never changes that flag, so it must
         // be set on the items before they are rebound.
-        helper.d(R.id.ivNormal, item.isNormal ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
+        helper.setImageResource(R.id.ivNormal, item.isNormal ? R.drawable.icon_address_circle_selected : R.drawable.icon_address_circle__normal);
     }
 }

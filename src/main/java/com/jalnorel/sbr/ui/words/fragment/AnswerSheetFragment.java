@@ -65,7 +65,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
         recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 5));
         adapter = new AnswerSheetAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener(this);
     }
 
     @OnClick(R.id.tvSubmit)
@@ -73,7 +73,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
         boolean hasNoAnswer = false;
         // One unanswered entry is enough. Submit then shows SubmitResultPopup instead of posting
         // AnswerSubmitEvent.
-        for (ExamQuestionResponse response : adapter.k()) {
+        for (ExamQuestionResponse response : adapter.getData()) {
             if (!response.isSelect) {
                 hasNoAnswer = true;
                 break;
@@ -109,8 +109,8 @@ public class AnswerSheetFragment extends BaseAnswerFragment
         // adapter is created in initView, so events that arrive before then are ignored.
         if (adapter != null) {
             // event.index is 1-based: index 1 marks the entry at position 0.
-            adapter.k().get(event.index - 1).isSelect = true;
-            adapter.g();
+            adapter.getData().get(event.index - 1).isSelect = true;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -127,7 +127,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
                     item.isSelect = true;
                 }
             }
-            adapter.a(data);
+            adapter.setNewData(data);
         }
     }
 
@@ -138,8 +138,8 @@ public class AnswerSheetFragment extends BaseAnswerFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void choose(SubjectChooseEvent event) {
         if (adapter != null) {
-            adapter.k().get(event.index - 1).isSelect = true;
-            adapter.g();
+            adapter.getData().get(event.index - 1).isSelect = true;
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -95,7 +95,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
         }
       }
     }
-    adapter.a(responses);
+    adapter.setNewData(responses);
   }
 
   @Override public void initData() {
@@ -122,7 +122,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     boolean flag = false;
     // Stops at the first unanswered question in any group. The warning popup then replaces the
     // submit event.
-    loop : for (ExamQuestionResponse dataBeen : adapter.k()) {
+    loop : for (ExamQuestionResponse dataBeen : adapter.getData()) {
       for (ExamQuestionResponse dataBean : dataBeen.responseList) {
         if (!dataBean.isSelect) {
           flag = true;
@@ -146,7 +146,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
   @Override public void initView() {
     adapter = new ExaminationSheetAdapter();
     recyclerView.setAdapter(adapter);
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     // Child clicks post the group index and the index inside the group, so the pager can jump to
     // that exact question.
     adapter.setOnItemChildClickListener((adapter, view1, parentPosition, childPosition) ->

@@ -42,7 +42,7 @@ public class QuickReadingFragment extends BaseTranslateFragment {
     for (int i = 1; i < 6; i++) {
       items.add("" + i);
     }
-    adapter.a(items);
+    adapter.setNewData(items);
   }
 
   @Override public void initView() {

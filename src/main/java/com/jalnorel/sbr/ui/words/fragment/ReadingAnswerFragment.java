@@ -70,7 +70,7 @@ public class ReadingAnswerFragment extends MyFragment
     }
 
     // Uses the adapter created in initView, so initView must run before initData.
-    adapter.a(answers);
+    adapter.setNewData(answers);
   }
 
   @OnClick(R.id.tvSubmit) public void submit() {
@@ -97,7 +97,7 @@ public class ReadingAnswerFragment extends MyFragment
     recyclerView.setLayoutManager(gridLayoutManager);
     adapter = new ReadingAnswerAdapter();
     recyclerView.setAdapter(adapter);
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
   }
 
   @Override public int getLayoutId() {

@@ -226,8 +226,8 @@ public class SingleDrawFragment extends BaseTranslateFragment
                     }
 
                 }
-                singleAdapter.a(responses);
-                inputAdapter.a(responses);
+                singleAdapter.setNewData(responses);
+                inputAdapter.setNewData(responses);
                 // Runs after the options are given to inputAdapter, because applyUserAnswer marks
                 // the saved option through it.
                 if (questionType == 2) {
@@ -249,7 +249,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
     public void initView() {
         singleAdapter = new SingleAdapter();
         recyclerView.setAdapter(singleAdapter);
-        singleAdapter.a(this);
+        singleAdapter.setOnItemClickListener(this);
         initTextViews();
     }
 
@@ -275,7 +275,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
         layout2.setOnClickListener(this);
         inputAdapter = new ClozePopAdapter();
         inputRecyclerView.setAdapter(inputAdapter);
-        inputAdapter.a(this);
+        inputAdapter.setOnItemClickListener(this);
         // Starts on the answer tab; tvAnalysis stays hidden until the second tab is chosen.
         switchTab(TAB_INPUT); // 默认显示标签一
         setupInputWatcher();
@@ -327,13 +327,13 @@ public class SingleDrawFragment extends BaseTranslateFragment
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (questionType == 2) {
-            for (SingleResponse response : inputAdapter.k()) {
+            for (SingleResponse response : inputAdapter.getData()) {
                 response.isSelect = false;
             }
-            SingleResponse response = (SingleResponse) inputAdapter.k(position);
+            SingleResponse response = (SingleResponse) inputAdapter.getItem(position);
             selectedIndex = response.index;
             response.isSelect = true;
-            inputAdapter.g();
+            inputAdapter.notifyDataSetChanged();
         } else {
             submitSingleChoice(position);
         }
@@ -369,12 +369,12 @@ public class SingleDrawFragment extends BaseTranslateFragment
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);
                 if (data.isSuccess()) {
-                    for (SingleResponse response : singleAdapter.k()) {
+                    for (SingleResponse response : singleAdapter.getData()) {
                         response.isSelect = false;
                     }
-                    SingleResponse response = (SingleResponse) singleAdapter.k(position);
+                    SingleResponse response = (SingleResponse) singleAdapter.getItem(position);
                     response.isSelect = true;
-                    singleAdapter.g();
+                    singleAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new AnswerChooseEvent(questionNumber));
                 } else {
                     toast(data.getMessage());
@@ -393,14 +393,14 @@ public class SingleDrawFragment extends BaseTranslateFragment
         // The saved option is restored only for type 2, and is sent again with the next commit;
         // other types mark it in initData.
         if (questionType == 2 && !TextUtils.isEmpty(response.user_answer)) {
-            for (SingleResponse item : inputAdapter.k()) {
+            for (SingleResponse item : inputAdapter.getData()) {
                 if (item.index.equals(response.user_answer)) {
                     item.isSelect = true;
                     selectedIndex = item.index;
                     break;
                 }
             }
-            inputAdapter.g();
+            inputAdapter.notifyDataSetChanged();
         }
         if (!TextUtils.isEmpty(response.user_write)) {
             isImageMode = false;

@@ -209,8 +209,8 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
                         reportList.add(new SingleReportResponse(tag, option, resultType));
                     }
                 }
-                reportAdapter.a(reportList);
-                popAdapter.a(reportList);
+                reportAdapter.setNewData(reportList);
+                popAdapter.setNewData(reportList);
                 // Type 2 searches popAdapter's items in showUserAnswer, so the options must be
                 // filled first. Type 3 builds no options and goes straight to showing the answer.
                 if (questionType == 2) {
@@ -245,7 +245,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
 
         popAdapter = new ClozeReportPopAdapter();
         inputRecyclerView.setAdapter(popAdapter);
-        popAdapter.a(this);
+        popAdapter.setOnItemClickListener(this);
         // The written answer is display only.
         etAnswer.setEnabled(false);
 
@@ -318,13 +318,13 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
             if (questionType == 2 && !TextUtils.isEmpty(userAnswer.user_answer)) {
                 // Only the first entry whose label equals the user's answer is marked, then the
                 // loop stops.
-                for (SingleReportResponse reportResponse : popAdapter.k()) {
+                for (SingleReportResponse reportResponse : popAdapter.getData()) {
                     if (reportResponse.index.equals(question.user_answer.user_answer)) {
                         reportResponse.results = 1;
                         break;
                     }
                 }
-                popAdapter.g();
+                popAdapter.notifyDataSetChanged();
             }
 
             if (!TextUtils.isEmpty(question.user_answer.user_write)) {
@@ -369,7 +369,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
     public void initView() {
         reportAdapter = new SingleReportAdapter();
         recyclerView.setAdapter(reportAdapter);
-        reportAdapter.a(this);
+        reportAdapter.setOnItemClickListener(this);
         initViews();
     }
 

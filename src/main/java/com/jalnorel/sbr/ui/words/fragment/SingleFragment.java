@@ -226,7 +226,7 @@ public class SingleFragment extends BaseTranslateFragment
           break;
         }
       }
-      this.clozePopAdapter.g();
+      this.clozePopAdapter.notifyDataSetChanged();
     }
     if (!TextUtils.isEmpty(userAnswer.user_write))
     {
@@ -304,7 +304,7 @@ public class SingleFragment extends BaseTranslateFragment
           while (iterator.hasNext())
             ((SingleResponse)iterator.next()).isSelect = false;
           ((SingleResponse)SingleFragment.this.singleAdapter.getItem(position)).isSelect = true;
-          SingleFragment.this.singleAdapter.g();
+          SingleFragment.this.singleAdapter.notifyDataSetChanged();
           EventBus.getDefault().post(new AnswerChooseEvent(SingleFragment.this.questionNumber));
         }
         else
@@ -534,8 +534,8 @@ public class SingleFragment extends BaseTranslateFragment
           }
         // Both adapters get the same option list. Type 2 shows inputRecyclerView, the other types
         // show recyclerView.
-        this.singleAdapter.a(options);
-        this.clozePopAdapter.a(options);
+        this.singleAdapter.setNewData(options);
+        this.clozePopAdapter.setNewData(options);
         if (this.questionType == 2)
         {
           int code;
@@ -608,7 +608,7 @@ public class SingleFragment extends BaseTranslateFragment
       SingleResponse option = (SingleResponse)this.clozePopAdapter.getItem(position);
       this.selectedIndex = option.index;
       option.isSelect = true;
-      this.clozePopAdapter.g();
+      this.clozePopAdapter.notifyDataSetChanged();
     }
     else
     {

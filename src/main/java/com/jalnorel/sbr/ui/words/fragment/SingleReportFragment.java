@@ -192,8 +192,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
                     }
                 }
                 // Both adapters are given the same list instance.
-                reportAdapter.a(dataList);
-                clozePopAdapter.a(dataList);
+                reportAdapter.setNewData(dataList);
+                clozePopAdapter.setNewData(dataList);
                 // "Add exercise" is offered when there is no answer or it was not correct. Serial
                 // mode always hides it.
                 tvAdd.setVisibility(question.user_answer == null || question.user_answer.results != 1 ? View.VISIBLE : View.GONE);
@@ -216,7 +216,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     public void initView() {
         reportAdapter = new SingleReportAdapter();
         recyclerView.setAdapter(reportAdapter);
-        reportAdapter.a(this);
+        reportAdapter.setOnItemClickListener(this);
         initViews();
     }
 
@@ -249,7 +249,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         findViewById(R.id.layout2).setOnClickListener(this);
         clozePopAdapter = new ClozeReportPopAdapter();
         inputRecyclerView.setAdapter(clozePopAdapter);
-        clozePopAdapter.a(this);
+        clozePopAdapter.setOnItemClickListener(this);
         // The answer box only displays the user's earlier answer.
         etAnswer.setEnabled(false);
         switchTab(TAB_ANSWER);
@@ -291,13 +291,13 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         if (question.user_answer != null) {
             // 完形 选择答案
             if (questionType == 2 && !TextUtils.isEmpty(question.user_answer.user_answer)) {
-                for (SingleReportResponse result : clozePopAdapter.k()) {
+                for (SingleReportResponse result : clozePopAdapter.getData()) {
                     if (result.index.equals(question.user_answer.user_answer)) {
                         result.results = 1;
                         break;
                     }
                 }
-                clozePopAdapter.g();
+                clozePopAdapter.notifyDataSetChanged();
             }
             // 用户填写答案
             if (!TextUtils.isEmpty(question.user_answer.user_write)) {

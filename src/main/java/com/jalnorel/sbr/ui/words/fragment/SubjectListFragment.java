@@ -49,7 +49,7 @@ public class SubjectListFragment extends MyFragment {
     public void initData() {
         // Unchecked cast. The element type is only as good as what newInstance stored.
         dataList = (List<ReadingSubjectResponse>) getBundle().getSerializable("intent_data");
-        adapter.a(dataList);
+        adapter.setNewData(dataList);
     }
 
     @Override
