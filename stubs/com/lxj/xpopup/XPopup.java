@@ -15,8 +15,8 @@ public class XPopup {
     private XPopup() {
     }
 
-    /** setAnimationDuration: the show / dismiss animation length in ms. */
-    public static void a(int duration) {
+    /** The show / dismiss animation length in ms. */
+    public static void setAnimationDuration(int duration) {
         if (duration >= 0) {
             animationDuration = duration;
         }
@@ -35,26 +35,24 @@ public class XPopup {
             this.context = context;
         }
 
-        /** hasShadowBg: dims the screen behind the popup. */
-        public Builder e(boolean hasShadowBg) {
+        /** Dims the screen behind the popup. */
+        public Builder hasShadowBg(boolean hasShadowBg) {
             popupInfo.hasShadowBg = hasShadowBg;
             return this;
         }
 
-        /** dismissOnBackPressed. */
-        public Builder c(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             popupInfo.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
-        /** dismissOnTouchOutside. */
-        public Builder d(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             popupInfo.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        /** isDestroyOnDismiss: the popup's lifecycle ends when it is dismissed. */
-        public Builder h(boolean isDestroyOnDismiss) {
+        /** The popup's lifecycle ends when it is dismissed. */
+        public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;
         }
@@ -64,30 +62,15 @@ public class XPopup {
             return this;
         }
 
-        /** popupAnimation. */
-        public Builder a(PopupAnimation popupAnimation) {
-            return popupAnimation(popupAnimation);
-        }
-
         public Builder setPopupCallback(XPopupCallback callback) {
             popupInfo.xPopupCallback = callback;
             return this;
-        }
-
-        /** setPopupCallback. */
-        public Builder a(XPopupCallback callback) {
-            return setPopupCallback(callback);
         }
 
         /** Hands the collected options to the popup and returns it, ready for show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
-        }
-
-        /** asCustom. */
-        public BasePopupView a(BasePopupView popupView) {
-            return asCustom(popupView);
         }
     }
 }

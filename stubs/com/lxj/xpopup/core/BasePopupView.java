@@ -60,7 +60,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     private final Runnable afterShow = () -> {
         status = Status.Show;
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.l(this);
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
     };
 
     private final Runnable afterDismiss = this::doAfterDismiss;
@@ -138,13 +138,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         scaleAlphaOut(content, duration);
     }
 
-    /** onCreate: the views of the popup exist; runs once, before the first show. */
+    /** The views of the popup exist; runs once, before the first show. */
     protected void onCreate() {
-    }
-
-    /** onCreate. */
-    protected void u() {
-        onCreate();
     }
 
     /** The popup's lifecycle has ended (dismissed with isDestroyOnDismiss, or its activity destroyed). */
@@ -165,8 +160,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             created = true;
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             contentView = createContent();
-            u();
-            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.d(this);
+            onCreate();
+            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
         }
         if (activity instanceof LifecycleOwner && hostOwner == null) {
             hostOwner = (LifecycleOwner) activity;
@@ -205,11 +200,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return this;
     }
 
-    /** show. */
-    public BasePopupView x() {
-        return show();
-    }
-
     public void dismiss() {
         if (status == Status.Dismiss || status == Status.Dismissing) return;
         status = Status.Dismissing;
@@ -231,21 +221,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         handler.postDelayed(afterDismiss, duration);
     }
 
-    /** dismiss. */
-    public void h() {
-        dismiss();
-    }
-
     /** Dismisses, then runs the task once the popup is gone. */
     public void dismissWith(Runnable runnable) {
         if (status == Status.Dismiss || status == Status.Dismissing) return;
         dismissWithRunnable = runnable;
         dismiss();
-    }
-
-    /** dismissWith. */
-    public void a(Runnable runnable) {
-        dismissWith(runnable);
     }
 
     private void doAfterDismiss() {
@@ -255,7 +235,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.i(this);
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         if (dismissWithRunnable != null) {
             Runnable runnable = dismissWithRunnable;
             dismissWithRunnable = null;

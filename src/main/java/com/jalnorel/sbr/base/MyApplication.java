@@ -133,7 +133,7 @@ public final class MyApplication extends Application implements LifecycleOwner {
         // 初始化
         init(this);
         // XPopup统一初始化
-        XPopup.a(200);
+        XPopup.setAnimationDuration(200);
     }
 
     @Override

@@ -73,25 +73,25 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
         });
 
         new XPopup.Builder(getContext())
-                .e(true)
-                .c(false)
-                .d(false)
+                .hasShadowBg(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .h(true)
+                .isDestroyOnDismiss(true)
                 .setPopupCallback(new PopupCallBack() {
                     @Override
-                    public void i(BasePopupView popupView) {
-                        super.i(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
 
                     }
 
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
 
                     }
 
                     @Override
-                    public void l(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
 
                     }
                 })

@@ -24,8 +24,8 @@ public class CustomBubbleAttachPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
 
     }
 

@@ -23,8 +23,8 @@ import com.jalnorel.sbr.utils.LogUtils;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
 /**
- * Bubble-attached variant of the word popup. Views are looked up and bound in the u() override,
- * after super.u().
+ * Bubble-attached variant of the word popup. Views are looked up and bound in the onCreate() override,
+ * after super.onCreate().
  */
 public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnClickListener {
     public View bottomTriangle;
@@ -102,9 +102,9 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
     }
 
     private void bindListeners() {
-        // Taps on the backdrop call h(); the card below gets its own listener so its taps are
+        // Taps on the backdrop call dismiss(); the card below gets its own listener so its taps are
         // consumed there.
-        findViewById(R.id.layoutBg).setOnClickListener(view -> h());
+        findViewById(R.id.layoutBg).setOnClickListener(view -> dismiss());
         findViewById(R.id.layout).setOnClickListener(view -> LogUtils.log((Object) "点击pop"));
         collectIcon.setOnClickListener(this);
         symbolsIcon.setOnClickListener(this);
@@ -135,8 +135,8 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
      * Order matters: findViews must run before bindData and bindListeners use the fields.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         findViews();
         bindData();
         bindListeners();

@@ -26,17 +26,17 @@ public class DeleteAddressPopup extends CenterPopupView implements View.OnClickL
         // Only tvSubmit and tvCancel get this listener, so the else branch is always cancel.
         if (v.getId() == R.id.tvSubmit) {
             //确认回答问题事件
-            a(() -> {
+            dismissWith(() -> {
                 EventBus.getDefault().post(new AnswerSubmitEvent());
             });
         } else {
-            h();
+            dismiss();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.tvSubmit).setOnClickListener(this);
         findViewById(R.id.tvCancel).setOnClickListener(this);
     }

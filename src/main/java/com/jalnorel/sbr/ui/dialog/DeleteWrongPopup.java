@@ -23,17 +23,17 @@ public class DeleteWrongPopup extends CenterPopupView implements View.OnClickLis
     public void onClick(View v) {
         // Only tvSubmit and tvCancel are wired, so any other click here comes from cancel.
         if (v.getId() == R.id.tvSubmit) {
-            a(()->{
+            dismissWith(()->{
                 EventBus.getDefault().post(new DeleteWrongEvent());
             });
         } else {
-            h();
+            dismiss();
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.tvSubmit).setOnClickListener(this);
         findViewById(R.id.tvCancel).setOnClickListener(this);
     }

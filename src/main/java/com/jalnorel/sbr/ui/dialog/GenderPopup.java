@@ -55,7 +55,7 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
         } else if (v.getId() == R.id.tvGirl) {
             gender = 2;
         } else {
-            h();
+            dismiss();
             return;
         }
         submitGender();
@@ -84,16 +84,16 @@ public class GenderPopup extends BottomPopupView implements View.OnClickListener
 
             @Override
             public void onEnd(Call call) {
-                // The popup's h() is called from this override rather than from onClick.
+                // The popup's dismiss() is called from this override rather than from onClick.
                 super.onEnd(call);
-                GenderPopup.this.h();
+                GenderPopup.this.dismiss();
             }
         });
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         TextView tvBoy = findViewById(R.id.tvBoy);
         TextView tvGirl = findViewById(R.id.tvGirl);
         TextView tvCancel = findViewById(R.id.tvCancel);

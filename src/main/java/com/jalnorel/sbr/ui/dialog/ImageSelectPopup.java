@@ -37,13 +37,13 @@ public class ImageSelectPopup extends BottomPopupView implements View.OnClickLis
             PhotoSelectUtils.selectPhoto(context, false);
         }
         // Runs for every click, including cancel, after any camera or gallery call.
-        h();
+        dismiss();
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         TextView tvCamera = findViewById(R.id.tvCamera);
         TextView tvGallery = findViewById(R.id.tvGallery);
         TextView tvCancel = findViewById(R.id.tvCancel);

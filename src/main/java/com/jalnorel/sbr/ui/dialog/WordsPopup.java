@@ -119,8 +119,8 @@ public class WordsPopup extends PositionPopupView implements View.OnClickListene
     }
     
     @Override
-    public void u() {
-        super.u();
+    public void onCreate() {
+        super.onCreate();
         initViews();
         // One params object, taken from the bottom triangle, is applied to both triangles, so they
         // always share the same left margin.
@@ -188,7 +188,7 @@ public class WordsPopup extends PositionPopupView implements View.OnClickListene
     }
     
     private void initListeners() {
-        findViewById(R.id.layoutBg).setOnClickListener(view -> h());
+        findViewById(R.id.layoutBg).setOnClickListener(view -> dismiss());
         findViewById(R.id.layout).setOnClickListener(view -> {
             LogUtils.error("点击pop");
         });

@@ -178,7 +178,7 @@ public class MineFragment extends BaseMvpFragment implements BaseQuickAdapter.On
     }
 
     private void showSharePopup() {
-        new XPopup.Builder(getContext()).asCustom(new SharePopup(getContext())).x();
+        new XPopup.Builder(getContext()).asCustom(new SharePopup(getContext())).show();
     }
 
     @Override

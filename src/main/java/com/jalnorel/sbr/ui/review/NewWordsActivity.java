@@ -228,25 +228,25 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
     private void showWordPopup(TransResultBean transResultBean) {
         WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), transResultBean);
         new XPopup.Builder(getContext())
-                .e(false)
-                .a(PopupAnimation.ScaleAlphaFromCenter)
-                .h(true)
-                .a(new PopupCallBack() {
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new PopupCallBack() {
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                     }
 
                     @Override
-                    public void i(BasePopupView popupView) {
-                        super.i(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                     }
 
                     @Override
-                    public void l(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
 
                     }
-                }).a(bottomPopup)
-                .x();
+                }).asCustom(bottomPopup)
+                .show();
     }
 
     /**

@@ -83,8 +83,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
         // With no rows there is nothing to delete, so the popup is not shown.
         if (Utils.isObjectEmpty(adapter.getData())) return;
         new XPopup.Builder(getContext())
-                .a(new DeleteWrongPopup(getContext()))
-                .x();
+                .asCustom(new DeleteWrongPopup(getContext()))
+                .show();
     }
 
     /**

@@ -185,8 +185,8 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
             // event, not as a result of the popup call.
             selectedAddressId = item.user_address_id;
             new XPopup.Builder(getContext())
-                    .a(new DeleteAddressPopup(getContext()))
-                    .x();
+                    .asCustom(new DeleteAddressPopup(getContext()))
+                    .show();
         }
     }
 

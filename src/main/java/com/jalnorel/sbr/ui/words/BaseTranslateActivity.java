@@ -187,28 +187,28 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
     private void showTranslatePopup(TransResultBean trans_result, Point point, int finalY) {
         WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), trans_result, getTranslateWord());
         new XPopup.Builder(getContext())
-                .e(false)
-                .a(PopupAnimation.ScaleAlphaFromCenter)
-                .h(true)
-                .a(new PopupCallBack() {
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new PopupCallBack() {
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                     }
 
                     @Override
-                    public void i(BasePopupView popupView) {
-                        super.i(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         // Clears the highlight from this popup callback, so the selection is reset
                         // once the popup is done.
                         resetSelection();
                     }
 
                     @Override
-                    public void l(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
 
                     }
                 })
-                .a(bottomPopup)
-                .x();
+                .asCustom(bottomPopup)
+                .show();
     }
 }

@@ -93,7 +93,7 @@ public abstract class BaseWordActivity extends MyActivity {
      */
     public void showSharePopup(String word) {
         new XPopup.Builder(getContext())
-                .a(new SharePopup(getContext(), word))
-                .x();
+                .asCustom(new SharePopup(getContext(), word))
+                .show();
     }
 }

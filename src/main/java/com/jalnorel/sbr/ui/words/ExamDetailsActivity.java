@@ -310,9 +310,9 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         // The shown page's question; a reading page names its group's first question.
         MyFragment shown = fragments.get(mViewPager.getCurrentItem());
         new XPopup.Builder(getContext())
-                .a(new CorrectErrorsPopup(getContext(), shown instanceof BaseTranslateFragment
+                .asCustom(new CorrectErrorsPopup(getContext(), shown instanceof BaseTranslateFragment
                         ? ((BaseTranslateFragment) shown).getWordText() : firstQuestionId))
-                .x();
+                .show();
     }
 
     @Override

@@ -203,8 +203,8 @@ public class ExamReportDetailsActivity extends MyActivity {
     @OnClick(R.id.tvTitleError)
     public void error() {
         new XPopup.Builder(getContext())
-                .a(new CorrectErrorsPopup(getContext(), questionId))
-                .x();
+                .asCustom(new CorrectErrorsPopup(getContext(), questionId))
+                .show();
     }
 
 }

@@ -150,7 +150,7 @@ public class ReadingReportActivity extends BaseWordActivity {
 
     @OnClick(2131231517)
     public void error(){
-        new XPopup.Builder(getContext()).asCustom(new CorrectErrorsPopup(getContext(), questionId)).x();
+        new XPopup.Builder(getContext()).asCustom(new CorrectErrorsPopup(getContext(), questionId)).show();
     }
 
     @OnClick(R.id.ivShare)

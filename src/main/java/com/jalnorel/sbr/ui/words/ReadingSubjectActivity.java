@@ -347,8 +347,8 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
     @OnClick(R.id.tvTitleError)
     public void error() {
         new XPopup.Builder(getContext())
-                .a(new CorrectErrorsPopup(getContext(), questionId))
-                .x();
+                .asCustom(new CorrectErrorsPopup(getContext(), questionId))
+                .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

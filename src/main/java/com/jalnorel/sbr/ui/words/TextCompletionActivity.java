@@ -165,6 +165,6 @@ public class TextCompletionActivity extends MyActivity {
 
     @OnClick(R.id.tvTitleError)
     public void error() {
-        new XPopup.Builder(getContext()).a(new CorrectErrorsPopup(getContext())).x();
+        new XPopup.Builder(getContext()).asCustom(new CorrectErrorsPopup(getContext())).show();
     }
 }

@@ -12,17 +12,17 @@ public class PopupCallBack implements XPopupCallback {
      * 弹窗创建完成
      */
     @Override
-    public void d(BasePopupView popupView) {}
+    public void onCreated(BasePopupView popupView) {}
 
     /**
      * 弹窗已关闭
      */
     @Override
-    public void i(BasePopupView popupView) {}
+    public void onDismiss(BasePopupView popupView) {}
 
     /**
      * 弹窗显示完成
      */
     @Override
-    public void l(BasePopupView popupView) {}
+    public void onShow(BasePopupView popupView) {}
 }

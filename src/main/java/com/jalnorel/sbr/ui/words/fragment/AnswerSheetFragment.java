@@ -82,8 +82,8 @@ public class AnswerSheetFragment extends BaseAnswerFragment
 
         if (hasNoAnswer) {
             new XPopup.Builder(getContext())
-                    .a(new SubmitResultPopup(getContext()))
-                    .x();
+                    .asCustom(new SubmitResultPopup(getContext()))
+                    .show();
         } else {
             EventBus.getDefault().post(new AnswerSubmitEvent());
         }

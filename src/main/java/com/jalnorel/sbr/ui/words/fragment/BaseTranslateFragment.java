@@ -176,30 +176,30 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
         // popup next to the dictionary result.
         WordsBottomPopup wordsPopupView = new WordsBottomPopup(getContext(), dict, getWordText());
         new XPopup.Builder(getContext())
-                .e(false)
-                .a(PopupAnimation.ScaleAlphaFromCenter)
-                .h(true)
-                .a(new PopupCallBack() {
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new PopupCallBack() {
                     @Override
-                    public void i(BasePopupView popupView) {
-                        super.i(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         // The highlighted text is cleared from this popup callback rather than
                         // when the popup is built.
                         clearTextSelection();
                     }
 
                     @Override
-                    public void l(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
 
                     }
 
                     @Override
-                    public void d(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
 
                     }
 
                 })
-                .a(wordsPopupView)
-                .x();
+                .asCustom(wordsPopupView)
+                .show();
     }
 }

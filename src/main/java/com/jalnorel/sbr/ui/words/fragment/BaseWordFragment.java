@@ -90,7 +90,7 @@ public abstract class BaseWordFragment extends MyFragment {
 
     public void showSharePopup(String shareContent) {
         new XPopup.Builder(getContext())
-                .a(new SharePopup(getContext(), shareContent))
-                .x();
+                .asCustom(new SharePopup(getContext(), shareContent))
+                .show();
     }
 }
