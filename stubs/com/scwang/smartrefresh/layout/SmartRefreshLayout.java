@@ -84,11 +84,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshListener. */
-    public RefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
     /** Refresh and load-more listener in one; load-more is switched on unless it was set by hand. */
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
@@ -97,21 +92,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshLoadMoreListener. */
-    public RefreshLayout a(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
-    }
-
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
-    }
-
-    /** setEnableLoadMore. */
-    public RefreshLayout r(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     /** While set, load-more cannot start and the footer says so. */
@@ -150,11 +135,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishRefresh. */
-    public RefreshLayout h() {
-        return finishRefresh();
-    }
-
     @Override
     public RefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading || state == RefreshState.LoadReleased) {
@@ -163,11 +143,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             animateSpinner(0);
         }
         return this;
-    }
-
-    /** finishLoadMore. */
-    public RefreshLayout b() {
-        return finishLoadMore();
     }
 
     private boolean canLoadMore() {

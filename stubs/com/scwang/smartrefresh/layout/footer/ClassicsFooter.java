@@ -32,8 +32,8 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
         progressBar = addClassicsRow(titleText);
     }
 
-    /** setDrawableSize: the size of the progress drawable, in dp. */
-    public ClassicsFooter d(float size) {
+    /** The size of the progress drawable, in dp. */
+    public ClassicsFooter setDrawableSize(float size) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
         params.width = params.height = dp(size);
         progressBar.setLayoutParams(params);

@@ -46,8 +46,8 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
         progressBar = addClassicsRow(texts);
     }
 
-    /** setEnableLastTime: show the time of the last refresh under the title. */
-    public ClassicsHeader a(boolean enable) {
+    /** Shows the time of the last refresh under the title. */
+    public ClassicsHeader setEnableLastTime(boolean enable) {
         enableLastTime = enable;
         updateLastTime();
         return this;

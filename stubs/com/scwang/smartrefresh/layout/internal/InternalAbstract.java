@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
-    /** mWrappedView: the view that draws this header / footer; null when this view draws itself. */
-    protected View a;
+    /** The view that draws this header / footer; null when this view draws itself. */
+    protected View mWrappedView;
 
     protected InternalAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -32,8 +32,8 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     @NonNull
     @Override
     public View getView() {
-        if (a != null && a != this && a.getParent() == null) {
-            addView(a, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (mWrappedView != null && mWrappedView != this && mWrappedView.getParent() == null) {
+            addView(mWrappedView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return this;
     }
@@ -46,8 +46,8 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        if (a instanceof RefreshInternal && a != this) {
-            ((RefreshInternal) a).onStateChanged(refreshLayout, oldState, newState);
+        if (mWrappedView instanceof RefreshInternal && mWrappedView != this) {
+            ((RefreshInternal) mWrappedView).onStateChanged(refreshLayout, oldState, newState);
         }
     }
 

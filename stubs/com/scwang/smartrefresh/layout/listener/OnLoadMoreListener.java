@@ -5,18 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Implementers override onLoadMore, or its obfuscated name a; each default hands over to the other,
- * so one of them must be overridden.
- */
 public interface OnLoadMoreListener {
 
-    default void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        a(refreshLayout);
-    }
-
-    /** onLoadMore. */
-    default void a(@NonNull RefreshLayout refreshLayout) {
-        onLoadMore(refreshLayout);
-    }
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

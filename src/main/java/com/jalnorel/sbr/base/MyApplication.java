@@ -78,12 +78,12 @@ public final class MyApplication extends Application implements LifecycleOwner {
         UserManager.getInstance().init(app);
 		//设置全局的Header构建器
 		SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            return new ClassicsHeader(context).a(false);
+            return new ClassicsHeader(context).setEnableLastTime(false);
         });
 		//设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            return new ClassicsFooter(context).d(20.0F);
+            return new ClassicsFooter(context).setDrawableSize(20.0F);
         });
 
         // 初始化滑动返回

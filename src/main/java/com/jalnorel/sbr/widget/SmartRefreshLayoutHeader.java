@@ -46,11 +46,11 @@ public class SmartRefreshLayoutHeader extends InternalAbstract implements Refres
      * setter can use them.
      */
     private void initViews() {
-        a = View.inflate(getContext(), R.layout.widget_smart_refresh_header, null);
+        mWrappedView = View.inflate(getContext(), R.layout.widget_smart_refresh_header, null);
 
-        arrowImage = a.findViewById(R.id.arrow);
-        stateText = a.findViewById(R.id.state);
-        progressBar = a.findViewById(R.id.progressBar);
+        arrowImage = mWrappedView.findViewById(R.id.arrow);
+        stateText = mWrappedView.findViewById(R.id.state);
+        progressBar = mWrappedView.findViewById(R.id.progressBar);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
     @Override
     public void initView() {
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // 创建适配器
         adapter = new ServiceAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
             @Override
             public void onEnd(Call call) {
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 // With no usable category, paging is switched off and the empty hint is shown.
                 if (Utils.isCollectionEmpty(indexChildren)) {
                     mRefreshLayout.setNoMoreData(true);
@@ -203,8 +203,8 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // The empty hint is shown only when the adapter holds no items after this request.
                 if (Utils.isObjectEmpty(adapter.getData()))
                     showEmpty("暂无咨询");
@@ -213,13 +213,13 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     }
     
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // the page index already advanced after the last successful load
         loadArticles();
     }
     
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // addIndexChild only appends, so the list must be cleared here. Otherwise get(0) would
         // return the category from the previous load.
         pageIndex = 1;

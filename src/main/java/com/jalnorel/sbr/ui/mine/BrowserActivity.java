@@ -157,7 +157,7 @@ public final class BrowserActivity extends MyActivity implements StatusAction, O
         public void onPageFinished(WebView view, String url) {
             LogUtils.info("onPageFinished: " + url);
             progressBar.setVisibility(View.GONE);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             hideLoading();
         }
 

@@ -64,8 +64,8 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
 
     @Override
     public void initView() {
-        mRefreshLayout.a(this);
-        mRefreshLayout.r(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 // Checks adapter.getData() rather than the response, so the empty toast also appears
                 // when the request failed and nothing was loaded before.
                 if (Utils.isObjectEmpty(adapter.getData())) {

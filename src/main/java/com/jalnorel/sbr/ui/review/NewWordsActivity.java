@@ -73,7 +73,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
         // listener interfaces.
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         // A single MediaPlayer is reused for every word, starts once prepared and is released in
         // onDestroy.
         player = new MediaPlayer();
@@ -124,7 +124,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 if (Utils.isObjectEmpty(adapter.getData())) {
                     showToast("暂无生词");
                 }

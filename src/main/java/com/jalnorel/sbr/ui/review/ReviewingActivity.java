@@ -78,8 +78,8 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
         adapter = new ReviewingAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.a(this);
-        mRefreshLayout.r(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 // The empty hint is judged from what the adapter holds, not from the response
                 // data.
                 if (Utils.isObjectEmpty(adapter.getData())) {

@@ -70,7 +70,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
         adapter = new WrongQuestionAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 if (Utils.isObjectEmpty(adapter.getData())) {
                     showEmpty("暂无错题");
                 }

@@ -73,7 +73,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
         // into it.
         adapter = new UserAddressAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
 
@@ -82,7 +82,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
 
     @Override
     public void initView() {
-        mRefreshLayout.r(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 // The toast appears whenever the adapter holds no rows at this point.
                 if (Utils.isCollectionEmpty(adapter.getData())) {
                     showToast("暂无收货地址");

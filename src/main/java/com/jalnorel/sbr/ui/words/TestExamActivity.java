@@ -64,8 +64,8 @@ public class TestExamActivity extends MyActivity implements StatusAction,
 
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.a((OnRefreshListener) this);
-        mRefreshLayout.r(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class TestExamActivity extends MyActivity implements StatusAction,
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
 
                 // The empty hint depends on the adapter's current data, not on this response, so a
                 // list loaded earlier stays on screen.

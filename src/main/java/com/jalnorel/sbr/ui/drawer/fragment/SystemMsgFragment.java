@@ -88,8 +88,8 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // This checks the adapter's whole list, not this response, so the empty hint
                 // appears only when there are no rows at all.
                 if (Utils.isObjectEmpty(adapter.getData())) {
@@ -131,7 +131,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
         mRecyclerView.setAdapter(adapter);
         // The cast selects the child-click overload.
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
