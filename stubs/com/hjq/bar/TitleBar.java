@@ -61,8 +61,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         addView(mRightView);
 
         ITitleBarStyle style = sGlobalStyle != null ? sGlobalStyle : new TitleBarLightStyle(context);
-        setBackground(style.b());
-        setLeftIcon(style.m());
+        setBackground(style.getBackground());
+        setLeftIcon(style.getBackIcon());
 
         if (attrs != null) {
             CharSequence title = readText(attrs, android.R.attr.title);

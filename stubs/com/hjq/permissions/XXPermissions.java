@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (com.hjq.permissions, not served by any registry): checks and requests
-// runtime permissions. The obfuscated names are the ones the callers use.
+// runtime permissions.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -26,9 +26,9 @@ public final class XXPermissions {
     }
 
     /**
-     * isGranted: true when every permission is granted.
+     * True when every permission is granted.
      */
-    public static boolean b(Context context, String[] permissions) {
+    public static boolean isGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -54,7 +54,7 @@ public final class XXPermissions {
         if (mPermissions.isEmpty()) {
             throw new IllegalArgumentException("no permission to request");
         }
-        if (b(mActivity, mPermissions.toArray(new String[0]))) {
+        if (isGranted(mActivity, mPermissions.toArray(new String[0]))) {
             callback.onGranted(Collections.unmodifiableList(new ArrayList<>(mPermissions)), true);
             return;
         }

@@ -1,5 +1,4 @@
-// Stand-in for Toaster/ToastUtils (com.hjq.toast, not served by any registry). The obfuscated
-// names are the ones the callers use.
+// Stand-in for Toaster/ToastUtils (com.hjq.toast, not served by any registry).
 package com.hjq.toast;
 
 import android.app.Application;
@@ -46,20 +45,6 @@ public final class ToastUtils {
             throw new IllegalStateException("ToastUtils.init(Application) was not called");
         }
         show(sApplication.getText(id));
-    }
-
-    /**
-     * show(CharSequence)
-     */
-    public static void b(CharSequence text) {
-        show(text);
-    }
-
-    /**
-     * show(int)
-     */
-    public static void d(@StringRes int id) {
-        show(id);
     }
 
     private static void showNow(CharSequence text) {

@@ -1,5 +1,4 @@
 // Stand-in for TitleBar (com.hjq.bar, not served by any registry): the look of every new TitleBar.
-// The obfuscated names are the ones the callers use.
 package com.hjq.bar.style;
 
 import android.graphics.drawable.Drawable;
@@ -9,10 +8,10 @@ public interface ITitleBarStyle {
     /**
      * The bar's background.
      */
-    Drawable b();
+    Drawable getBackground();
 
     /**
      * The back icon shown on the left.
      */
-    Drawable m();
+    Drawable getBackIcon();
 }

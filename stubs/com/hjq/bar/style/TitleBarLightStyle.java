@@ -1,5 +1,5 @@
 // Stand-in for TitleBar (com.hjq.bar, not served by any registry): the light style, a white bar with
-// a dark back arrow. The obfuscated names are the ones the callers use.
+// a dark back arrow.
 package com.hjq.bar.style;
 
 import android.content.Context;
@@ -27,12 +27,12 @@ public class TitleBarLightStyle implements ITitleBarStyle {
     }
 
     @Override
-    public Drawable b() {
+    public Drawable getBackground() {
         return new ColorDrawable(Color.WHITE);
     }
 
     @Override
-    public Drawable m() {
+    public Drawable getBackIcon() {
         // A "<" drawn as two strokes in a 24dp box.
         Path path = new Path();
         path.moveTo(15, 5);
@@ -50,10 +50,7 @@ public class TitleBarLightStyle implements ITitleBarStyle {
         return arrow;
     }
 
-    /**
-     * getDrawable
-     */
-    protected Drawable a(@DrawableRes int id) {
+    protected Drawable getDrawable(@DrawableRes int id) {
         return ContextCompat.getDrawable(mContext, id);
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for ShapeView (com.hjq.shape, not served by any registry): builds a view's background.
-// The obfuscated names are the ones the callers use.
 package com.hjq.shape.builder;
 
 import android.content.Context;
@@ -80,30 +79,24 @@ public final class ShapeDrawableBuilder {
             }
         }
         if (styled) {
-            O();
+            intoBackground();
         }
     }
 
-    /**
-     * setSolidColor
-     */
-    public ShapeDrawableBuilder n(int color) {
+    public ShapeDrawableBuilder setSolidColor(int color) {
         mSolidColor = color;
         return this;
     }
 
-    /**
-     * setStrokeColor
-     */
-    public ShapeDrawableBuilder o(int color) {
+    public ShapeDrawableBuilder setStrokeColor(int color) {
         mStrokeColor = color;
         return this;
     }
 
     /**
-     * intoBackground: sets the built drawable as the view's background.
+     * Sets the built drawable as the view's background.
      */
-    public void O() {
+    public void intoBackground() {
         Drawable normal = create(mSolidColor, mStrokeColor);
         if (mSolidSelectedColor == null && mStrokeSelectedColor == null
                 && mSolidDisabledColor == null && mStrokeDisabledColor == null) {

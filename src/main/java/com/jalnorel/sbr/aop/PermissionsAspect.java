@@ -38,7 +38,7 @@ public class PermissionsAspect {
             LogUtils.error("Permissions: no live activity among the arguments of " + joinPoint.getSignature());
             return null;
         }
-        if (XXPermissions.b(activity, permissions.value())) {
+        if (XXPermissions.isGranted(activity, permissions.value())) {
             return joinPoint.proceed();
         }
         XXPermissions.with(activity)

@@ -105,13 +105,13 @@ public final class MyApplication extends Application implements LifecycleOwner {
     public static void initTitleBar(Application app) {
         TitleBar.initStyle(new TitleBarLightStyle(app) {
             @Override
-            public Drawable b() {
+            public Drawable getBackground() {
                 return new ColorDrawable(ContextCompat.getColor(app, R.color.colorPrimary));
             }
 
             @Override
-            public Drawable m() {
-                return a(R.drawable.arrows_left_ic);
+            public Drawable getBackIcon() {
+                return getDrawable(R.drawable.arrows_left_ic);
             }
         });
     }

@@ -104,7 +104,7 @@ public final class CameraActivity extends MyActivity {
         } else {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         }
-        if (!XXPermissions.b((Context) this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        if (!XXPermissions.isGranted((Context) this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) ||
                 intent.resolveActivity(getPackageManager()) == null) {
             toast(R.string.camera_launch_fail);

@@ -206,14 +206,14 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
                     adapter.notifyDataSetChanged();
                     showEmpty("暂无错题");
                 } else {
-                    ToastUtils.b(data.getMessage());
+                    ToastUtils.show(data.getMessage());
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.d(R.string.http_response_error);
+                ToastUtils.show(R.string.http_response_error);
             }
         });
     }

@@ -13,7 +13,7 @@ import com.jalnorel.sbr.R;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
 /**
- * Fills the activity's two view fields from the layout. a() nulls every field set here.
+ * Fills the activity's two view fields from the layout. unbind() nulls every field set here.
  */
 public class OpenVipActivity_ViewBinding implements Unbinder {
   public OpenVipActivity target;

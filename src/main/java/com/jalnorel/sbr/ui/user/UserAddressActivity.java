@@ -73,7 +73,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
         // into it.
         adapter = new UserAddressAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
 

@@ -15,14 +15,14 @@ import com.jalnorel.sbr.widget.HintLayout;
 import com.jalnorel.widget.layout.WrapRecyclerView;
 
 /**
- * Binds three view fields and the tvCommit click. a() must undo each of these and may run only
+ * Binds three view fields and the tvCommit click. unbind() must undo each of these and may run only
  * once.
  */
 public class UserAddressActivity_ViewBinding implements Unbinder {
   public UserAddressActivity target;
 
   /**
-   * Held so a() can remove the click listener before the reference is dropped.
+   * Held so unbind() can remove the click listener before the reference is dropped.
    */
   public View commitView;
 

@@ -31,7 +31,7 @@ public class UserCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Both views are kept in fields so a() can detach their listeners later.
+    // Both views are kept in fields so unbind() can detach their listeners later.
     view = Utils.findRequiredView(source, R.id.tv_html, "method 'html'");
     htmlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UserCancelActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Detaching each listener releases the activity captured by it. A second call to a() throws
+    // Detaching each listener releases the activity captured by it. A second call to unbind() throws
     // because target is already null.
     htmlView.setOnClickListener(null);
     htmlView = null;

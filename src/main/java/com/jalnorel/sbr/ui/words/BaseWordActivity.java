@@ -35,7 +35,7 @@ public abstract class BaseWordActivity extends MyActivity {
                     isCollected = !isCollected;
                     getCollectImage().setImageResource(isCollected ? com.jalnorel.sbr.R.drawable.chyf_sc : com.jalnorel.sbr.R.drawable.chyf_wsc);
                 } else {
-                    ToastUtils.b(result.getMessage());
+                    ToastUtils.show(result.getMessage());
                 }
             }
         });
@@ -69,14 +69,14 @@ public abstract class BaseWordActivity extends MyActivity {
                     isCollected = !isCollected;
                     getCollectImage().setImageResource(isCollected ? com.jalnorel.sbr.R.drawable.chyf_sc : com.jalnorel.sbr.R.drawable.chyf_wsc);
                 } else {
-                    ToastUtils.b(result.getMessage());
+                    ToastUtils.show(result.getMessage());
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.d(com.jalnorel.sbr.R.string.http_response_error);
+                ToastUtils.show(com.jalnorel.sbr.R.string.http_response_error);
             }
         });
     }

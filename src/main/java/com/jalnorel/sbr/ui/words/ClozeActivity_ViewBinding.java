@@ -27,8 +27,8 @@ public class ClozeActivity_ViewBinding extends ReadingComprehensionActivity_View
 
     @UiThread
     public ClozeActivity_ViewBinding(final ClozeActivity target, View source) {
-        // The parent fields are bound first. The unbind in a() reverses this order, calling
-        // super.a() last.
+        // The parent fields are bound first. The unbind in unbind() reverses this order, calling
+        // super.unbind() last.
         super(target, source);
 
         this.target = target;

@@ -64,7 +64,7 @@ public class TestExamActivity extends MyActivity implements StatusAction,
 
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
     }
 

@@ -36,14 +36,14 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
                         if (result.isSuccess()) {
                             ((AddressChangeView) mView).onAddressChanged();
                         } else {
-                            ToastUtils.b(result.getMessage());
+                            ToastUtils.show(result.getMessage());
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        ToastUtils.d(R.string.http_response_error);
+                        ToastUtils.show(R.string.http_response_error);
                     }
                 });
     }

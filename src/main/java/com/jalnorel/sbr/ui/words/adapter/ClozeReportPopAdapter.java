@@ -38,23 +38,23 @@ public class ClozeReportPopAdapter extends BaseQuickAdapter<SingleReportResponse
         switch (results) {
             case 1:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
-                        .o(ContextCompat.getColor(mContext, R.color.white))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.white))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
-                        .o(ContextCompat.getColor(mContext, R.color.white))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.white))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.white))
-                        .o(ContextCompat.getColor(mContext, R.color.color_B5B5B5))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.white))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_B5B5B5))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_B5B5B5));
                 break;
         }

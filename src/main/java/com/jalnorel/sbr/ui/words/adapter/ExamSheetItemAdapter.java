@@ -37,23 +37,23 @@ public class ExamSheetItemAdapter extends BaseQuickAdapter<QuestionResponse, Bas
         switch (results) {
             case 1:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
-                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
-                        .o(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
-                        .o(ContextCompat.getColor(mContext, R.color.color_BCBCBC))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_FDF8F4))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_BCBCBC))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_BCBCBC));
                 break;
         }

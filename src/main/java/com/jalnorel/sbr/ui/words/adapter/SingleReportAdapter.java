@@ -39,29 +39,29 @@ public class SingleReportAdapter extends BaseQuickAdapter<SingleReportResponse, 
         switch (results) {
             case 1:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_ECF1E8))
-                        .o(ContextCompat.getColor(mContext, R.color.color_54B87C))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_ECF1E8))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .intoBackground();
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_54B87C))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_54B87C))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             case 2:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_FCE5E1))
-                        .o(ContextCompat.getColor(mContext, R.color.color_F53D3D))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_FCE5E1))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .intoBackground();
                 shapeTextView.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.color_F53D3D))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.color_F53D3D))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 break;
             default:
                 ll.getShapeDrawableBuilder()
-                        .n(ContextCompat.getColor(mContext, R.color.white))
-                        .o(ContextCompat.getColor(mContext, R.color.white))
-                        .O();
+                        .setSolidColor(ContextCompat.getColor(mContext, R.color.white))
+                        .setStrokeColor(ContextCompat.getColor(mContext, R.color.white))
+                        .intoBackground();
                 shapeTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_BFBFBF));
                 break;
         }

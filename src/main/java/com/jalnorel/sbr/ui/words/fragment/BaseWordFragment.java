@@ -54,7 +54,7 @@ public abstract class BaseWordFragment extends MyFragment {
                     }
                     getCollectView().setImageResource(collected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
                 } else {
-                    ToastUtils.b(responseData.getMessage());
+                    ToastUtils.show(responseData.getMessage());
                 }
             }
         });
@@ -74,7 +74,7 @@ public abstract class BaseWordFragment extends MyFragment {
                     }
                     getCollectView().setImageResource(collected ? R.drawable.chyf_sc : R.drawable.chyf_wsc);
                 } else {
-                    ToastUtils.b(responseData.getMessage());
+                    ToastUtils.show(responseData.getMessage());
                 }
             }
 
@@ -83,7 +83,7 @@ public abstract class BaseWordFragment extends MyFragment {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.d(R.string.http_response_error);
+                ToastUtils.show(R.string.http_response_error);
             }
         });
     }

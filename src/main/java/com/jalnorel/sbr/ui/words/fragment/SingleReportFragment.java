@@ -330,8 +330,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         if (TextUtils.isEmpty(question.user_answer.user_answer) && TextUtils.isEmpty(question.user_answer.img) && TextUtils.isEmpty(question.user_answer.user_write)){
             etAnswer.setHint("");
         } else{
-            layoutShape.getShapeDrawableBuilder().n(ContextCompat.getColor(getAttachActivity(), R.color.white))
-                    .o(ContextCompat.getColor(getAttachActivity(), R.color.color_54B87C)).O();
+            layoutShape.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(getAttachActivity(), R.color.white))
+                    .setStrokeColor(ContextCompat.getColor(getAttachActivity(), R.color.color_54B87C)).intoBackground();
         }
     }
 

@@ -23,14 +23,14 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
                 } else {
                     // A reply that arrives but is not a success shows the server's message and
                     // does not call the view.
-                    ToastUtils.b(result.getMessage());
+                    ToastUtils.show(result.getMessage());
                 }
             }
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                ToastUtils.d(R.string.http_response_error);
+                ToastUtils.show(R.string.http_response_error);
             }
         });
     }
