@@ -27,7 +27,7 @@ public class ClozeActivity_ViewBinding extends ReadingComprehensionActivity_View
 
     @UiThread
     public ClozeActivity_ViewBinding(final ClozeActivity target, View source) {
-        // The parent fields are bound first. The unbind in unbind() reverses this order, calling
+        // The parent fields are bound first. unbind() reverses this order, calling
         // super.unbind() last.
         super(target, source);
 
