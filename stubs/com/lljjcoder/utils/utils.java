@@ -1,5 +1,4 @@
-// Stand-in for CityPickerView's utils (com.lljjcoder.utils, not served by any registry). The
-// obfuscated name is the one the caller uses.
+// Stand-in for CityPickerView's utils (com.lljjcoder.utils, not served by any registry).
 package com.lljjcoder.utils;
 
 import android.content.Context;
@@ -15,9 +14,9 @@ public final class utils {
     private utils() {}
 
     /**
-     * getJson: the asset file's text (UTF-8); what was read so far, or "", when it cannot be read.
+     * The asset file's text (UTF-8); what was read so far, or "", when it cannot be read.
      */
-    public static String a(Context context, String fileName) {
+    public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = context.getAssets().open(fileName)) {
             byte[] buffer = new byte[8192];

@@ -1,6 +1,6 @@
-// Stand-in for SmartSwipe (com.billy.android.swipe, by billy.qi), a plain one: d(..) registers activity
-// callbacks, and in every activity the filter allows, a drag from the left edge to a third of the screen
-// width finishes the activity. There is no sliding animation of the page.
+// Stand-in for SmartSwipe (com.billy.android.swipe, by billy.qi), a plain one: activitySlidingBack registers
+// activity callbacks, and in every activity the filter allows, a drag from the left edge to a third of the
+// screen width finishes the activity. There is no sliding animation of the page.
 package com.billy.android.swipe;
 
 import android.app.Activity;
@@ -18,8 +18,8 @@ public class SmartSwipeBack {
     private SmartSwipeBack() {
     }
 
-    /** activitySlidingBack: swipe-back for the activities the filter accepts (all when it is null). */
-    public static void d(Application application, @Nullable ActivitySwipeBackFilter filter) {
+    /** Swipe-back for the activities the filter accepts (all when it is null). */
+    public static void activitySlidingBack(Application application, @Nullable ActivitySwipeBackFilter filter) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

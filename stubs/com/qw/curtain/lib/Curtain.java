@@ -43,8 +43,8 @@ public class Curtain {
         this.activity = activity;
     }
 
-    /** with: the views to highlight. */
-    public Curtain a(View... views) {
+    /** The views to highlight. */
+    public Curtain with(View... views) {
         for (View view : views) {
             if (view != null && !highlights.contains(view)) {
                 highlights.add(view);
@@ -53,40 +53,39 @@ public class Curtain {
         return this;
     }
 
-    /** withShape: the shape of the cut-out around the view. */
-    public Curtain a(View view, Shape shape) {
-        a(view);
+    /** The shape of the cut-out around the view. */
+    public Curtain withShape(View view, Shape shape) {
+        with(view);
         shapes.put(view, shape);
         return this;
     }
 
-    /** withPadding: the space between the view and its cut-out. */
-    public Curtain a(View view, Padding padding) {
-        a(view);
+    /** The space between the view and its cut-out. */
+    public Curtain withPadding(View view, Padding padding) {
+        with(view);
         paddings.put(view, padding);
         return this;
     }
 
-    /** setTopView: the guide layout shown over the dimmed screen. */
-    public Curtain d(@LayoutRes int layoutId) {
+    /** The guide layout shown over the dimmed screen. */
+    public Curtain setTopView(@LayoutRes int layoutId) {
         this.topLayoutId = layoutId;
         return this;
     }
 
-    /** setCancelBackPressed: whether the back key closes the guide. */
-    public Curtain b(boolean cancelBackPressed) {
+    /** Whether the back key closes the guide. */
+    public Curtain setCancelBackPressed(boolean cancelBackPressed) {
         this.cancelBackPressed = cancelBackPressed;
         return this;
     }
 
-    /** addOnTopViewClickListener: a click on a view of the guide layout. */
-    public Curtain a(@IdRes int viewId, OnViewInTopClickListener listener) {
+    /** A click on a view of the guide layout. */
+    public Curtain addOnTopViewClickListener(@IdRes int viewId, OnViewInTopClickListener listener) {
         topClickListeners.put(viewId, listener);
         return this;
     }
 
-    /** show. */
-    public void a() {
+    public void show() {
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -3,6 +3,6 @@ package com.qw.curtain.lib;
 
 public interface IGuide {
 
-    /** dismissGuide: closes the guide. */
-    void a();
+    /** Closes the guide. */
+    void dismissGuide();
 }

@@ -16,7 +16,7 @@ public class Padding {
     }
 
     /** The same padding on all four sides (px). */
-    public static Padding b(int padding) {
+    public static Padding all(int padding) {
         return new Padding(padding, padding, padding, padding);
     }
 }

@@ -16,18 +16,18 @@ public class LocalMedia implements Serializable {
         this.androidQToPath = androidQToPath;
     }
 
-    /** getPath: the original path or Uri string. */
-    public String t() {
+    /** The original path or Uri string. */
+    public String getPath() {
         return path;
     }
 
-    /** getCompressPath: the compressed copy, null when not compressed. */
-    public String i() {
+    /** The compressed copy, null when not compressed. */
+    public String getCompressPath() {
         return compressPath;
     }
 
-    /** getAndroidQToPath: a file copy of a content Uri, null when the path is a file already. */
-    public String v() {
+    /** A file copy of a content Uri, null when the path is a file already. */
+    public String getAndroidQToPath() {
         return androidQToPath;
     }
 }

@@ -87,7 +87,7 @@ public final class MyApplication extends Application implements LifecycleOwner {
         });
 
         // 初始化滑动返回
-        SmartSwipeBack.d(app, activity -> {
+        SmartSwipeBack.activitySlidingBack(app, activity -> {
             // Activities that do not implement SwipeAction always allow swipe-back.
             if (activity instanceof SwipeAction) {
                 return ((SwipeAction) activity).isSwipeEnable();

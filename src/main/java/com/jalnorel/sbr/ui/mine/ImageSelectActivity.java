@@ -41,7 +41,7 @@ public final class ImageSelectActivity extends MyActivity implements StatusActio
             List<String> paths = new ArrayList<>();
             if (resultCode == RESULT_OK) {
                 for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                    paths.add(media.t());
+                    paths.add(media.getPath());
                 }
             }
             if (paths.isEmpty()) {

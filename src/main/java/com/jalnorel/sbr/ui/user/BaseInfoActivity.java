@@ -74,15 +74,15 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
             LogUtils.print(selectList);
             if (!Utils.isEmpty((Object) selectList)) {
                 List<String> headPath = new ArrayList<>();
-                // Each media adds exactly one path: i() first, then v(), then t(). So headPath has
-                // the same size as selectList.
+                // Each media adds exactly one path: the compressed one, else the original or its
+                // Android Q copy. So headPath has the same size as selectList.
                 for (LocalMedia media : selectList) {
-                    if (media.i() != null) {
-                        headPath.add(media.i());
-                    } else if (media.v() == null) {
-                        headPath.add(media.t());
+                    if (media.getCompressPath() != null) {
+                        headPath.add(media.getCompressPath());
+                    } else if (media.getAndroidQToPath() == null) {
+                        headPath.add(media.getPath());
                     } else {
-                        headPath.add(media.v());
+                        headPath.add(media.getAndroidQToPath());
                     }
                 }
                 // Only the first selection is reported. The non-empty check above keeps get(0) in

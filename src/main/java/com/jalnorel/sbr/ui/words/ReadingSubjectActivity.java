@@ -209,12 +209,12 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
 
     private void showGuide(){
         Curtain curtain = new Curtain(getActivity());
-        curtain.a(ivCard)
-                .a(ivCard, new RoundShape(DisplayUtils.dpToPx(10)))
-                .d(R.layout.view_guide_2)
-                .b(false)
-                .a(R.id.rl_layout, (view, guide) -> guide.a())
-                .a();
+        curtain.with(ivCard)
+                .withShape(ivCard, new RoundShape(DisplayUtils.dpToPx(10)))
+                .setTopView(R.layout.view_guide_2)
+                .setCancelBackPressed(false)
+                .addOnTopViewClickListener(R.id.rl_layout, (view, guide) -> guide.dismissGuide())
+                .show();
         // The flag is set as soon as the guide is displayed. Later it appears only through
         // GuideViewEvent.
         UserManager.getInstance().setShowGuide2(true);

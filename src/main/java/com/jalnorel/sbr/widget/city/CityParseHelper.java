@@ -153,7 +153,7 @@ public class CityParseHelper {
             provinces = GreenDaoHelper.getInstance().getCityData("0");
         }
         if (Utils.isCollectionEmpty(provinces)) {
-            String JsonData = utils.a(context, "city_list.json");
+            String JsonData = utils.getJson(context, "city_list.json");
             // Parse or storage failures are only printed; the checks below decide whether to
             // continue.
             try {

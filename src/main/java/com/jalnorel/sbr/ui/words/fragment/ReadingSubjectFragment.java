@@ -100,15 +100,15 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
 
     private void showGuide() {
         Curtain mCurtain = new Curtain(getAttachActivity());
-        mCurtain.a(tv_subject)//设置要突出显示的控件
-                .a(tv_subject, new RoundShape(DisplayUtils.dpToPx(14.0F)))//设置闭合区域图形样式
-                .a(tv_subject, Padding.b(10))//设置闭合区域内边距
-                .d(R.layout.view_guide_1)//添加提示布局
-                .b(false)
-                .a(R.id.rl_layout, (view, guide) -> {
-                    guide.a();
+        mCurtain.with(tv_subject)//设置要突出显示的控件
+                .withShape(tv_subject, new RoundShape(DisplayUtils.dpToPx(14.0F)))//设置闭合区域图形样式
+                .withPadding(tv_subject, Padding.all(10))//设置闭合区域内边距
+                .setTopView(R.layout.view_guide_1)//添加提示布局
+                .setCancelBackPressed(false)
+                .addOnTopViewClickListener(R.id.rl_layout, (view, guide) -> {
+                    guide.dismissGuide();
                     EventBus.getDefault().post(new GuideViewEvent());
-                }).a();
+                }).show();
 
     }
 
