@@ -20,26 +20,26 @@ import java.util.Locale;
 
 final class ContentRoutes {
 
-    private final StubServer s;
+    private final StubServer server;
     private final Store store;
 
-    ContentRoutes(StubServer s) {
-        this.s = s;
-        this.store = s.store;
+    ContentRoutes(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.api("api/portal/Index/index", true, this::portalIndex);
-        s.api("api/portal/Slide/list", true, this::slide);
-        s.api("api/portal/Article/list", true, this::articles);
-        s.api("api/user/Upload/one", false, this::upload);
+        server.api("api/portal/Index/index", true, this::portalIndex);
+        server.api("api/portal/Slide/list", true, this::slide);
+        server.api("api/portal/Article/list", true, this::articles);
+        server.api("api/user/Upload/one", false, this::upload);
 
-        s.raw("api/publics/Html", this::htmlPage);
-        s.raw("api/portal/Article/details", this::articlePage);
-        s.raw("static/img", this::image);
-        s.raw("static/audio", this::audio);
-        s.raw("upload", this::uploaded);
-        s.raw("api/trans/vip/translate", this::translate);
+        server.raw("api/publics/Html", this::htmlPage);
+        server.raw("api/portal/Article/details", this::articlePage);
+        server.raw("static/img", this::image);
+        server.raw("static/audio", this::audio);
+        server.raw("upload", this::uploaded);
+        server.raw("api/trans/vip/translate", this::translate);
     }
 
     // ---------------------------------------------------------------- news
@@ -186,7 +186,7 @@ final class ContentRoutes {
     private void page(HttpExchange ex, int status, String title, String body) throws IOException {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
-        StubServer.send(ex, status, "text/html; charset=utf-8", s.withRoot(html).getBytes(StandardCharsets.UTF_8));
+        StubServer.send(ex, status, "text/html; charset=utf-8", server.withRoot(html).getBytes(StandardCharsets.UTF_8));
     }
 
     static String esc(String text) {
@@ -248,7 +248,7 @@ final class ContentRoutes {
     private void translate(Req r, HttpExchange ex) throws IOException {
         JsonObject out = translateResult(r);
         StubServer.send(ex, 200, "application/json; charset=utf-8",
-                s.withRoot(J.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
+                server.withRoot(J.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject translateResult(Req r) {

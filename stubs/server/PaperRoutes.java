@@ -14,40 +14,40 @@ final class PaperRoutes {
 
     private static final int ERROR_PAGE_SIZE = 10;
 
-    private final StubServer s;
+    private final StubServer server;
     private final Store store;
 
-    PaperRoutes(StubServer s) {
-        this.s = s;
-        this.store = s.store;
+    PaperRoutes(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.api("api/paper/Special/list", false, this::specialList);
-        s.api("api/paper/Index/questionsIndex", false, this::specialList);
-        s.api("api/paper/Exam/list", false, this::examList);
-        s.api("api/paper/Special/questions", false, this::specialQuestions);
-        s.api("api/paper/Paper/question", false, this::getQuestion);
-        s.api("api/paper/Paper/indexOnQuestion", false, this::indexOnQuestion);
-        s.api("api/paper/Exam/questions", false, this::classQuestions);
-        s.api("api/paper/Paper/questions", false, this::classQuestions);
-        s.api("api/paper/Question/more", false, this::moreQuestion);
-        s.api("api/paper/Question/details", false, this::details);
-        s.api("api/paper/Question/corrections", false, this::corrections);
+        server.api("api/paper/Special/list", false, this::specialList);
+        server.api("api/paper/Index/questionsIndex", false, this::specialList);
+        server.api("api/paper/Exam/list", false, this::examList);
+        server.api("api/paper/Special/questions", false, this::specialQuestions);
+        server.api("api/paper/Paper/question", false, this::getQuestion);
+        server.api("api/paper/Paper/indexOnQuestion", false, this::indexOnQuestion);
+        server.api("api/paper/Exam/questions", false, this::classQuestions);
+        server.api("api/paper/Paper/questions", false, this::classQuestions);
+        server.api("api/paper/Question/more", false, this::moreQuestion);
+        server.api("api/paper/Question/details", false, this::details);
+        server.api("api/paper/Question/corrections", false, this::corrections);
 
-        s.api("api/paper/User/submits", false, this::submits);
-        s.api("api/paper/User/submit", false, this::submitQuestion);
-        s.api("api/paper/User/report", false, this::report);
-        s.api("api/paper/User/analysis", false, r -> analysis(r, true));
-        s.api("api/paper/Special/analysis", false, r -> analysis(r, false));
-        s.api("api/paper/User/reviewing", false, this::reviewing);
-        s.api("api/paper/User/practice", false, this::practice);
+        server.api("api/paper/User/submits", false, this::submits);
+        server.api("api/paper/User/submit", false, this::submitQuestion);
+        server.api("api/paper/User/report", false, this::report);
+        server.api("api/paper/User/analysis", false, r -> analysis(r, true));
+        server.api("api/paper/Special/analysis", false, r -> analysis(r, false));
+        server.api("api/paper/User/reviewing", false, this::reviewing);
+        server.api("api/paper/User/practice", false, this::practice);
 
-        s.api("api/paper/Error/list", false, this::errorList);
-        s.api("api/paper/Error/add", false, this::errorCollection);
-        s.api("api/paper/Error/del", false, this::delError);
-        s.api("api/paper/Words/list", false, this::wordsList);
-        s.api("api/paper/Words/del", false, this::delWords);
+        server.api("api/paper/Error/list", false, this::errorList);
+        server.api("api/paper/Error/add", false, this::errorCollection);
+        server.api("api/paper/Error/del", false, this::delError);
+        server.api("api/paper/Words/list", false, this::wordsList);
+        server.api("api/paper/Words/del", false, this::delWords);
     }
 
     // ---------------------------------------------------------------- JSON of questions

@@ -18,42 +18,42 @@ final class UserRoutes {
     private static final String PHONE = "^1[3-9]\\d{9}$";
     private static final int NOTICE_PAGE_SIZE = 10;
 
-    private final StubServer s;
+    private final StubServer server;
     private final Store store;
     private final SecureRandom random = new SecureRandom();
 
-    UserRoutes(StubServer s) {
-        this.s = s;
-        this.store = s.store;
+    UserRoutes(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.api("api/app/Init/index", true, this::apiInit);
-        s.api("api/app/Index/home", true, this::appIndex);
-        s.api("api/user/User/my", false, this::myIndex);
-        s.api("api/app/Index/customer", true, r -> J.arr(store.seedList("customer")));
-        s.api("api/app/Index/study", true, r -> J.arr(store.seedList("study")));
+        server.api("api/app/Init/index", true, this::apiInit);
+        server.api("api/app/Index/home", true, this::appIndex);
+        server.api("api/user/User/my", false, this::myIndex);
+        server.api("api/app/Index/customer", true, r -> J.arr(store.seedList("customer")));
+        server.api("api/app/Index/study", true, r -> J.arr(store.seedList("study")));
 
-        s.api("api/user/Sms/send", true, this::sendCode);
-        s.api("api/user/Login/mobile", true, this::login);
-        s.api("api/user/Login/third", true, this::wxLogin);
-        s.api("api/user/Login/bind", true, this::thirdBinding);
-        s.api("api/user/User/edit", false, this::changeUserInfo);
-        s.api("api/user/User/cancel", false, this::userCancel);
+        server.api("api/user/Sms/send", true, this::sendCode);
+        server.api("api/user/Login/mobile", true, this::login);
+        server.api("api/user/Login/third", true, this::wxLogin);
+        server.api("api/user/Login/bind", true, this::thirdBinding);
+        server.api("api/user/User/edit", false, this::changeUserInfo);
+        server.api("api/user/User/cancel", false, this::userCancel);
 
-        s.api("api/user/Address/list", false, this::listAddress);
-        s.api("api/user/Address/add", false, r -> saveAddress(r, null));
-        s.api("api/user/Address/edit", false, r -> saveAddress(r, ownAddress(r)));
-        s.api("api/user/Address/del", false, this::delAddress);
+        server.api("api/user/Address/list", false, this::listAddress);
+        server.api("api/user/Address/add", false, r -> saveAddress(r, null));
+        server.api("api/user/Address/edit", false, r -> saveAddress(r, ownAddress(r)));
+        server.api("api/user/Address/del", false, this::delAddress);
 
-        s.api("api/shop/Goods/vip", true, r -> J.arr(store.seedList("vip")));
-        s.api("api/shop/Order/create", false, this::order);
-        s.api("api/shop/Pay/ali", false, this::aliPay);
-        s.api("api/shop/Pay/wx", false, this::wxPay);
+        server.api("api/shop/Goods/vip", true, r -> J.arr(store.seedList("vip")));
+        server.api("api/shop/Order/create", false, this::order);
+        server.api("api/shop/Pay/ali", false, this::aliPay);
+        server.api("api/shop/Pay/wx", false, this::wxPay);
 
-        s.api("api/user/Notice/list", false, this::noticeList);
-        s.api("api/user/Notice/read", false, this::readNotice);
-        s.api("api/user/Notice/del", false, this::delNotice);
+        server.api("api/user/Notice/list", false, this::noticeList);
+        server.api("api/user/Notice/read", false, this::readNotice);
+        server.api("api/user/Notice/del", false, this::delNotice);
     }
 
     // ---------------------------------------------------------------- app / home
@@ -161,7 +161,7 @@ final class UserRoutes {
         }
         Store.Sms sms = new Store.Sms();
         sms.code = String.format("%06d", random.nextInt(1000000));
-        sms.expiresAt = Store.now() + s.smsTtl;
+        sms.expiresAt = Store.now() + server.smsTtl;
         store.sms.put(mobile, sms);
         // No SMS gateway: the code goes to the server's log.
         System.out.println("[stub-server] SMS code for " + mobile + ": " + sms.code);
