@@ -50,10 +50,10 @@ final class ContentRoutes {
 
     private Object portalIndex(Req r) {
         JsonObject p = portal();
-        return J.obj("file", "",
-                "vars", J.obj("top_slide", J.str(p, "top_slide"), "company_name", J.str(p, "company_name")),
-                "widgets", J.obj("last_news", J.obj("display", 1, "title", J.str(p, "title"),
-                        "vars", J.obj("category_id", J.str(p, "category_id"), "limit", "20"))));
+        return Json.obj("file", "",
+                "vars", Json.obj("top_slide", Json.str(p, "top_slide"), "company_name", Json.str(p, "company_name")),
+                "widgets", Json.obj("last_news", Json.obj("display", 1, "title", Json.str(p, "title"),
+                        "vars", Json.obj("category_id", Json.str(p, "category_id"), "limit", "20"))));
     }
 
     private Object slide(Req r) throws ApiError {
@@ -61,10 +61,10 @@ final class ContentRoutes {
         JsonObject slides = store.seed.has("slides") ? store.seed.getAsJsonObject("slides") : new JsonObject();
         JsonArray out = new JsonArray();
         int order = 0;
-        for (JsonElement e : J.list(slides, key)) {
+        for (JsonElement e : Json.list(slides, key)) {
             JsonObject o = e.getAsJsonObject();
-            out.add(J.obj("id", J.num(o, "id", 0), "slide_id", 1, "title", J.str(o, "title"),
-                    "image", "{root}" + J.str(o, "image"), "url", J.str(o, "url"), "description", "",
+            out.add(Json.obj("id", Json.num(o, "id", 0), "slide_id", 1, "title", Json.str(o, "title"),
+                    "image", "{root}" + Json.str(o, "image"), "url", Json.str(o, "url"), "description", "",
                     "list_order", ++order, "status", 1, "target", "", "content", "", "more", ""));
         }
         return out;
@@ -79,21 +79,21 @@ final class ContentRoutes {
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : store.seedList("articles")) {
-            if (J.str(o, "category_id").equals(category)) {
+            if (Json.str(o, "category_id").equals(category)) {
                 all.add(o);
             }
         }
         // Newest first.
-        all.sort((a, b) -> J.str(b, "create_time").compareTo(J.str(a, "create_time")));
+        all.sort((a, b) -> Json.str(b, "create_time").compareTo(Json.str(a, "create_time")));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
             JsonObject o = all.get(i);
-            String id = J.str(o, "id");
-            String time = seconds(J.str(o, "create_time"));
-            out.add(J.obj("id", id, "category_id", category, "post_title", J.str(o, "post_title"),
-                    "post_excerpt", J.str(o, "post_excerpt"), "thumbnail", "{root}static/img/article" + id + ".png",
+            String id = Json.str(o, "id");
+            String time = seconds(Json.str(o, "create_time"));
+            out.add(Json.obj("id", id, "category_id", category, "post_title", Json.str(o, "post_title"),
+                    "post_excerpt", Json.str(o, "post_excerpt"), "thumbnail", "{root}static/img/article" + id + ".png",
                     "create_time", time, "published_time", time,
-                    "post_hits", J.num(o, "post_hits", 0), "post_status", 1));
+                    "post_hits", Json.num(o, "post_hits", 0), "post_status", 1));
         }
         return out;
     }
@@ -105,7 +105,7 @@ final class ContentRoutes {
 
     private JsonObject article(String id) {
         for (JsonObject o : store.seedList("articles")) {
-            if (J.str(o, "id").equals(id)) {
+            if (Json.str(o, "id").equals(id)) {
                 return o;
             }
         }
@@ -135,8 +135,8 @@ final class ContentRoutes {
                 page(ex, 404, "页面不存在", "<p>页面不存在</p>");
                 return;
             }
-            title = J.str(page, "title");
-            body = J.str(page, "body");
+            title = Json.str(page, "title");
+            body = Json.str(page, "body");
         } else if (path.contains("/paper/id/")) {
             Store.Paper p = store.papers.get(idOf(path));
             if (p == null) {
@@ -179,8 +179,8 @@ final class ContentRoutes {
             page(ex, 404, "文章不存在", "<p>文章不存在</p>");
             return;
         }
-        page(ex, 200, J.str(a, "post_title"), "<p>" + esc(J.str(a, "create_time")) + "</p>"
-                + J.str(a, "content", "<p>" + esc(J.str(a, "post_excerpt")) + "</p>"));
+        page(ex, 200, Json.str(a, "post_title"), "<p>" + esc(Json.str(a, "create_time")) + "</p>"
+                + Json.str(a, "content", "<p>" + esc(Json.str(a, "post_excerpt")) + "</p>"));
     }
 
     private void page(HttpExchange ex, int status, String title, String body) throws IOException {
@@ -212,7 +212,7 @@ final class ContentRoutes {
         up.app = app;
         store.uploads.put(path, up);
         r.msg = "上传成功";
-        return J.obj("filepath", "{root}" + path);
+        return Json.obj("filepath", "{root}" + path);
     }
 
     private void uploaded(Req r, HttpExchange ex) throws IOException {
@@ -248,7 +248,7 @@ final class ContentRoutes {
     private void translate(Req r, HttpExchange ex) throws IOException {
         JsonObject out = translateResult(r);
         StubServer.send(ex, 200, "application/json; charset=utf-8",
-                server.withRoot(J.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
+                server.withRoot(Json.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject translateResult(Req r) {
@@ -259,51 +259,51 @@ final class ContentRoutes {
         String salt = r.get("salt");
         String sign = r.get("sign");
         if (q.isEmpty() || from.isEmpty() || to.isEmpty() || appid.isEmpty() || salt.isEmpty() || sign.isEmpty()) {
-            return J.obj("error_code", "54000", "error_msg", "PARAM_FROM_TO_OR_Q_EMPTY");
+            return Json.obj("error_code", "54000", "error_msg", "PARAM_FROM_TO_OR_Q_EMPTY");
         }
-        if (!appid.equals(J.str(store.dict, "appid"))) {
-            return J.obj("error_code", "52003", "error_msg", "UNAUTHORIZED USER");
+        if (!appid.equals(Json.str(store.dict, "appid"))) {
+            return Json.obj("error_code", "52003", "error_msg", "UNAUTHORIZED USER");
         }
         // The raw q, as the client signed it.
-        if (!md5(appid + r.params.get("q") + salt + J.str(store.dict, "key")).equalsIgnoreCase(sign)) {
-            return J.obj("error_code", "54001", "error_msg", "Invalid Sign");
+        if (!md5(appid + r.params.get("q") + salt + Json.str(store.dict, "key")).equalsIgnoreCase(sign)) {
+            return Json.obj("error_code", "54001", "error_msg", "Invalid Sign");
         }
         if (!(from.equals("en") || from.equals("auto")) || !to.equals("zh")) {
-            return J.obj("error_code", "58001", "error_msg", "INVALID_TO_PARAM");
+            return Json.obj("error_code", "58001", "error_msg", "INVALID_TO_PARAM");
         }
         JsonArray results = new JsonArray();
         JsonObject entry = store.dictEntry(q);
         if (entry != null) {
             boolean withDict = "1".equals(r.get("dict"));
             boolean withTts = "1".equals(r.get("tts"));
-            JsonObject result = J.obj("src", q, "dst", J.str(entry, "dst"));
+            JsonObject result = Json.obj("src", q, "dst", Json.str(entry, "dst"));
             if (withTts) {
                 result.addProperty("src_tts", "{root}" + Store.audioPath(q));
-                result.addProperty("dst_tts", "{root}" + Store.audioPath(J.str(entry, "dst")));
+                result.addProperty("dst_tts", "{root}" + Store.audioPath(Json.str(entry, "dst")));
             }
             if (withDict) {
                 result.addProperty("dict", dictJson(Store.cleanWord(q), entry).toString());
             }
             results.add(result);
         }
-        return J.obj("from", "en", "to", "zh", "trans_result", results);
+        return Json.obj("from", "en", "to", "zh", "trans_result", results);
     }
 
     /** The "dict" string: {lang, word_result:{simple_means:{word_name, symbols:[{ph_en, ph_am, parts}], ...}}}. */
     private static JsonObject dictJson(String word, JsonObject entry) {
         JsonArray means = new JsonArray();
-        for (JsonElement p : J.list(entry, "parts")) {
-            for (JsonElement m : J.list(p.getAsJsonObject(), "means")) {
+        for (JsonElement p : Json.list(entry, "parts")) {
+            for (JsonElement m : Json.list(p.getAsJsonObject(), "means")) {
                 means.add(m);
             }
         }
-        JsonObject symbol = J.obj("ph_en", J.str(entry, "ph_en"), "ph_am", J.str(entry, "ph_am", J.str(entry, "ph_en")),
-                "ph_other", "", "parts", J.list(entry, "parts"));
+        JsonObject symbol = Json.obj("ph_en", Json.str(entry, "ph_en"), "ph_am", Json.str(entry, "ph_am", Json.str(entry, "ph_en")),
+                "ph_other", "", "parts", Json.list(entry, "parts"));
         JsonArray symbols = new JsonArray();
         symbols.add(symbol);
-        return J.obj("lang", "1", "word_result", J.obj("simple_means", J.obj("word_name", word, "from", "original",
-                "word_means", means, "symbols", symbols, "tags", J.obj("core", new JsonArray(), "other", new JsonArray()),
-                "exchange", J.obj("word_pl", new JsonArray(), "word_third", new JsonArray(), "word_past", new JsonArray(),
+        return Json.obj("lang", "1", "word_result", Json.obj("simple_means", Json.obj("word_name", word, "from", "original",
+                "word_means", means, "symbols", symbols, "tags", Json.obj("core", new JsonArray(), "other", new JsonArray()),
+                "exchange", Json.obj("word_pl", new JsonArray(), "word_third", new JsonArray(), "word_past", new JsonArray(),
                         "word_done", new JsonArray(), "word_ing", new JsonArray()))));
     }
 

@@ -54,7 +54,7 @@ final class PaperRoutes {
 
     private String questionTypeName(int type) {
         JsonObject names = store.seed.has("question_types") ? store.seed.getAsJsonObject("question_types") : new JsonObject();
-        return J.str(names, String.valueOf(type), "题目");
+        return Json.str(names, String.valueOf(type), "题目");
     }
 
     private JsonObject errorJson(Store.User u, Store.Question q) {
@@ -63,7 +63,7 @@ final class PaperRoutes {
             return null;
         }
         int[] st = u.stats.getOrDefault(q.id, new int[2]);
-        return J.obj("user_error_id", e.id, "user_id", u.id, "question_id", q.id,
+        return Json.obj("user_error_id", e.id, "user_id", u.id, "question_id", q.id,
                 "question_type_name", questionTypeName(q.typeId), "content", content(q),
                 "total", String.valueOf(st[0]), "error_times", String.valueOf(st[1]), "time", String.valueOf(e.time));
     }
@@ -82,7 +82,7 @@ final class PaperRoutes {
         if (a == null && (attempt == null || !attempt.settled)) {
             return null;
         }
-        return J.obj("user_answer_id", a == null ? "" : a.id, "user_id", attempt == null ? "" : attempt.user.id,
+        return Json.obj("user_answer_id", a == null ? "" : a.id, "user_id", attempt == null ? "" : attempt.user.id,
                 "user_paper_id", attempt == null ? "" : attempt.id, "question_id", q.id,
                 "question_essay_id", q.group.essayId == null ? "" : q.group.essayId,
                 "paper_class_id", q.paperClass.id, "paper_class_name", q.paperClass.name, "paper_id", q.paper.id,
@@ -93,7 +93,7 @@ final class PaperRoutes {
     }
 
     private JsonObject questionJson(Store.User u, Store.Question q, Store.Attempt attempt, Store.Answer a) {
-        JsonObject o = J.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", q.paper.id,
+        JsonObject o = Json.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", q.paper.id,
                 "paper_class_id", q.paperClass.id, "paper_class_name", q.paperClass.name,
                 "paper_type_id", q.paper.typeId, "question_type_id", q.typeId,
                 "question_essay_id", q.group.essayId == null ? "" : q.group.essayId,
@@ -110,7 +110,7 @@ final class PaperRoutes {
     }
 
     private static JsonObject essayJson(Store.Group g) {
-        return g.essay == null ? null : J.obj("question_essay_id", g.essayId, "content", g.essay);
+        return g.essay == null ? null : Json.obj("question_essay_id", g.essayId, "content", g.essay);
     }
 
     private static boolean isEssayType(int type) {
@@ -132,14 +132,14 @@ final class PaperRoutes {
                     }
                 }
                 if (qs.size() > 0) {
-                    out.add(J.obj("essay", essayJson(g), "question", qs));
+                    out.add(Json.obj("essay", essayJson(g), "question", qs));
                 }
             } else {
                 for (Store.Question q : g.questions) {
                     if (keep.test(q)) {
                         JsonArray qs = new JsonArray();
                         qs.add(questionJson(u, q, attempt, answerIn(attempt, q)));
-                        out.add(J.obj("essay", essayJson(g), "question", qs));
+                        out.add(Json.obj("essay", essayJson(g), "question", qs));
                     }
                 }
             }
@@ -148,7 +148,7 @@ final class PaperRoutes {
     }
 
     private JsonObject classJson(Store.PaperClass c, JsonArray groups) {
-        return J.obj("paper_class_id", c.id, "paper_id", c.paper.id, "paper_type_id", c.paper.typeId, "name", c.name,
+        return Json.obj("paper_class_id", c.id, "paper_id", c.paper.id, "paper_type_id", c.paper.typeId, "name", c.name,
                 "question_type_id", c.questionTypeId, "content", "", "orders", "0", "question", groups);
     }
 
@@ -174,7 +174,7 @@ final class PaperRoutes {
     }
 
     private JsonObject practiceJson(Store.User u, Store.PaperType t) {
-        return J.obj("paper_type_id", t.id, "paper_type_name", t.name, "user_id", u.id,
+        return Json.obj("paper_type_id", t.id, "paper_type_name", t.name, "user_id", u.id,
                 "total", practiceTotal(u, t.id));
     }
 
@@ -188,11 +188,11 @@ final class PaperRoutes {
         for (Store.Paper p : store.papers.values()) {
             if (p.typeId.equals(typeId)) {
                 Store.PaperClass c = p.classes.get(0);
-                son.add(J.obj("paper_class_id", c.id, "paper_id", p.id, "paper_type_id", p.typeId, "name", p.name,
+                son.add(Json.obj("paper_class_id", c.id, "paper_id", p.id, "paper_type_id", p.typeId, "name", p.name,
                         "question_type_id", p.questionTypeId, "content", p.content, "orders", "0"));
             }
         }
-        return J.obj("paper_type_id", t.id, "name", t.name, "en_name", t.enName, "content", t.content,
+        return Json.obj("paper_type_id", t.id, "name", t.name, "en_name", t.enName, "content", t.content,
                 "son", son, "paper_class", son, "practice", practiceJson(r.user, t));
     }
 
@@ -214,12 +214,12 @@ final class PaperRoutes {
                     done = a;
                 }
             }
-            papers.add(J.obj("paper_id", p.id, "name", p.name, "paper_type_id", p.typeId,
+            papers.add(Json.obj("paper_id", p.id, "name", p.name, "paper_type_id", p.typeId,
                     "question_type_id", String.valueOf(p.questionTypeId), "content", p.content,
-                    "user_paper", done == null ? null : J.obj("user_paper_id", done.id, "user_id", r.user.id,
+                    "user_paper", done == null ? null : Json.obj("user_paper_id", done.id, "user_id", r.user.id,
                             "paper_id", p.id, "time", String.valueOf(done.settleTime), "settled", 1)));
         }
-        return J.obj("paper_type_id", t.id, "name", t.name, "en_name", t.enName,
+        return Json.obj("paper_type_id", t.id, "name", t.name, "en_name", t.enName,
                 "content", "{root}api/publics/Html/exam/id/" + t.id + ".html", "paper", papers,
                 "practice", practiceJson(r.user, t));
     }
@@ -246,8 +246,8 @@ final class PaperRoutes {
         if (qs.size() == 0) {
             throw new ApiError("暂无题目");
         }
-        return J.obj("paper_id", p.id, "question_type_id", p.questionTypeId, "paper_type_id", p.typeId,
-                "name", p.name, "question", J.obj("essay", essay, "question", qs));
+        return Json.obj("paper_id", p.id, "question_type_id", p.questionTypeId, "paper_type_id", p.typeId,
+                "name", p.name, "question", Json.obj("essay", essay, "question", qs));
     }
 
     /** The answer sheet of the open attempt: one row per question. */
@@ -257,7 +257,7 @@ final class PaperRoutes {
         JsonArray out = new JsonArray();
         for (Store.Question q : p.questions()) {
             Store.Answer a = answerIn(attempt, q);
-            out.add(J.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", p.id,
+            out.add(Json.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", p.id,
                     "paper_class_id", q.paperClass.id, "paper_class_name", q.paperClass.name,
                     "paper_type_id", p.typeId, "question_type_id", String.valueOf(q.typeId),
                     "question_essay_id", q.group.essayId == null ? "" : q.group.essayId,
@@ -324,7 +324,7 @@ final class PaperRoutes {
         Store.Question next = same.get((same.indexOf(q) + 1) % same.size());
         JsonArray qs = new JsonArray();
         qs.add(questionJson(r.user, next, null, null));
-        return J.obj("essay", essayJson(next.group), "question", qs);
+        return Json.obj("essay", essayJson(next.group), "question", qs);
     }
 
     /** A question with its essay group and the user's latest answers. */
@@ -343,7 +343,7 @@ final class PaperRoutes {
         }
         // The code reads the essay of every question; one outside a passage gets an empty one.
         JsonObject essay = essayJson(q.group);
-        return J.obj("essay", essay == null ? J.obj("question_essay_id", "", "content", "") : essay, "question", qs);
+        return Json.obj("essay", essay == null ? Json.obj("question_essay_id", "", "content", "") : essay, "question", qs);
     }
 
     private Object corrections(Req r) throws ApiError {
@@ -503,7 +503,7 @@ final class PaperRoutes {
         attempt.updateTime = now;
         Ranking rank = new Ranking(attempt);
         r.msg = "交卷成功";
-        return J.obj("user_paper_id", attempt.id, "user_id", r.user.id, "paper_id", p.id, "paper_type_id", p.typeId,
+        return Json.obj("user_paper_id", attempt.id, "user_id", r.user.id, "paper_id", p.id, "paper_type_id", p.typeId,
                 "name", p.name, "examinee", String.valueOf(rank.beaten), "content", "", "time", String.valueOf(now),
                 "consuming_time", String.valueOf(consuming), "correct", attempt.correct, "scores", scores,
                 "highest", rank.highest, "average", Math.round(rank.average));
@@ -558,12 +558,12 @@ final class PaperRoutes {
         for (Store.Question q : p.questions()) {
             answers.add(questionJson(r.user, q, attempt, answerIn(attempt, q)));
         }
-        return J.obj("user_paper_id", attempt.id, "user_id", r.user.id, "paper_id", p.id, "paper_type_id", p.typeId,
+        return Json.obj("user_paper_id", attempt.id, "user_id", r.user.id, "paper_id", p.id, "paper_type_id", p.typeId,
                 "name", p.name, "examinee", String.valueOf(rank.beaten), "content", "",
                 "time", String.valueOf(attempt.settleTime), "consuming_time", attempt.consuming,
                 "correct", attempt.correct, "scores", String.valueOf(attempt.scores),
                 "highest", String.valueOf(rank.highest), "average", rank.averageText(),
-                "paper", J.obj("paper_id", p.id, "paper_type_id", p.typeId,
+                "paper", Json.obj("paper_id", p.id, "paper_type_id", p.typeId,
                         "question_type_id", String.valueOf(p.questionTypeId), "name", p.name),
                 "user_answer", answers);
     }
@@ -611,7 +611,7 @@ final class PaperRoutes {
         list.sort((a, b) -> Long.compare(b.updateTime, a.updateTime));
         JsonArray out = new JsonArray();
         for (Store.Attempt a : list) {
-            out.add(J.obj("user_paper_id", a.id, "user_id", r.user.id, "paper_id", a.paper.id,
+            out.add(Json.obj("user_paper_id", a.id, "user_id", r.user.id, "paper_id", a.paper.id,
                     "paper_type_id", a.paper.typeId, "question_type_id", a.paper.questionTypeId, "name", a.paper.name,
                     "settled", "0", "time", String.valueOf(a.updateTime),
                     "content", "已答" + a.answers.size() + "/" + a.paper.questions().size() + "题"));
@@ -633,14 +633,14 @@ final class PaperRoutes {
         for (Store.Attempt a : list) {
             Store.PaperType t = store.paperTypes.get(a.paper.typeId);
             Ranking rank = new Ranking(a);
-            out.add(J.obj("user_paper_id", a.id, "paper_id", a.paper.id, "user_id", r.user.id,
+            out.add(Json.obj("user_paper_id", a.id, "paper_id", a.paper.id, "user_id", r.user.id,
                     "scores", String.valueOf(a.scores), "highest", String.valueOf(rank.highest),
                     "average", rank.averageText(), "examinee", rank.beaten,
                     "consuming_time", String.valueOf(a.consuming), "question_count", a.paper.questions().size(),
                     "correct", String.valueOf(a.correct), "question_error", a.paper.questions().size() - a.right,
                     "time", String.valueOf(a.settleTime), "paper_type_id", a.paper.typeId, "name", a.paper.name,
                     "question_type_id", a.paper.questionTypeId, "settled", 1,
-                    "PaperType", J.obj("paper_type_id", t == null ? 0 : Integer.parseInt(t.id),
+                    "PaperType", Json.obj("paper_type_id", t == null ? 0 : Integer.parseInt(t.id),
                             "name", t == null ? "" : t.name, "en_name", t == null ? "" : t.enName)));
         }
         return out;
@@ -666,7 +666,7 @@ final class PaperRoutes {
             Store.ErrorEntry e = all.get(i);
             Store.Question q = store.questions.get(e.questionId);
             int[] st = r.user.stats.getOrDefault(q.id, new int[2]);
-            out.add(J.obj("user_error_id", e.id, "user_id", r.user.id, "question_id", q.id,
+            out.add(Json.obj("user_error_id", e.id, "user_id", r.user.id, "question_id", q.id,
                     "question_type_name", questionTypeName(q.typeId), "content", content(q),
                     "time", String.valueOf(e.time), "error_times", String.valueOf(st[1]), "total", st[0]));
         }
@@ -710,7 +710,7 @@ final class PaperRoutes {
         list.sort((a, b) -> Long.compare(b.time, a.time));
         JsonArray out = new JsonArray();
         for (Store.Word w : list) {
-            out.add(J.obj("user_words_id", w.id, "user_id", r.user.id, "words", w.words, "extend", w.extend,
+            out.add(Json.obj("user_words_id", w.id, "user_id", r.user.id, "words", w.words, "extend", w.extend,
                     "question_id", w.questionId, "time", String.valueOf(w.time)));
         }
         return out;

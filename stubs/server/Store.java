@@ -261,29 +261,29 @@ public final class Store {
     }
 
     private void loadCatalogue() {
-        for (JsonElement e : J.list(seed, "paper_types")) {
+        for (JsonElement e : Json.list(seed, "paper_types")) {
             JsonObject o = e.getAsJsonObject();
             PaperType t = new PaperType();
-            t.id = J.str(o, "paper_type_id");
-            t.name = J.str(o, "name");
-            t.enName = J.str(o, "en_name");
-            t.content = J.str(o, "content");
+            t.id = Json.str(o, "paper_type_id");
+            t.name = Json.str(o, "name");
+            t.enName = Json.str(o, "en_name");
+            t.content = Json.str(o, "content");
             paperTypes.put(t.id, t);
         }
         int questionId = 0;
         int essayId = 0;
-        for (JsonElement e : J.list(seed, "papers")) {
+        for (JsonElement e : Json.list(seed, "papers")) {
             JsonObject o = e.getAsJsonObject();
             Paper p = new Paper();
-            p.id = J.str(o, "paper_id");
-            p.typeId = J.str(o, "paper_type_id");
-            p.name = J.str(o, "name");
-            p.questionTypeId = J.num(o, "question_type_id", 0);
-            p.content = J.str(o, "content");
-            for (JsonElement c : J.list(o, "category")) {
+            p.id = Json.str(o, "paper_id");
+            p.typeId = Json.str(o, "paper_type_id");
+            p.name = Json.str(o, "name");
+            p.questionTypeId = Json.num(o, "question_type_id", 0);
+            p.content = Json.str(o, "content");
+            for (JsonElement c : Json.list(o, "category")) {
                 p.categories.add(c.getAsString());
             }
-            JsonArray classes = J.list(o, "classes");
+            JsonArray classes = Json.list(o, "classes");
             if (classes.size() == 0) {
                 // A practice bank is one class named after the paper.
                 JsonObject only = o.deepCopy();
@@ -296,40 +296,40 @@ public final class Store {
                 JsonObject co = ce.getAsJsonObject();
                 PaperClass pc = new PaperClass();
                 pc.id = p.id + (++classNo);
-                pc.name = J.str(co, "name", p.name);
-                pc.questionTypeId = J.num(co, "question_type_id", p.questionTypeId);
+                pc.name = Json.str(co, "name", p.name);
+                pc.questionTypeId = Json.num(co, "question_type_id", p.questionTypeId);
                 pc.paper = p;
-                int points = J.num(co, "points", 1);
-                JsonArray groups = J.list(co, "groups");
+                int points = Json.num(co, "points", 1);
+                JsonArray groups = Json.list(co, "groups");
                 if (groups.size() == 0) {
                     JsonObject g = new JsonObject();
                     if (co.has("essay")) {
                         g.add("essay", co.get("essay"));
                     }
-                    g.add("questions", J.list(co, "questions"));
+                    g.add("questions", Json.list(co, "questions"));
                     groups = new JsonArray();
                     groups.add(g);
                 }
                 for (JsonElement ge : groups) {
                     JsonObject go = ge.getAsJsonObject();
                     Group g = new Group();
-                    String essay = J.str(go, "essay");
+                    String essay = Json.str(go, "essay");
                     if (!essay.isEmpty()) {
                         g.essay = essay;
                         g.essayId = String.valueOf(++essayId);
                     }
-                    for (JsonElement qe : J.list(go, "questions")) {
+                    for (JsonElement qe : Json.list(go, "questions")) {
                         JsonObject qo = qe.getAsJsonObject();
                         Question q = new Question();
                         q.id = String.valueOf(++questionId);
                         q.paperQuestionId = String.valueOf(5000 + questionId);
-                        q.typeId = J.num(qo, "question_type_id", pc.questionTypeId);
-                        q.topic = J.str(qo, "topic");
-                        q.option = J.str(qo, "option");
-                        q.answer = J.str(qo, "answer");
-                        q.analysis = J.str(qo, "analysis");
-                        q.essayMark = J.str(qo, "essay_mark");
-                        q.points = J.num(qo, "points", points);
+                        q.typeId = Json.num(qo, "question_type_id", pc.questionTypeId);
+                        q.topic = Json.str(qo, "topic");
+                        q.option = Json.str(qo, "option");
+                        q.answer = Json.str(qo, "answer");
+                        q.analysis = Json.str(qo, "analysis");
+                        q.essayMark = Json.str(qo, "essay_mark");
+                        q.points = Json.num(qo, "points", points);
                         q.serial = ++serial;
                         q.paper = p;
                         q.paperClass = pc;
@@ -382,17 +382,17 @@ public final class Store {
         u.mobile = mobile;
         u.createTime = now();
         users.put(u.id, u);
-        for (JsonElement e : J.list(seed, "notices")) {
+        for (JsonElement e : Json.list(seed, "notices")) {
             JsonObject o = e.getAsJsonObject();
             Notice n = new Notice();
             n.id = nextId();
-            n.type = J.num(o, "type", 1);
-            n.title = J.str(o, "title");
-            n.msg = J.str(o, "msg");
-            n.time = u.createTime - J.num(o, "hours_ago", 0) * 3600L;
+            n.type = Json.num(o, "type", 1);
+            n.title = Json.str(o, "title");
+            n.msg = Json.str(o, "msg");
+            n.time = u.createTime - Json.num(o, "hours_ago", 0) * 3600L;
             u.notices.add(n);
         }
-        for (JsonElement e : J.list(seed, "new_words")) {
+        for (JsonElement e : Json.list(seed, "new_words")) {
             String w = e.getAsString();
             Word word = new Word();
             word.id = nextId();
@@ -510,15 +510,15 @@ public final class Store {
     String extendOf(String word) {
         JsonObject entry = dictEntry(word);
         JsonObject ext = new JsonObject();
-        ext.addProperty("ph_en", entry == null ? "" : J.str(entry, "ph_en"));
+        ext.addProperty("ph_en", entry == null ? "" : Json.str(entry, "ph_en"));
         ext.addProperty("src_tts", "{root}" + audioPath(word));
-        ext.add("parts", entry == null ? new JsonArray() : J.list(entry, "parts"));
+        ext.add("parts", entry == null ? new JsonArray() : Json.list(entry, "parts"));
         return ext.toString();
     }
 
     List<JsonObject> seedList(String key) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : J.list(seed, key)) {
+        for (JsonElement e : Json.list(seed, key)) {
             list.add(e.getAsJsonObject());
         }
         return Collections.unmodifiableList(list);

@@ -213,9 +213,9 @@ public final class StubServer {
 
     /** Sets the version of the app's own entry in apiInit (e.g. "1.0.1" makes the update dialog show). */
     public synchronized void setLatestVersion(String version, String remarks) {
-        for (JsonElement e : J.list(store.seed, "versions")) {
+        for (JsonElement e : Json.list(store.seed, "versions")) {
             JsonObject v = e.getAsJsonObject();
-            if ("com.jalnorel.sbr".equals(J.str(v, "app"))) {
+            if ("com.jalnorel.sbr".equals(Json.str(v, "app"))) {
                 v.addProperty("version", version);
                 if (remarks != null) {
                     v.addProperty("remarks", remarks);
@@ -262,11 +262,11 @@ public final class StubServer {
                 return;
             }
             send(ex, 404, "application/json; charset=utf-8",
-                    J.GSON.toJson(J.obj("code", 0, "msg", "接口不存在", "data", null)).getBytes(StandardCharsets.UTF_8));
+                    Json.GSON.toJson(Json.obj("code", 0, "msg", "接口不存在", "data", null)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
-                    J.GSON.toJson(J.obj("code", 0, "msg", "服务器错误", "data", null)).getBytes(StandardCharsets.UTF_8));
+                    Json.GSON.toJson(Json.obj("code", 0, "msg", "服务器错误", "data", null)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -285,12 +285,12 @@ public final class StubServer {
                     throw new ApiError("请先登录");
                 }
                 Object data = route.api.handle(r);
-                out = J.obj("code", 1, "msg", r.msg, "data", data);
+                out = Json.obj("code", 1, "msg", r.msg, "data", data);
             } catch (ApiError e) {
-                out = J.obj("code", e.code, "msg", e.getMessage(), "data", null);
+                out = Json.obj("code", e.code, "msg", e.getMessage(), "data", null);
             }
         }
-        String text = J.GSON.toJson(out).replace("{root}", root);
+        String text = Json.GSON.toJson(out).replace("{root}", root);
         send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 

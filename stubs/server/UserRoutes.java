@@ -31,8 +31,8 @@ final class UserRoutes {
         server.api("api/app/Init/index", true, this::apiInit);
         server.api("api/app/Index/home", true, this::appIndex);
         server.api("api/user/User/my", false, this::myIndex);
-        server.api("api/app/Index/customer", true, r -> J.arr(store.seedList("customer")));
-        server.api("api/app/Index/study", true, r -> J.arr(store.seedList("study")));
+        server.api("api/app/Index/customer", true, r -> Json.arr(store.seedList("customer")));
+        server.api("api/app/Index/study", true, r -> Json.arr(store.seedList("study")));
 
         server.api("api/user/Sms/send", true, this::sendCode);
         server.api("api/user/Login/mobile", true, this::login);
@@ -46,7 +46,7 @@ final class UserRoutes {
         server.api("api/user/Address/edit", false, r -> saveAddress(r, ownAddress(r)));
         server.api("api/user/Address/del", false, this::delAddress);
 
-        server.api("api/shop/Goods/vip", true, r -> J.arr(store.seedList("vip")));
+        server.api("api/shop/Goods/vip", true, r -> Json.arr(store.seedList("vip")));
         server.api("api/shop/Order/create", false, this::order);
         server.api("api/shop/Pay/ali", false, this::aliPay);
         server.api("api/shop/Pay/wx", false, this::wxPay);
@@ -59,16 +59,16 @@ final class UserRoutes {
     // ---------------------------------------------------------------- app / home
 
     private Object apiInit(Req r) {
-        return J.obj("version", J.list(store.seed, "versions"),
-                "agreement", J.obj("useragreement", "{root}api/publics/Html/prv/id/1.html",
+        return Json.obj("version", Json.list(store.seed, "versions"),
+                "agreement", Json.obj("useragreement", "{root}api/publics/Html/prv/id/1.html",
                         "privactagreement", "{root}api/publics/Html/prv/id/2.html"));
     }
 
     private Object appIndex(Req r) {
         Store.User u = r.user;
         JsonObject home = store.seed.has("home") ? store.seed.getAsJsonObject("home") : new JsonObject();
-        String signature = u != null && !u.signature.isEmpty() ? u.signature : J.str(home, "signature");
-        return J.obj("count_down", countDown(u),
+        String signature = u != null && !u.signature.isEmpty() ? u.signature : Json.str(home, "signature");
+        return Json.obj("count_down", countDown(u),
                 "signature", signature,
                 "correct", String.valueOf(u == null ? 0 : u.errorBook.size()),
                 "words", String.valueOf(u == null ? 0 : u.words.size()),
@@ -127,7 +127,7 @@ final class UserRoutes {
             }
         }
         List<JsonObject> vip = store.seedList("vip");
-        return J.obj("index", J.obj("special", String.valueOf(special), "examination", String.valueOf(exam),
+        return Json.obj("index", Json.obj("special", String.valueOf(special), "examination", String.valueOf(exam),
                         "true_topic", String.valueOf(real), "words", String.valueOf(u.words.size())),
                 "user", userJson(u),
                 // The mine tab reads common as always present: one not yet saved is empty.
@@ -137,7 +137,7 @@ final class UserRoutes {
     }
 
     static JsonObject userJson(Store.User u) {
-        return J.obj("id", u.id, "user_login", u.mobile, "mobile", u.mobile, "user_nickname", u.nickname,
+        return Json.obj("id", u.id, "user_login", u.mobile, "mobile", u.mobile, "user_nickname", u.nickname,
                 "sex", u.sex, "avatar", u.avatar, "birthday", u.birthday, "signature", u.signature,
                 "user_status", 1, "user_type", 2, "create_time", u.createTime,
                 "last_login_time", u.lastLoginTime, "score", 0, "coin", 0, "balance", "0.00");
@@ -147,7 +147,7 @@ final class UserRoutes {
         if (c == null) {
             return null;
         }
-        return J.obj("user_common_id", c.id, "user_id", u.id, "province", c.province, "school", c.school,
+        return Json.obj("user_common_id", c.id, "user_id", u.id, "province", c.province, "school", c.school,
                 "major", c.major, "exam_time", c.examTime, "vip", c.vip, "vip_level", c.vipLevel,
                 "expire_time", c.expireTime);
     }
@@ -200,7 +200,7 @@ final class UserRoutes {
     }
 
     private static JsonObject loginJson(Store.User u, String token) {
-        return J.obj("user", userJson(u), "common", commonJson(u, u.common), "token", token);
+        return Json.obj("user", userJson(u), "common", commonJson(u, u.common), "token", token);
     }
 
     private Object wxLogin(Req r) throws ApiError {
@@ -298,11 +298,11 @@ final class UserRoutes {
     private Object listAddress(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (Store.Address a : r.user.addresses) {
-            list.add(J.obj("user_address_id", a.id, "user_id", r.user.id, "country", "中国", "name", a.name,
+            list.add(Json.obj("user_address_id", a.id, "user_id", r.user.id, "country", "中国", "name", a.name,
                     "mobile", a.mobile, "code", a.code, "province", a.province, "city", a.city, "area", a.area,
                     "town", a.town, "address", a.address, "is_default", a.isDefault, "time", String.valueOf(a.time)));
         }
-        return J.arr(list);
+        return Json.arr(list);
     }
 
     private Store.Address ownAddress(Req r) throws ApiError {
@@ -380,7 +380,7 @@ final class UserRoutes {
 
     private JsonObject goods(String id) {
         for (JsonObject g : store.seedList("vip")) {
-            if (J.str(g, "goods_id").equals(id)) {
+            if (Json.str(g, "goods_id").equals(id)) {
                 return g;
             }
         }
@@ -397,11 +397,11 @@ final class UserRoutes {
         o.paySn = "SN" + System.currentTimeMillis() + store.nextId();
         o.user = r.user;
         o.goods = g;
-        o.price = J.str(g, "price");
+        o.price = Json.str(g, "price");
         o.time = Store.now();
         store.orders.put(o.paySn, o);
         r.msg = "下单成功";
-        return J.obj("pay_sn", o.paySn, "pay_price", o.price);
+        return Json.obj("pay_sn", o.paySn, "pay_price", o.price);
     }
 
     private Store.Order unpaidOrder(Req r) throws ApiError {
@@ -419,7 +419,7 @@ final class UserRoutes {
     private Object aliPay(Req r) throws ApiError {
         Store.Order o = unpaidOrder(r);
         String body = "{\"out_trade_no\":\"" + o.paySn + "\",\"total_amount\":\"" + o.price
-                + "\",\"subject\":\"" + J.str(o.goods, "name") + "\"}";
+                + "\",\"subject\":\"" + Json.str(o.goods, "name") + "\"}";
         return "app_id=stub&method=alipay.trade.app.pay&charset=utf-8&biz_content="
                 + java.net.URLEncoder.encode(body, java.nio.charset.StandardCharsets.UTF_8)
                 + "&timestamp=" + o.time + "&sign=stub";
@@ -428,7 +428,7 @@ final class UserRoutes {
     private Object wxPay(Req r) throws ApiError {
         Store.Order o = unpaidOrder(r);
         String nonce = Long.toHexString(random.nextLong());
-        return J.obj("appid", "wxstub", "partnerid", "1900000000", "prepayid", "wx" + o.paySn,
+        return Json.obj("appid", "wxstub", "partnerid", "1900000000", "prepayid", "wx" + o.paySn,
                 "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(Store.now()),
                 "sign", Integer.toHexString((o.paySn + nonce).hashCode()), "signType", "MD5");
     }
@@ -448,8 +448,8 @@ final class UserRoutes {
         long now = Store.now();
         long from = Math.max(now, u.common.expireTime);
         u.common.vip = 1;
-        u.common.vipLevel = Math.max(u.common.vipLevel, J.num(o.goods, "vip_level", 1));
-        u.common.expireTime = from + J.num(o.goods, "days", 30) * 86400L;
+        u.common.vipLevel = Math.max(u.common.vipLevel, Json.num(o.goods, "vip_level", 1));
+        u.common.expireTime = from + Json.num(o.goods, "days", 30) * 86400L;
         return true;
     }
 
@@ -471,7 +471,7 @@ final class UserRoutes {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * NOTICE_PAGE_SIZE; i < Math.min(all.size(), page * NOTICE_PAGE_SIZE); i++) {
             Store.Notice n = all.get(i);
-            out.add(J.obj("user_notice_id", n.id, "type", n.type, "title", n.title, "msg", n.msg,
+            out.add(Json.obj("user_notice_id", n.id, "type", n.type, "title", n.title, "msg", n.msg,
                     "time", String.valueOf(n.time), "read_time", n.readTime, "accept_id", r.user.id));
         }
         return out;

@@ -12,11 +12,11 @@ import com.google.gson.JsonPrimitive;
 import java.util.Collection;
 import java.util.Map;
 
-final class J {
+final class Json {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private J() {
+    private Json() {
     }
 
     /** obj("a", 1, "b", "x", ...) */
