@@ -246,9 +246,8 @@ final class ContentRoutes {
 
     /** Answers like the external translate service: no envelope, error_code on failures. */
     private void translate(Req r, HttpExchange ex) throws IOException {
-        JsonObject out = translateResult(r);
         StubServer.send(ex, 200, "application/json; charset=utf-8",
-                server.withRoot(Json.GSON.toJson(out)).getBytes(StandardCharsets.UTF_8));
+                server.withRoot(Json.GSON.toJson(translateResult(r))).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject translateResult(Req r) {

@@ -93,7 +93,7 @@ final class PaperRoutes {
     }
 
     private JsonObject questionJson(Store.User u, Store.Question q, Store.Attempt attempt, Store.Answer a) {
-        JsonObject o = Json.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", q.paper.id,
+        return Json.obj("question_id", q.id, "paper_question_id", q.paperQuestionId, "paper_id", q.paper.id,
                 "paper_class_id", q.paperClass.id, "paper_class_name", q.paperClass.name,
                 "paper_type_id", q.paper.typeId, "question_type_id", q.typeId,
                 "question_essay_id", q.group.essayId == null ? "" : q.group.essayId,
@@ -102,7 +102,6 @@ final class PaperRoutes {
                 "points", String.valueOf(q.points), "serial", q.serial, "results", a == null ? 0 : a.results,
                 "settled", attempt != null && attempt.settled ? "1" : "0",
                 "user_answer", answerJson(attempt, q, a), "user_error", errorJson(u, q));
-        return o;
     }
 
     private static Store.Answer answerIn(Store.Attempt attempt, Store.Question q) {

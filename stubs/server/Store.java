@@ -286,9 +286,8 @@ public final class Store {
             JsonArray classes = Json.list(o, "classes");
             if (classes.size() == 0) {
                 // A practice bank is one class named after the paper.
-                JsonObject only = o.deepCopy();
                 classes = new JsonArray();
-                classes.add(only);
+                classes.add(o.deepCopy());
             }
             int serial = 0;
             int classNo = 0;
