@@ -71,12 +71,12 @@ public final class GreenDaoHelper {
     /**
      * Runs on the calling thread and blocks until the whole list is read.
      */
-    public <T> List<T> getEntityListAsync(AbstractDao dao, WhereCondition cond, WhereCondition... condMore) {
+    public <T> List<T> getEntityList(AbstractDao dao, WhereCondition cond, WhereCondition... condMore) {
         QueryBuilder qb = dao.queryBuilder().where(cond, condMore);
         return qb.build().list();
     }
 
-    public void saveAsync(AbstractDao dao, Object entity) {
+    public void insertOrReplace(AbstractDao dao, Object entity) {
         // A row with the same key is overwritten rather than rejected.
         dao.insertOrReplace(entity);
     }
