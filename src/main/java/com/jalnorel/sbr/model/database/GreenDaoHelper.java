@@ -1,7 +1,6 @@
 package com.jalnorel.sbr.model.database;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.jalnorel.sbr.model.dbdao.gen.CityEntityDao;
 import com.jalnorel.sbr.model.dbdao.gen.DaoMaster;
@@ -16,7 +15,6 @@ import com.jalnorel.sbr.utils.Utils;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 public final class GreenDaoHelper {
@@ -72,8 +70,7 @@ public final class GreenDaoHelper {
      * Runs on the calling thread and blocks until the whole list is read.
      */
     public <T> List<T> getEntityList(AbstractDao dao, WhereCondition cond, WhereCondition... condMore) {
-        QueryBuilder qb = dao.queryBuilder().where(cond, condMore);
-        return qb.build().list();
+        return dao.queryBuilder().where(cond, condMore).build().list();
     }
 
     public void insertOrReplace(AbstractDao dao, Object entity) {
@@ -115,15 +112,13 @@ public final class GreenDaoHelper {
     }
 
     public CityEntity getCityEntity(String city_id) {
-        return (CityEntity) mDaoSession.getCityEntityDao().queryBuilder().where(CityEntityDao.Properties.City_id.eq(city_id)).unique();
+        return mDaoSession.getCityEntityDao().queryBuilder().where(CityEntityDao.Properties.City_id.eq(city_id)).unique();
     }
 
     public void initDatabase(Context context) {
         // Opening the writable database here is what can trigger onUpgrade on a schema version
         // change.
         GreenDaoOpenHelper helper = new GreenDaoOpenHelper(context, DB_NAME);
-        SQLiteDatabase db           = helper.getWritableDatabase();
-        DaoMaster      daoMaster    = new DaoMaster(db);
-        mDaoSession = daoMaster.newSession();
+        mDaoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 }
