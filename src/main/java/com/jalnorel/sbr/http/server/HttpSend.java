@@ -230,7 +230,7 @@ public final class HttpSend {
     /**
      * 资讯首页配置
      */
-    public static void index(BaseActivity activity, OnHttpListener<HttpData<IndexBean>> listener) {
+    public static void portalIndex(BaseActivity activity, OnHttpListener<HttpData<IndexBean>> listener) {
         EasyHttp.post(activity).api(new PortalIndexApi()).request(listener);
     }
 
@@ -251,7 +251,7 @@ public final class HttpSend {
     /**
      * 消息列表
      */
-    public static void list(BaseActivity activity, int type, int page, OnHttpListener<HttpData<List<SystemMsgResponse>>> listener) {
+    public static void noticeList(BaseActivity activity, int type, int page, OnHttpListener<HttpData<List<SystemMsgResponse>>> listener) {
         EasyHttp.post(activity).api(new NoticeListApi().setType(type).setPage(page)).request(listener);
     }
 

@@ -120,7 +120,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
     /*加载首页*/
     private void loadIndex() {
-        HttpSend.index((MyActivity) getActivity(), new HttpCallback<HttpData<IndexBean>>(this) {
+        HttpSend.portalIndex((MyActivity) getActivity(), new HttpCallback<HttpData<IndexBean>>(this) {
             @Override
             public void onSucceed(HttpData<IndexBean> data) {
                 if (data.isSuccess()) {

@@ -53,7 +53,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     public int page = 1;
 
     private void loadData() {
-        HttpSend.list(getBaseActivity(), type, page, new HttpCallback<HttpData<List<SystemMsgResponse>>>(SystemMsgFragment.this) {
+        HttpSend.noticeList(getBaseActivity(), type, page, new HttpCallback<HttpData<List<SystemMsgResponse>>>(SystemMsgFragment.this) {
 
             @Override
             public void onSucceed(HttpData<List<SystemMsgResponse>> result) {
