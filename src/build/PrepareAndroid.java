@@ -43,32 +43,32 @@ public class PrepareAndroid {
             try (ZipFile zip = new ZipFile(aar)) {
                 for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = e.nextElement();
-                    String en = entry.getName();
+                    String entryName = entry.getName();
                     if (entry.isDirectory()) continue;
-                    if (en.equals("classes.jar") || (en.startsWith("libs/") && en.endsWith(".jar"))) {
+                    if (entryName.equals("classes.jar") || (entryName.startsWith("libs/") && entryName.endsWith(".jar"))) {
                         try (InputStream in = zip.getInputStream(entry)) {
                             unzipJar(in, compile ? classes : testClasses);
                         }
-                    } else if (en.startsWith("res/")) {
-                        String[] parts = en.split("/");
+                    } else if (entryName.startsWith("res/")) {
+                        String[] parts = entryName.split("/");
                         if (parts.length < 3) continue;
                         Matcher m = VERSIONED.matcher(parts[1]);
                         if (m.matches() && Integer.parseInt(m.group(1)) > 29) continue;
-                        Path target = out.resolve(en);
+                        Path target = out.resolve(entryName);
                         Files.createDirectories(target.getParent());
                         try (InputStream in = zip.getInputStream(entry)) {
                             byte[] bytes = in.readAllBytes();
-                            if (en.endsWith(".xml") && !parts[1].startsWith("raw")) {
+                            if (entryName.endsWith(".xml") && !parts[1].startsWith("raw")) {
                                 bytes = forAapt1(new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
                             }
                             Files.write(target, bytes);
                         }
-                    } else if (en.equals("AndroidManifest.xml")) {
+                    } else if (entryName.equals("AndroidManifest.xml")) {
                         try (InputStream in = zip.getInputStream(entry)) {
                             Matcher m = PACKAGE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                             if (m.find()) pkg = m.group(1);
                         }
-                    } else if (en.equals("R.txt")) {
+                    } else if (entryName.equals("R.txt")) {
                         Files.createDirectories(out);
                         try (InputStream in = zip.getInputStream(entry)) {
                             Files.copy(in, out.resolve("R.txt"), StandardCopyOption.REPLACE_EXISTING);
