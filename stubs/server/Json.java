@@ -23,7 +23,7 @@ final class Json {
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            o.add((String) kv[i], el(kv[i + 1]));
+            o.add((String) kv[i], element(kv[i + 1]));
         }
         return o;
     }
@@ -31,12 +31,12 @@ final class Json {
     static JsonArray arr(Collection<?> items) {
         JsonArray a = new JsonArray();
         for (Object item : items) {
-            a.add(el(item));
+            a.add(element(item));
         }
         return a;
     }
 
-    static JsonElement el(Object v) {
+    static JsonElement element(Object v) {
         if (v == null) {
             return JsonNull.INSTANCE;
         }
@@ -58,7 +58,7 @@ final class Json {
         if (v instanceof Map) {
             JsonObject o = new JsonObject();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                o.add(String.valueOf(e.getKey()), el(e.getValue()));
+                o.add(String.valueOf(e.getKey()), element(e.getValue()));
             }
             return o;
         }
