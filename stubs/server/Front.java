@@ -80,7 +80,7 @@ final class Front {
         }
     }
 
-    /** Requests one after another: head (with the target mended), then the body by its framing. */
+    /** Requests one after another: head (with the target's leading slashes merged), then the body by its framing. */
     private static void relayRequests(Socket client, Socket backend) {
         try {
             InputStream in = new BufferedInputStream(client.getInputStream());
