@@ -37,8 +37,8 @@ public class GuideActivity extends MyActivity
 
     @Override
     public void initView() {
-        viewPager = (ViewPager) findViewById(R.id.vp_guide_pager);
-        pageIndicator = (PageIndicatorView) findViewById(R.id.pv_guide_indicator);
+        viewPager = findViewById(R.id.vp_guide_pager);
+        pageIndicator = findViewById(R.id.pv_guide_indicator);
 
         completeButton = findViewById(R.id.btn_guide_complete);
         setOnClickListener(completeButton);

@@ -106,11 +106,11 @@ public class MainActivity extends BaseMvpActivity
     public void initView() {
         // These drawer views use findView, not @BindView. tvUnLogin gets its listener below
         // because it is not in the @OnClick list.
-        loginPromptView = (ShapeTextView) findView(R.id.tvUnLogin);
-        loginLayout = (LinearLayout) findView(R.id.llLogin);
-        avatarView = (ImageView) findView(R.id.ivHeadImg);
-        nameView = (TextView) findView(R.id.tvName);
-        cityView = (TextView) findView(R.id.tvCity);
+        loginPromptView = findView(R.id.tvUnLogin);
+        loginLayout = findView(R.id.llLogin);
+        avatarView = findView(R.id.ivHeadImg);
+        nameView = findView(R.id.tvName);
+        cityView = findView(R.id.tvCity);
 
         // A null tint list keeps the menu icons in their own drawable colours.
         mBottomNavigationView.setItemIconTintList(null);

@@ -182,7 +182,7 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
 
             @Override
             public void onViewInitFinished(boolean b) {
-                LogUtils.error((Object) (" x5内核加载 is " + b));
+                LogUtils.error(" x5内核加载 is " + b);
             }
         });
     }

@@ -126,7 +126,7 @@ public class CuWordsPopup implements View.OnClickListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.log((Object) "翻译解析失败");
+                LogUtils.log("翻译解析失败");
             }
         }
 
@@ -143,7 +143,7 @@ public class CuWordsPopup implements View.OnClickListener {
     private void playTts() {
         try {
             mediaPlayer.reset();
-            LogUtils.log((Object) ("src_tts: " + ttsUrl));
+            LogUtils.log("src_tts: " + ttsUrl);
             mediaPlayer.setDataSource(ttsUrl);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class CuWordsPopup implements View.OnClickListener {
         popupView.findViewById(R.id.layoutBg).setOnClickListener(view -> popupWindow.dismiss());
         // The card gets its own click listener so taps on it are consumed there and don't close
         // the popup.
-        popupView.findViewById(R.id.layout).setOnClickListener(view -> LogUtils.log((Object) "点击pop"));
+        popupView.findViewById(R.id.layout).setOnClickListener(view -> LogUtils.log("点击pop"));
         collectIcon.setOnClickListener(this);
         symbolsIcon.setOnClickListener(this);
     }

@@ -69,7 +69,7 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
                 adapter.a(dictResponse.word_result.simple_means.symbols.get(0).parts);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.log((Object) "翻译解析失败");
+                LogUtils.log("翻译解析失败");
             }
         }
     }
@@ -82,7 +82,7 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
             }
             // 重新设置数据源前需回到初始状态
             mediaPlayer.reset();
-            LogUtils.log((Object) ("src_tts: " + ttsUrl));
+            LogUtils.log("src_tts: " + ttsUrl);
             mediaPlayer.setDataSource(ttsUrl);
             // The URL loads off the main thread; the prepared listener set in bindData starts it.
             mediaPlayer.prepareAsync();
@@ -105,7 +105,7 @@ public class CustomWordsPopup extends BubbleAttachPopupView implements View.OnCl
         // Taps on the backdrop call h(); the card below gets its own listener so its taps are
         // consumed there.
         findViewById(R.id.layoutBg).setOnClickListener(view -> h());
-        findViewById(R.id.layout).setOnClickListener(view -> LogUtils.log((Object) "点击pop"));
+        findViewById(R.id.layout).setOnClickListener(view -> LogUtils.log("点击pop"));
         collectIcon.setOnClickListener(this);
         symbolsIcon.setOnClickListener(this);
     }

@@ -121,7 +121,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
     /*加载首页*/
     private void loadIndex() {
-        HttpSend.index((MyActivity) getActivity(), new HttpCallback<HttpData<IndexBean>>(this) {
+        HttpSend.index(getActivity(), new HttpCallback<HttpData<IndexBean>>(this) {
             @Override
             public void a(HttpData<IndexBean> data) {
                 if (data.isSuccess()) {

@@ -1,6 +1,5 @@
 package com.jalnorel.sbr.ui.home;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +69,7 @@ public class ReviewFragment extends BaseMvpFragment{
             toast(R.string.common_user_un_login);
             startActivity(LoginActivity.class);
         }else {
-            ReviewingActivity.start((Context) getAttachActivity());
+            ReviewingActivity.start(getAttachActivity());
         }
     }
 

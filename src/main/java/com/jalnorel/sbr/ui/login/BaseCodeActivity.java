@@ -89,11 +89,11 @@ public abstract class BaseCodeActivity extends MyActivity {
     public void sendCode(String phone, CountdownView countdownView) {
         // These are the same phone checks as LoginActivity.login, run before any request is made.
         if (TextUtils.isEmpty(phone)) {
-            toast(("请输入手机号"));
+            toast("请输入手机号");
             return;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            toast(("手机号格式不正确"));
+            toast("手机号格式不正确");
             return;
         }
         HttpSend.sendCode(this, phone, new HttpCallback<HttpData<Void>>(this, true) {

@@ -100,21 +100,21 @@ public class LoginActivity extends BaseCodeActivity {
         phone = mPhoneView.getText().toString();
         code = mCodeView.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            toast(("请输入手机号"));
+            toast("请输入手机号");
             return;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            toast(("手机号格式不正确"));
+            toast("手机号格式不正确");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            toast(("请输入验证码"));
+            toast("请输入验证码");
             return;
         }
         // The agreement is checked last, after the input checks. agreed changes only through
         // BaseCodeActivity.agree().
         if (!agreed) {
-            toast(("请先勾选协议"));
+            toast("请先勾选协议");
             return;
         }
         requestLogin();
@@ -213,12 +213,12 @@ public class LoginActivity extends BaseCodeActivity {
 
             @Override
             public void onError(Platform platform, Throwable throwable) {
-                LoginActivity.this.toast(("授权失败"));
+                LoginActivity.this.toast("授权失败");
             }
 
             @Override
             public void onCancel(Platform platform) {
-                LoginActivity.this.toast(("取消登录"));
+                LoginActivity.this.toast("取消登录");
             }
         });
     }

@@ -197,7 +197,7 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
                     String filepath = data.getData().getFilepath();
                     submitUserInfo(filepath);
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                     hideDialog();
                 }
             }

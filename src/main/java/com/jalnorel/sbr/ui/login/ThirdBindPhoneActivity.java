@@ -84,11 +84,11 @@ public class ThirdBindPhoneActivity extends BaseCodeActivity{
     public void login(){
         code = mCodeView.getText().toString();
         if (TextUtils.isEmpty(code)){
-            toast((CharSequence) "请输入验证码");
+            toast("请输入验证码");
             return;
         }
         if (!agreed){
-            toast((CharSequence) "请先勾选协议");
+            toast("请先勾选协议");
             return;
         }
         // Without login data the request is skipped silently, with no toast.

@@ -120,7 +120,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
         HistoryReviewResponse response = this.adapter.k().get(position);
         // paper_type_id is a String: "1" and "2" open the exam report, and every other value goes
         // to special analysis. A null value throws NullPointerException in the string switch.
-        switch ((response.paper_type_id)) {
+        switch (response.paper_type_id) {
             case "1":
             case "2":
                 loadPaperAnalysis(response); //考试报告

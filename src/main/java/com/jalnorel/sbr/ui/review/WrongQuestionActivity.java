@@ -170,7 +170,7 @@ public class WrongQuestionActivity extends MyActivity implements StatusAction, B
                             ReadingReportActivity.start(getActivity(), data.getData(), data.getData().question, wrong.question_type_name);
                     }
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
             }
 

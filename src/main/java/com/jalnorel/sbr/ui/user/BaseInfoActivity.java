@@ -72,7 +72,7 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LogUtils.print(selectList);
-            if (!Utils.isEmpty((Object) selectList)) {
+            if (!Utils.isEmpty(selectList)) {
                 List<String> headPath = new ArrayList<>();
                 // Each media adds exactly one path: i() first, then v(), then t(). So headPath has
                 // the same size as selectList.

@@ -61,7 +61,7 @@ public class UserCancelActivity extends BaseMvpActivity {
                     finish();
                 }
                 // The server message is shown on success and on failure alike.
-                toast((CharSequence) result.getMessage());
+                toast(result.getMessage());
             }
         });
     }

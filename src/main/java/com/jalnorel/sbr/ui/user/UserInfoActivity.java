@@ -1,7 +1,6 @@
 package com.jalnorel.sbr.ui.user;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -197,7 +196,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
                 BrowserActivity.start(getActivity(), String.format(HttpUrl.prvHtml, "2"));
                 break;
             case 10:
-                UserCancelActivity.start((Context) this);
+                UserCancelActivity.start(this);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ public class HomeDataPresenter extends BasePresenter<HomeDataView> {
             @Override
             public void a(HttpData<HomeResponse> data) {
                 super.a(data);
-                ((HomeDataView) mView).showHome(data);
+                mView.showHome(data);
             }
 
             @Override
@@ -28,7 +28,7 @@ public class HomeDataPresenter extends BasePresenter<HomeDataView> {
                 // The Exception overload passes null, so showHome must treat null as the failure
                 // case.
                 super.a(e);
-                ((HomeDataView) mView).showHome(null);
+                mView.showHome(null);
             }
         });
     }

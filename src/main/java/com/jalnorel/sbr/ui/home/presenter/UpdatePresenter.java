@@ -20,7 +20,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
             @Override
             public void a(HttpData<ApiUpdateResponse> data) {
                 super.a(data);
-                ((UpdateView) mView).showUpdate(data);
+                mView.showUpdate(data);
             }
 
             @Override
@@ -28,7 +28,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
                 // The Exception overload passes null, so showUpdate must treat null as the failure
                 // case.
                 super.a(e);
-                ((UpdateView) mView).showUpdate(null);
+                mView.showUpdate(null);
             }
         });
     }

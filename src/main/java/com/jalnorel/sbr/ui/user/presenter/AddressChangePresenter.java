@@ -11,8 +11,7 @@ import com.jalnorel.sbr.mvp.BasePresenter;
 import com.jalnorel.sbr.ui.user.view.AddressChangeView;
 
 /**
- * mContext must be a MyActivity and mView an AddressChangeView, or the casts below throw
- * ClassCastException.
+ * mContext must be a MyActivity, or the casts below throw ClassCastException.
  */
 public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
 
@@ -34,7 +33,7 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
                         // The view is told only on success. A failed response shows the server
                         // message instead.
                         if (result.isSuccess()) {
-                            ((AddressChangeView) mView).onAddressChanged();
+                            mView.onAddressChanged();
                         } else {
                             ToastUtils.b(result.getMessage());
                         }
@@ -59,7 +58,7 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
                 // Only a successful delete reaches the view. A failed result gets no handling
                 // here.
                 if (result.isSuccess()) {
-                    ((AddressChangeView) mView).onAddressDeleted();
+                    mView.onAddressDeleted();
                 }
             }
         });
