@@ -7,6 +7,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.hjq.http.listener.HttpCallback;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.jalnorel.sbr.base.MyActivity;
@@ -68,8 +69,8 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only codes 188 and 909 are handled. Other results reach super only.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        // Only the gallery and camera request codes are handled. Other results reach super only.
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LogUtils.print(selectList);
             if (!Utils.isEmpty(selectList)) {
