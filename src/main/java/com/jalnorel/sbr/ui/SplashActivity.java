@@ -51,7 +51,7 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
     /**
      * A stored value that is null or different from the running version name counts as changed.
      */
-    private boolean isChannelChanged() {
+    private boolean isVersionChanged() {
         return !AppConfig.getVersionName().equals(UserManager.getInstance().getCurrentVersionFirst());
     }
 

@@ -30,10 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ClozeAnswerPopup extends BottomPopupView {
     /**
-     * Holds the last ViewPager2 scroll state, not a page index. It starts at 0, which is
-     * SCROLL_STATE_IDLE.
+     * The last ViewPager2 scroll state. It starts at 0, which is SCROLL_STATE_IDLE.
      */
-    public int currentPosition;
+    public int lastScrollState;
     public List<QuestionResponse> questions;
     public List<ExamQuestionResponse> examQuestions;
     public ViewPager2 viewPager;
@@ -101,11 +100,11 @@ public class ClozeAnswerPopup extends BottomPopupView {
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 // 停止滑动且上一个状态不是惯性滑动时发出事件
-                if (state == ViewPager2.SCROLL_STATE_IDLE && currentPosition != ViewPager2.SCROLL_STATE_SETTLING) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE && lastScrollState != ViewPager2.SCROLL_STATE_SETTLING) {
 
                     EventBus.getDefault().post(new ViewPagerSubjectEvent());
                 }
-                currentPosition = state;
+                lastScrollState = state;
             }
         });
 

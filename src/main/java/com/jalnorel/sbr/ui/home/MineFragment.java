@@ -108,7 +108,7 @@ public class MineFragment extends BaseMvpFragment implements BaseQuickAdapter.On
      * last resume. Both the open and renew buttons land here.
      */
     @OnClick({R.id.tvOpenVip, R.id.tvRenewVip})
-    public void OpenVip() {
+    public void openVip() {
         if (!isLogin) {
             startActivity(LoginActivity.class);
         } else {

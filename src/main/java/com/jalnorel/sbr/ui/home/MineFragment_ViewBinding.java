@@ -62,21 +62,21 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'mTvVip'", TextView.class);
     target.mTvUnVip = Utils.findRequiredViewAsType(source, R.id.tv_un_vip, "field 'mTvUnVip'", TextView.class);
     target.mTvVipTip = Utils.findRequiredViewAsType(source, R.id.tv_vip_tip, "field 'mTvVipTip'", TextView.class);
-    // The open and renew buttons both call OpenVip.
-    view = Utils.findRequiredView(source, R.id.tvOpenVip, "method 'OpenVip'");
+    // The open and renew buttons both call openVip.
+    view = Utils.findRequiredView(source, R.id.tvOpenVip, "method 'openVip'");
     viewTvOpenVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OpenVip();
+        target.openVip();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvRenewVip, "method 'OpenVip'");
+    view = Utils.findRequiredView(source, R.id.tvRenewVip, "method 'openVip'");
     viewTvRenewVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OpenVip();
+        target.openVip();
       }
     });
     view = Utils.findRequiredView(source, R.id.llLogin, "method 'userInfoData'");

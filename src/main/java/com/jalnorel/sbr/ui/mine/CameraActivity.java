@@ -166,7 +166,7 @@ public final class CameraActivity extends MyActivity {
     }
 
     public static void start(BaseActivity activity, OnCameraListener listener) {
-        a(activity, false, listener);
+        start(activity, false, listener);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class CameraActivity extends MyActivity {
     @DebugLog
     @Permissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"})
-    public static void a(BaseActivity activity, boolean video, OnCameraListener listener) {
+    public static void start(BaseActivity activity, boolean video, OnCameraListener listener) {
         try {
             JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null,
                     new Object[]{activity, Conversions.booleanObject(video), listener});
@@ -185,7 +185,7 @@ public final class CameraActivity extends MyActivity {
             Annotation annotation = permissionsAnnotation;
             if (annotation == null) {
                 annotation = CameraActivity.class
-                        .getDeclaredMethod("a", BaseActivity.class, boolean.class, OnCameraListener.class)
+                        .getDeclaredMethod("start", BaseActivity.class, boolean.class, OnCameraListener.class)
                         .getAnnotation(Permissions.class);
                 permissionsAnnotation = annotation;
             }
