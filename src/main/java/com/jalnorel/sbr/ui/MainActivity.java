@@ -271,12 +271,12 @@ public class MainActivity extends BaseMvpActivity
         // This runs on every resume, so a login or logout elsewhere shows in the drawer header.
         // getUser() is assumed non-null while logged in.
         if (UserManager.getInstance().isLogin()) {
-            UserResponse responseBean = UserManager.getInstance().getUser();
+            UserResponse user = UserManager.getInstance().getUser();
             CommonResponse commonResponse = UserManager.getInstance().getCommonResponse();
             loginPromptView.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithRes(avatarView, responseBean.getAvatar(), R.drawable.icon_default_head);
-            nameView.setText(responseBean.getUser_nickname());
+            ImageLoader.loadWithRes(avatarView, user.getAvatar(), R.drawable.icon_default_head);
+            nameView.setText(user.getUser_nickname());
             // Without common data, the city text keeps whatever it showed before.
             if (commonResponse != null) {
                 cityView.setText(commonResponse.getProvince());

@@ -181,8 +181,8 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                LogUtils.error(" x5内核加载 is " + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                LogUtils.error(" x5内核加载 is " + isX5Core);
             }
         });
     }

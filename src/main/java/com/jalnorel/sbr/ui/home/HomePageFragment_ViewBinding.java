@@ -50,18 +50,18 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
         // reviewErrorSubject has no field, only a click method, so just the view reference is kept
         // for unbind.
-        View view1 = Utils.findRequiredView(source, R.id.reviewErrorSubject, "method 'reviewErrorSubject'");
-        reviewErrorSubjectView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View errorSubjectView = Utils.findRequiredView(source, R.id.reviewErrorSubject, "method 'reviewErrorSubject'");
+        reviewErrorSubjectView = errorSubjectView;
+        errorSubjectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.reviewErrorSubject();
             }
         });
         // Same as above: reviewNewWord is click-only, so only its view is stored.
-        View view2 = Utils.findRequiredView(source, R.id.reviewNewWord, "method 'reviewNewWord'");
-        reviewNewWordView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View newWordView = Utils.findRequiredView(source, R.id.reviewNewWord, "method 'reviewNewWord'");
+        reviewNewWordView = newWordView;
+        newWordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.reviewNewWord();

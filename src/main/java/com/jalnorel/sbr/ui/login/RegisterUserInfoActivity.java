@@ -83,9 +83,9 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
         // A missing cached user or common info is replaced by an empty object, so every menu is
         // still built.
         UserResponse user = UserManager.getInstance().getUser();
-        CommonResponse c;
-        if ((c = UserManager.getInstance().getCommonResponse()) == null) {
-            c = new CommonResponse();
+        CommonResponse common;
+        if ((common = UserManager.getInstance().getCommonResponse()) == null) {
+            common = new CommonResponse();
         }
         if (user == null) {
             user = new UserResponse();
@@ -106,10 +106,10 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
         // The first number is the menu id that onItemClick and updateMenuValue match on. It is not
         // the list position.
         menus.add(new Menu(0, "昵称", user.getUser_nickname(), "未填写"));
-        menus.add(new Menu(3, "省份", c.getProvince(), "未填写"));
-        menus.add(new Menu(5, "报考院校", c.getSchool(), "未填写"));
-        menus.add(new Menu(6, "报考专业", c.getMajor(), "未填写"));
-        menus.add(new Menu(4, "考试时间", TimeUtils.formatDate(c.getExam_time()), "未填写"));
+        menus.add(new Menu(3, "省份", common.getProvince(), "未填写"));
+        menus.add(new Menu(5, "报考院校", common.getSchool(), "未填写"));
+        menus.add(new Menu(6, "报考专业", common.getMajor(), "未填写"));
+        menus.add(new Menu(4, "考试时间", TimeUtils.formatDate(common.getExam_time()), "未填写"));
         listMenuView.setData(menus);
         listMenuView.setOnItemClickListener(this);
     }
@@ -252,8 +252,8 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
      * The argument is a list position, not a menu id. For example, 1 is the province entry, whose
      * id is 3.
      */
-    private String getMenuValue(int id) {
-        return menus.get(id).getValue();
+    private String getMenuValue(int position) {
+        return menus.get(position).getValue();
     }
 
     public static void updateUserResponse(RegisterUserInfoActivity activity, String nickname, String avatarUrl) {
@@ -285,24 +285,24 @@ public class RegisterUserInfoActivity extends BaseInfoActivity implements ListMe
     }
 
     private void saveCommonResponse(String province, String school, String major, String examTime) {
-        CommonResponse c = UserManager.getInstance().getCommonResponse();
+        CommonResponse common = UserManager.getInstance().getCommonResponse();
         // Missing common info is created here, so a first profile save still stores it.
-        if (c == null) {
-            c = new CommonResponse();
+        if (common == null) {
+            common = new CommonResponse();
         }
         if (!TextUtils.isEmpty(province)) {
-            c.setProvince(province);
+            common.setProvince(province);
         }
         if (!TextUtils.isEmpty(school)) {
-            c.setSchool(school);
+            common.setSchool(school);
         }
         if (!TextUtils.isEmpty(major)) {
-            c.setMajor(major);
+            common.setMajor(major);
         }
         if (!TextUtils.isEmpty(examTime)) {
-            c.setExam_time(examTime);
+            common.setExam_time(examTime);
         }
-        UserManager.getInstance().saveCommonResponse(c);
+        UserManager.getInstance().saveCommonResponse(common);
     }
 
 

@@ -174,12 +174,12 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             // extend holds JSON for CollectionWordResponse. Bad JSON, a null result or a bad
             // source all land in the catch and are only printed, so the tap does nothing visible.
             CollectionWordResponse wordResponse = GsonUtil.fromJson(response.extend, CollectionWordResponse.class);
-            String src_tts = wordResponse.src_tts;
+            String ttsUrl = wordResponse.src_tts;
             // reset returns a player that has already played to the idle state; without it
             // setDataSource throws IllegalStateException.
             player.reset();
-            LogUtils.error("src_tts: " + src_tts);
-            player.setDataSource(src_tts);
+            LogUtils.error("src_tts: " + ttsUrl);
+            player.setDataSource(ttsUrl);
             // Playback starts from the prepared listener set in initView.
             player.prepareAsync();
         } catch (Exception e) {
@@ -194,14 +194,14 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
             @Override
             public void a(TranslateResponse translateResponse) {
                 super.a(translateResponse);
-                List<TransResultBean> trans_result = translateResponse.getTrans_result();
+                List<TransResultBean> results = translateResponse.getTrans_result();
                 // Needs success plus at least one result with a non-empty dict. Any miss,
                 // including an empty lookup, shows the network error toast.
-                if (!translateResponse.isSuccess() || Utils.isObjectEmpty(trans_result) || TextUtils.isEmpty(trans_result.get(0).getDict())) {
+                if (!translateResponse.isSuccess() || Utils.isObjectEmpty(results) || TextUtils.isEmpty(results.get(0).getDict())) {
                     toast("网络错误，请检查网络再试");
                     return;
                 }
-               forwardWordPopup(NewWordsActivity.this, trans_result.get(0));
+               forwardWordPopup(NewWordsActivity.this, results.get(0));
 
             }
         });

@@ -103,12 +103,12 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
             case "6":
                 // Only these four fields are copied into a new PaperClassResponse; any other field
                 // the next screen reads keeps its default.
-                PaperClassResponse paper1 = new PaperClassResponse();
-                paper1.question_type_id = reviewing.question_type_id;
-                paper1.paper_id = reviewing.paper_id;
-                paper1.paper_type_id = reviewing.paper_type_id;
-                paper1.name = reviewing.name;
-                SingleChoiceActivity.start(this, paper1);
+                PaperClassResponse choicePaper = new PaperClassResponse();
+                choicePaper.question_type_id = reviewing.question_type_id;
+                choicePaper.paper_id = reviewing.paper_id;
+                choicePaper.paper_type_id = reviewing.paper_type_id;
+                choicePaper.name = reviewing.name;
+                SingleChoiceActivity.start(this, choicePaper);
                 break;
             case "2":
                 // The numeric type passed on must match the case label, 2 here and 1 below.
@@ -118,12 +118,12 @@ public class ReviewingActivity extends MyActivity implements StatusAction, BaseQ
                 ExamDetailsActivity.startByType(getActivity(), 1, reviewing.paper_id);
                 break;
             default: {
-                PaperClassResponse paper2 = new PaperClassResponse();
-                paper2.question_type_id = reviewing.question_type_id;
-                paper2.paper_id = reviewing.paper_id;
-                paper2.paper_type_id = reviewing.paper_type_id;
-                paper2.name = reviewing.name;
-                ReadingSubjectActivity.start(this, paper2);
+                PaperClassResponse readingPaper = new PaperClassResponse();
+                readingPaper.question_type_id = reviewing.question_type_id;
+                readingPaper.paper_id = reviewing.paper_id;
+                readingPaper.paper_type_id = reviewing.paper_type_id;
+                readingPaper.name = reviewing.name;
+                ReadingSubjectActivity.start(this, readingPaper);
             }
             break;
         }

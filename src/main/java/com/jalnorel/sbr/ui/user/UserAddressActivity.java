@@ -98,8 +98,8 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
      * 列表点击
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        LogUtils.info("onItemClick: " + i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        LogUtils.info("onItemClick: " + position);
     }
 
     @OnClick(R.id.tvCommit)

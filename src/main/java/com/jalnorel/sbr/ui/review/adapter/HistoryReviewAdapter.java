@@ -39,8 +39,8 @@ public class HistoryReviewAdapter extends BaseQuickAdapter<HistoryReviewResponse
         TextView tvErrorNum = holder.getView(R.id.tvErrorNum);
         // The prefix "做错 " is three characters, so the span starts at 3. For "做错 12题" (length 6)
         // it covers 3 to 5, leaving only the count coloured.
-        String s = String.format("做错 %s题", response.question_error);
-        StringUtils.setSpanColor(s, 3, s.length() - 1, ContextCompat.getColor(mContext, R.color.color_F53D3D), tvErrorNum);
+        String errorText = String.format("做错 %s题", response.question_error);
+        StringUtils.setSpanColor(errorText, 3, errorText.length() - 1, ContextCompat.getColor(mContext, R.color.color_F53D3D), tvErrorNum);
 
         holder.setText(R.id.tvTime, TimeUtils.format("yyyy-MM-dd HH:mm", response.time));
     }

@@ -63,10 +63,10 @@ public class NewWordAdapter extends BaseQuickAdapter<WordsListResponse, BaseView
                 // Parts (n., 苹果) and (v., 吃) build " n.苹果; v.吃;". The last ";" is cut below.
                 part.append(" ").append(partsBean.part).append(partsBean.means).append(";");
             }
-            String word = part.toString();
+            String partsText = part.toString();
             // With no parts the string is empty and substring(0, -1) throws. The catch above
             // absorbs it.
-            tvPart.setText(word.substring(0, word.length() - 1));
+            tvPart.setText(partsText.substring(0, partsText.length() - 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,8 +50,8 @@ public class AddressChangePresenter extends BasePresenter<AddressChangeView> {
     /**
      * Passes true for the same flag that changeAddress exposes as showDialog.
      */
-    public void deleteAddress(String user_address_id) {
-        HttpSend.delAddress((MyActivity) mContext, user_address_id, new HttpCallback<HttpData<Void>>((MyActivity) mContext,true) {
+    public void deleteAddress(String addressId) {
+        HttpSend.delAddress((MyActivity) mContext, addressId, new HttpCallback<HttpData<Void>>((MyActivity) mContext,true) {
             @Override
             public void a(HttpData<Void> result) {
                 super.a(result);
