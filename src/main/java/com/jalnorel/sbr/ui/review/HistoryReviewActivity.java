@@ -174,7 +174,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             @Override
             public void a(HttpData<List<QuestionsResponse>> response) {
                 super.a(response);
-                // Returning on empty data keeps data.get(0) below from ever seeing an empty list.
+                // Returning on empty data keeps getData().get(0) below from ever seeing an empty list.
                 if (!response.isSuccess() || Utils.isObjectEmpty(response.getData())) {
                     toast(response.getMessage());
                     return;
@@ -194,9 +194,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
                     case 4:
                     case 5:
                     case 6:
-                        List<QuestionsResponse> data = response.getData();
-                        QuestionsResponse questionsResponse = data.get(0);
-                        ReadingReportActivity.start(HistoryReviewActivity.this, questionsResponse, list, review.PaperType.name);
+                        ReadingReportActivity.start(HistoryReviewActivity.this, response.getData().get(0), list, review.PaperType.name);
                         return;
                 }
                 SingleReportActivity.start(HistoryReviewActivity.this, list, review.PaperType.name);

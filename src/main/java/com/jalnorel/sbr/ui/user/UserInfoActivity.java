@@ -208,8 +208,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
         super.onDatePicked(year, month, day);
         // No zero padding: month 6, day 9 gives "6月9日". The row shows this text, while the save
         // sends the result of TimeUtils.dateToTimestamp on it.
-        String timeStr = year + "年" + month + "月" + day + "日";
-        examTime = timeStr;
+        examTime = year + "年" + month + "月" + day + "日";
         saveUserInfo("", "", "", "", "", "", "", "", TimeUtils.dateToTimestamp(examTime));
     }
 
