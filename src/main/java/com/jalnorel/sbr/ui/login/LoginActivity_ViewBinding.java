@@ -20,7 +20,7 @@ import com.jalnorel.widget.view.CountdownView;
  */
 public class LoginActivity_ViewBinding extends BaseCodeActivity_ViewBinding {
     /**
-     * This is separate from the base class target. Each class sets its own to null in its a().
+     * This is separate from the base class target. Each class sets its own to null in its unbind().
      */
     public LoginActivity target;
 
@@ -96,8 +96,8 @@ public class LoginActivity_ViewBinding extends BaseCodeActivity_ViewBinding {
         }
         this.target = null;
 
-        // Nulls the activity fields, then removes this class's listeners, and finally super.a()
-        // clears iv_agree and the base target.
+        // Nulls the activity fields, then removes this class's listeners, and finally
+        // super.unbind() clears iv_agree and the base target.
         target.mPhoneView = null;
         target.mCodeView = null;
         target.mTvCode = null;
