@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -181,7 +182,7 @@ public final class CameraActivity extends MyActivity {
                     new Object[]{activity, Conversions.booleanObject(video), listener});
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] state = {activity, Conversions.booleanObject(video), listener, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new CameraActivity$AjcClosure1(state).linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(state).linkClosureAndJoinPoint(65536);
             Annotation annotation = permissionsAnnotation;
             if (annotation == null) {
                 annotation = CameraActivity.class
@@ -222,4 +223,17 @@ public final class CameraActivity extends MyActivity {
         throw (T) thrown;
     }
 
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CameraActivity.launch((BaseActivity) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2],
+                    (JoinPoint) state[3]);
+            return null;
+        }
+    }
 }
