@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The start job: splash, agreement, countdown, MainActivity with its tabs and drawer. */
+/** Start-up: splash, agreement, countdown, MainActivity with its tabs and drawer. */
 public class StartTest extends AppTest {
 
     @Test
