@@ -48,10 +48,10 @@ public class HomePageTest extends AppTest {
         ZoneId zone = ZoneId.systemDefault();
         user.common.examTime = String.valueOf(LocalDate.now(zone).plusDays(10).atTime(12, 0).atZone(zone).toEpochSecond());
         for (Store.Question q : server.store().papers.get("601").questions().subList(0, 2)) {
-            Store.ErrorEntry e = new Store.ErrorEntry();
-            e.id = "9" + q.id;
-            e.questionId = q.id;
-            user.errorBook.put(q.id, e);
+            Store.ErrorEntry entry = new Store.ErrorEntry();
+            entry.id = "9" + q.id;
+            entry.questionId = q.id;
+            user.errorBook.put(q.id, entry);
         }
         MainActivity main = main();
         waitUntil(() -> viewWithText(main, "距离考试还有10天") != null);

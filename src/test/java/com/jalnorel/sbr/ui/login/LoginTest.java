@@ -57,11 +57,11 @@ public class LoginTest extends AppTest {
     }
 
     /** Types the phone, asks for a code and types the one the server sent. */
-    static void phoneAndCode(Activity a, String phone) {
-        type(a, R.id.et_phone, phone);
-        click(a, R.id.tv_code);
-        waitUntil(() -> server.smsCode(phone) != null && !a.findViewById(R.id.tv_code).isEnabled());
-        type(a, R.id.et_code, server.smsCode(phone));
+    static void phoneAndCode(Activity activity, String phone) {
+        type(activity, R.id.et_phone, phone);
+        click(activity, R.id.tv_code);
+        waitUntil(() -> server.smsCode(phone) != null && !activity.findViewById(R.id.tv_code).isEnabled());
+        type(activity, R.id.et_code, server.smsCode(phone));
     }
 
     @Test
@@ -138,13 +138,13 @@ public class LoginTest extends AppTest {
         click(reg, R.id.tv_submit);
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertNotNull(next(reg, MainActivity.class));
-        Store.User u = server.user("13900000004");
-        assertEquals(2, u.sex);
-        assertEquals("小芳", u.nickname);
-        assertTrue(u.avatar.startsWith(server.url() + "upload/user/"));
-        assertEquals(Arrays.asList("广东省", "北京大学", "英语"), Arrays.asList(u.common.province, u.common.school, u.common.major));
-        assertEquals(year + "年06月20日", TimeUtils.formatDate(u.common.examTime));
-        assertEquals(u.avatar, UserManager.getInstance().getUser().getAvatar());
+        Store.User user = server.user("13900000004");
+        assertEquals(2, user.sex);
+        assertEquals("小芳", user.nickname);
+        assertTrue(user.avatar.startsWith(server.url() + "upload/user/"));
+        assertEquals(Arrays.asList("广东省", "北京大学", "英语"), Arrays.asList(user.common.province, user.common.school, user.common.major));
+        assertEquals(year + "年06月20日", TimeUtils.formatDate(user.common.examTime));
+        assertEquals(user.avatar, UserManager.getInstance().getUser().getAvatar());
         assertEquals("英语", UserManager.getInstance().getCommonResponse().getMajor());
     }
 
@@ -152,16 +152,16 @@ public class LoginTest extends AppTest {
     public void registrationKeepsTheAvatarTheAccountHasAndSavesWithNoUserCached() {
         // An account with a picture but no profile yet: the picture is kept, not uploaded as a file.
         server.registerUser("13900000005", null);
-        Store.User u = server.user("13900000005");
-        u.common = null;
+        Store.User user = server.user("13900000005");
+        user.common = null;
         String avatar = server.url() + "upload/user/old.png";
-        u.avatar = avatar;
+        user.avatar = avatar;
         RegisterUserInfoActivity reg = firstLogin("13900000005");
         click(reg, R.id.tv_boy);
         click(reg, R.id.tv_submit);
         waitForNext(reg, MainActivity.class);
-        assertEquals(1, u.sex);
-        assertEquals(avatar, u.avatar);
+        assertEquals(1, user.sex);
+        assertEquals(avatar, user.avatar);
         assertEquals(avatar, UserManager.getInstance().getUser().getAvatar());
 
         // With no user cached the form still submits, and the answer is cached.
@@ -170,14 +170,14 @@ public class LoginTest extends AppTest {
         click(again, R.id.tv_girl);
         click(again, R.id.tv_submit);
         waitForNext(again, MainActivity.class);
-        assertEquals(2, u.sex);
+        assertEquals(2, user.sex);
         assertEquals(2, UserManager.getInstance().getUser().getSex());
     }
 
     /** A refreshed list lays its rows out again on the next frame. */
-    static void tapRow(Activity a, String label) {
+    static void tapRow(Activity activity, String label) {
         idle(100);
-        click(a, label);
+        click(activity, label);
     }
 
     @Test
