@@ -25,11 +25,11 @@ public final class ImageSelectAdapter extends MyAdapter<String> {
      * Selected URIs, kept by reference. A cell shows checked only when its adapter URI is also in
      * this list.
      */
-    public final List<String> items;
+    public final List<String> selectedImages;
 
-    public ImageSelectAdapter(Context context, List<String> items) {
+    public ImageSelectAdapter(Context context, List<String> selectedImages) {
         super(context);
-        this.items = items;
+        this.selectedImages = selectedImages;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ImageSelectAdapter extends MyAdapter<String> {
             ImageLoader.load2(image, uri);
             // contains uses equals, so a URI that appears twice in the data shows checked in both
             // cells.
-            checkBox.setChecked(items.contains(uri));
+            checkBox.setChecked(selectedImages.contains(uri));
         }
     }
 }

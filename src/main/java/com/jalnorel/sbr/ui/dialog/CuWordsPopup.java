@@ -68,13 +68,13 @@ public class CuWordsPopup implements View.OnClickListener {
     private void initPopup() {
         inflateViews();
 
-        LinearLayout.LayoutParams topLp = (LinearLayout.LayoutParams) bottomTriangle.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomTriangle.getLayoutParams();
         // Puts the arrow 16dp left of the anchor x. For example, at 3x density, anchor x 200px
         // minus 48px gives a 152px margin. The same params object goes on both arrows so they line
         // up.
-        topLp.leftMargin = anchorPoint.x - DisplayUtils.dp2px(16.0f);
-        topTriangle.setLayoutParams(topLp);
-        bottomTriangle.setLayoutParams(topLp);
+        params.leftMargin = anchorPoint.x - DisplayUtils.dp2px(16.0f);
+        topTriangle.setLayoutParams(params);
+        bottomTriangle.setLayoutParams(params);
 
         // Below mid-screen the popup opens above the anchor, so only the bottom arrow shows;
         // otherwise only the top one.

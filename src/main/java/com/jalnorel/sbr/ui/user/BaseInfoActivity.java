@@ -98,39 +98,39 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
     }
 
     public void startNameEdit(String value) {
-        Intent it = new Intent(this, UserNameActivity.class);
-        it.putExtra("intent_data", value);
+        Intent intent = new Intent(this, UserNameActivity.class);
+        intent.putExtra("intent_data", value);
         // The editor receives getIntentType(), 0 unless a subclass overrides it. The phone editor
         // gets no type.
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startPhoneEdit(String value) {
-        Intent it = new Intent(this, UserPhoneActivity.class);
-        it.putExtra("intent_data", value);
-        startActivity(it);
+        Intent intent = new Intent(this, UserPhoneActivity.class);
+        intent.putExtra("intent_data", value);
+        startActivity(intent);
     }
 
     public void startSignatureEdit(String value) {
-        Intent it = new Intent(this, UserSignatureActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserSignatureActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startMajorEdit(String value) {
-        Intent it = new Intent(this, UserMajorActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserMajorActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startSchoolEdit(String value) {
-        Intent it = new Intent(this, UserSchoolActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserSchoolActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void showDatePicker() {
@@ -145,9 +145,9 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
 
             if (!TextUtils.isEmpty(time)) {
                 // parseDate's result is read as year, month, day at indexes 0 to 2.
-                int[] dt = TimeUtils.parseDate(time);
+                int[] date = TimeUtils.parseDate(time);
 
-                dateEntity = toDateEntity(dt[0], dt[1], dt[2]);
+                dateEntity = toDateEntity(date[0], date[1], date[2]);
             }
         }
         datePicker.setDefaultValue(dateEntity);
@@ -228,10 +228,10 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
 
     /**
      * Every value goes to the server. After success only non-empty values are cached, so pass ""
-     * for fields that did not change. areaId is never cached.
+     * for fields that did not change. major is never cached.
      */
-    public void saveUserInfo(String gender, String birth, String name, String avatar, String signature, String prov, String school, String areaId, String examTime) {
-        HttpSend.changeUserInfo(this, gender, birth, name, avatar, signature, prov, school, areaId, examTime, new HttpCallback<HttpData<Void>>(this, true) {
+    public void saveUserInfo(String gender, String birth, String name, String avatar, String signature, String province, String school, String major, String examTime) {
+        HttpSend.changeUserInfo(this, gender, birth, name, avatar, signature, province, school, major, examTime, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);
@@ -241,7 +241,7 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
                     // User info is applied before school info. Then onAvatarChanged,
                     // onProvinceChanged and onExamTimeChanged all fire before onInfoSaved.
                     forwardUserInfo(BaseInfoActivity.this, gender, birth, name, avatar, signature);
-                    forwardSchoolInfo(BaseInfoActivity.this, prov, school, examTime);
+                    forwardSchoolInfo(BaseInfoActivity.this, province, school, examTime);
 
                     onInfoSaved();
                 }
