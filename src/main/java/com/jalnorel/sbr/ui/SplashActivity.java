@@ -51,7 +51,7 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
     /**
      * A stored value that is null or different from the running version name counts as changed.
      */
-    private boolean isChannelChanged() {
+    private boolean isVersionChanged() {
         return !AppConfig.getVersionName().equals(UserManager.getInstance().getCurrentVersionFirst());
     }
 
@@ -181,8 +181,8 @@ public class SplashActivity  extends MyActivity implements CountDownUtils.OnCoun
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                LogUtils.error((Object) (" x5内核加载 is " + b));
+            public void onViewInitFinished(boolean isX5Core) {
+                LogUtils.error(" x5内核加载 is " + isX5Core);
             }
         });
     }

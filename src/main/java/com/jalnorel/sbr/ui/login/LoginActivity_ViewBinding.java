@@ -96,8 +96,8 @@ public class LoginActivity_ViewBinding extends BaseCodeActivity_ViewBinding {
         }
         this.target = null;
 
-        // Nulls the activity fields, then removes this class's listeners, and finally super.unbind()
-        // clears iv_agree and the base target.
+        // Nulls the activity fields, then removes this class's listeners, and finally
+        // super.unbind() clears iv_agree and the base target.
         target.mPhoneView = null;
         target.mCodeView = null;
         target.mTvCode = null;

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -166,7 +167,7 @@ public final class CameraActivity extends MyActivity {
     }
 
     public static void start(BaseActivity activity, OnCameraListener listener) {
-        a(activity, false, listener);
+        start(activity, false, listener);
     }
 
     /**
@@ -175,17 +176,17 @@ public final class CameraActivity extends MyActivity {
     @DebugLog
     @Permissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"})
-    public static void a(BaseActivity activity, boolean video, OnCameraListener listener) {
+    public static void start(BaseActivity activity, boolean video, OnCameraListener listener) {
         try {
             JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null,
                     new Object[]{activity, Conversions.booleanObject(video), listener});
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] state = {activity, Conversions.booleanObject(video), listener, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new CameraActivity$AjcClosure1(state).linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(state).linkClosureAndJoinPoint(65536);
             Annotation annotation = permissionsAnnotation;
             if (annotation == null) {
                 annotation = CameraActivity.class
-                        .getDeclaredMethod("a", BaseActivity.class, boolean.class, OnCameraListener.class)
+                        .getDeclaredMethod("start", BaseActivity.class, boolean.class, OnCameraListener.class)
                         .getAnnotation(Permissions.class);
                 permissionsAnnotation = annotation;
             }
@@ -222,4 +223,17 @@ public final class CameraActivity extends MyActivity {
         throw (T) thrown;
     }
 
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CameraActivity.launch((BaseActivity) state[0], Conversions.booleanValue(state[1]), (CameraActivity.OnCameraListener) state[2],
+                    (JoinPoint) state[3]);
+            return null;
+        }
+    }
 }

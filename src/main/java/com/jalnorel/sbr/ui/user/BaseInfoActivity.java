@@ -7,6 +7,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.hjq.http.listener.HttpCallback;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.jalnorel.sbr.base.MyActivity;
@@ -68,11 +69,11 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only codes 188 and 909 are handled. Other results reach super only.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        // Only the gallery and camera request codes are handled. Other results reach super only.
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LogUtils.print(selectList);
-            if (!Utils.isEmpty((Object) selectList)) {
+            if (!Utils.isEmpty(selectList)) {
                 List<String> headPath = new ArrayList<>();
                 // Each media adds exactly one path: the compressed one, else the original or its
                 // Android Q copy. So headPath has the same size as selectList.
@@ -97,39 +98,39 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
     }
 
     public void startNameEdit(String value) {
-        Intent it = new Intent(this, UserNameActivity.class);
-        it.putExtra("intent_data", value);
+        Intent intent = new Intent(this, UserNameActivity.class);
+        intent.putExtra("intent_data", value);
         // The editor receives getIntentType(), 0 unless a subclass overrides it. The phone editor
         // gets no type.
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startPhoneEdit(String value) {
-        Intent it = new Intent(this, UserPhoneActivity.class);
-        it.putExtra("intent_data", value);
-        startActivity(it);
+        Intent intent = new Intent(this, UserPhoneActivity.class);
+        intent.putExtra("intent_data", value);
+        startActivity(intent);
     }
 
     public void startSignatureEdit(String value) {
-        Intent it = new Intent(this, UserSignatureActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserSignatureActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startMajorEdit(String value) {
-        Intent it = new Intent(this, UserMajorActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserMajorActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void startSchoolEdit(String value) {
-        Intent it = new Intent(this, UserSchoolActivity.class);
-        it.putExtra("intent_data", value);
-        it.putExtra("intent_type", getIntentType());
-        startActivity(it);
+        Intent intent = new Intent(this, UserSchoolActivity.class);
+        intent.putExtra("intent_data", value);
+        intent.putExtra("intent_type", getIntentType());
+        startActivity(intent);
     }
 
     public void showDatePicker() {
@@ -144,9 +145,9 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
 
             if (!TextUtils.isEmpty(time)) {
                 // parseDate's result is read as year, month, day at indexes 0 to 2.
-                int[] dt = TimeUtils.parseDate(time);
+                int[] date = TimeUtils.parseDate(time);
 
-                dateEntity = toDateEntity(dt[0], dt[1], dt[2]);
+                dateEntity = toDateEntity(date[0], date[1], date[2]);
             }
         }
         datePicker.setDefaultValue(dateEntity);
@@ -227,10 +228,10 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
 
     /**
      * Every value goes to the server. After success only non-empty values are cached, so pass ""
-     * for fields that did not change. areaId is never cached.
+     * for fields that did not change. major is never cached.
      */
-    public void saveUserInfo(String gender, String birth, String name, String avatar, String signature, String prov, String school, String areaId, String examTime) {
-        HttpSend.changeUserInfo(this, gender, birth, name, avatar, signature, prov, school, areaId, examTime, new HttpCallback<HttpData<Void>>(this, true) {
+    public void saveUserInfo(String gender, String birth, String name, String avatar, String signature, String province, String school, String major, String examTime) {
+        HttpSend.changeUserInfo(this, gender, birth, name, avatar, signature, province, school, major, examTime, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);
@@ -240,7 +241,7 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
                     // User info is applied before school info. Then onAvatarChanged,
                     // onProvinceChanged and onExamTimeChanged all fire before onInfoSaved.
                     forwardUserInfo(BaseInfoActivity.this, gender, birth, name, avatar, signature);
-                    forwardSchoolInfo(BaseInfoActivity.this, prov, school, examTime);
+                    forwardSchoolInfo(BaseInfoActivity.this, province, school, examTime);
 
                     onInfoSaved();
                 }

@@ -1,7 +1,6 @@
 package com.jalnorel.sbr.ui.user;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -197,7 +196,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
                 BrowserActivity.start(getActivity(), String.format(HttpUrl.prvHtml, "2"));
                 break;
             case 10:
-                UserCancelActivity.start((Context) this);
+                UserCancelActivity.start(this);
                 break;
             default:
                 break;
@@ -209,8 +208,7 @@ public class UserInfoActivity extends BaseInfoActivity implements ListMenuView.O
         super.onDatePicked(year, month, day);
         // No zero padding: month 6, day 9 gives "6月9日". The row shows this text, while the save
         // sends the result of TimeUtils.dateToTimestamp on it.
-        String timeStr = year + "年" + month + "月" + day + "日";
-        examTime = timeStr;
+        examTime = year + "年" + month + "月" + day + "日";
         saveUserInfo("", "", "", "", "", "", "", "", TimeUtils.dateToTimestamp(examTime));
     }
 

@@ -20,7 +20,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
             @Override
             public void onSucceed(HttpData<ApiUpdateResponse> data) {
                 super.onSucceed(data);
-                ((UpdateView) mView).showUpdate(data);
+                mView.showUpdate(data);
             }
 
             @Override
@@ -28,7 +28,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView> {
                 // The Exception overload passes null, so showUpdate must treat null as the failure
                 // case.
                 super.onFail(e);
-                ((UpdateView) mView).showUpdate(null);
+                mView.showUpdate(null);
             }
         });
     }
