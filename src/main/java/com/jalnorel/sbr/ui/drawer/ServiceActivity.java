@@ -236,7 +236,7 @@ public class ServiceActivity extends MyActivity implements OnRefreshLoadMoreList
     
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BrowserActivity.start(this, String.format(HttpUrl.ARTICLES_DETAILS, ((ArticleBean) this.adapter.getItem(position)).getId()));
+        BrowserActivity.start(this, String.format(HttpUrl.ARTICLES_DETAILS, this.adapter.getItem(position).getId()));
     }
     
     @Override

@@ -1,6 +1,5 @@
 package com.jalnorel.sbr.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -105,7 +104,7 @@ public final class CameraActivity extends MyActivity {
         } else {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         }
-        if (!XXPermissions.isGranted((Context) this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+        if (!XXPermissions.isGranted(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) ||
                 intent.resolveActivity(getPackageManager()) == null) {
             toast(R.string.camera_launch_fail);
