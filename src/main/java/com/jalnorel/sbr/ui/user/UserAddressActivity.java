@@ -166,10 +166,10 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
      * 选项点击
      */
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-        LogUtils.info("onItemChildClick: " + i);
+    public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+        LogUtils.info("onItemChildClick: " + position);
 
-        AddressResponse item = adapter.getItem(i);
+        AddressResponse item = adapter.getItem(position);
         if (view.getId() == R.id.llNormal) {
             // Tapping the address that is already default sends no request. Otherwise the flag is
             // set locally first, so the item reads as default while the reload from

@@ -16,11 +16,11 @@ public class ServiceAdapter extends BaseQuickAdapter<StudyResponse, BaseViewHold
     }
 
     @Override
-    public void convert(BaseViewHolder holder, StudyResponse homeNewBean) {
+    public void convert(BaseViewHolder holder, StudyResponse item) {
         // Binds key to tvTitle and value to tvNum, so any id change in item_study must be made in
         // both adapters.
-        holder.setText(R.id.tvTitle,homeNewBean.key)
-                .setText(R.id.tvNum,homeNewBean.value)
+        holder.setText(R.id.tvTitle,item.key)
+                .setText(R.id.tvNum,item.value)
                 .addOnClickListener(R.id.tvNum);
     }
 }

@@ -15,11 +15,11 @@ public class StudyAdapter extends BaseQuickAdapter<StudyResponse, BaseViewHolder
     }
 
     @Override
-    public void convert(BaseViewHolder holder, StudyResponse homeNewBean) {
+    public void convert(BaseViewHolder holder, StudyResponse item) {
         // Same binding as ServiceAdapter: key goes to tvTitle and value to tvNum, so layout id
         // changes must touch both adapters.
-        holder.setText(R.id.tvTitle,homeNewBean.key)
-                .setText(R.id.tvNum,homeNewBean.value)
+        holder.setText(R.id.tvTitle,item.key)
+                .setText(R.id.tvNum,item.value)
                 .addOnClickListener(R.id.tvNum);
     }
 }
