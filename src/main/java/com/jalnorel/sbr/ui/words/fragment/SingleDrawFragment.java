@@ -116,10 +116,10 @@ public class SingleDrawFragment extends BaseTranslateFragment
     public QuestionResponse question;// 题目
     public String imagePath; // 图片路径
 
-    public TextView text1;//单选栏
-    public TextView text2;//解析栏
-    public View line1;//单选栏线
-    public View line2;//解析栏线
+    public TextView tab1Text;//单选栏
+    public TextView tab2Text;//解析栏
+    public View tab1Line;//单选栏线
+    public View tab2Line;//解析栏线
     @BindView(R.id.layout1)
     public LinearLayout layout1;
     @BindView(R.id.layout2)
@@ -267,10 +267,10 @@ public class SingleDrawFragment extends BaseTranslateFragment
     private void initTextViews() {
         tvAnalysis = findViewById(R.id.tv_content);
         tvChange = findViewById(R.id.tvChange);
-        text1 = findViewById(R.id.text1);
-        text2 = findViewById(R.id.text2);
-        line1 = findViewById(R.id.line1);
-        line2 = findViewById(R.id.line2);
+        tab1Text = findViewById(R.id.text1);
+        tab2Text = findViewById(R.id.text2);
+        tab1Line = findViewById(R.id.line1);
+        tab2Line = findViewById(R.id.line2);
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
         inputAdapter = new ClozePopAdapter();
@@ -287,21 +287,21 @@ public class SingleDrawFragment extends BaseTranslateFragment
      */
     private void switchTab(int index) {
         if (index == TAB_INPUT) {
-            text1.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
-            text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line1.setVisibility(View.VISIBLE);
-            text2.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
-            text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line2.setVisibility(View.GONE);
+            tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
+            tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            tab1Line.setVisibility(View.VISIBLE);
+            tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
+            tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tab2Line.setVisibility(View.GONE);
             tvAnalysis.setVisibility(View.GONE);
             layoutSingleAndInput.setVisibility(View.VISIBLE);
         } else {
-            text1.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
-            text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line1.setVisibility(View.GONE);
-            text2.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
-            text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line2.setVisibility(View.VISIBLE);
+            tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
+            tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tab1Line.setVisibility(View.GONE);
+            tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
+            tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            tab2Line.setVisibility(View.VISIBLE);
             tvAnalysis.setVisibility(View.VISIBLE);
             layoutSingleAndInput.setVisibility(View.GONE);
         }

@@ -96,8 +96,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     // 选项TextView
     public TextView tab1Text;
     public TextView tab2Text;
-    public View line1;
-    public View line2;
+    public View tab1Line;
+    public View tab2Line;
     // 解析
     public TextView contentView;
 
@@ -243,8 +243,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         changeView = (TextView) findViewById(R.id.tvChange);
         tab1Text = (TextView) findViewById(R.id.text1);
         tab2Text = (TextView) findViewById(R.id.text2);
-        line1 = findViewById(R.id.line1);
-        line2 = findViewById(R.id.line2);
+        tab1Line = findViewById(R.id.line1);
+        tab2Line = findViewById(R.id.line2);
         findViewById(R.id.layout1).setOnClickListener(this);
         findViewById(R.id.layout2).setOnClickListener(this);
         clozePopAdapter = new ClozeReportPopAdapter();
@@ -343,19 +343,19 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         if (type == TAB_ANSWER) {
             tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line1.setVisibility(View.VISIBLE);
+            tab1Line.setVisibility(View.VISIBLE);
             tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line2.setVisibility(View.GONE);
+            tab2Line.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
             layoutSingleAndInput.setVisibility(View.VISIBLE);
         } else {
             tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line1.setVisibility(View.GONE);
+            tab1Line.setVisibility(View.GONE);
             tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line2.setVisibility(View.VISIBLE);
+            tab2Line.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.VISIBLE);
             layoutSingleAndInput.setVisibility(View.GONE);
         }
