@@ -79,7 +79,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
     public static final int TAB_SECOND = 1;
 
 
-    public int questionNum, intentType;
+    public int questionNum, totalCount;
     public String paperId, questionId, paperQuestionId;
     public QuestionResponse question;
     public SingleReportAdapter reportAdapter;
@@ -99,20 +99,20 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
 
     /**
      * @param questionNum   当前第几题（从0开始），不使用serial时使用
-     * @param intentType    题目总数
+     * @param total         题目总数
      * @param question      题目实体
      * @param questionType  题目类型
-     * @param userSerial    是否使用serial来显示当前第多少题
+     * @param useSerial     是否使用serial来显示当前第多少题
      */
-    public static SingleDrawReportFragment newInstance(int questionNum, int intentType, QuestionResponse question, int questionType, boolean userSerial) {
+    public static SingleDrawReportFragment newInstance(int questionNum, int total, QuestionResponse question, int questionType, boolean useSerial) {
         // The bundle keys here must match the ones read back in initData. The question travels as
         // a Serializable.
         SingleDrawReportFragment fragment = new SingleDrawReportFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("intent_num", questionNum);
-        bundle.putInt("intent_type", intentType);
+        bundle.putInt("intent_type", total);
         bundle.putInt("INTENT_QUESTION_TYPE", questionType);
-        bundle.putBoolean("intent_boolean", userSerial);
+        bundle.putBoolean("intent_boolean", useSerial);
         bundle.putSerializable("intent_data", question);
         fragment.setArguments(bundle);
         return fragment;
@@ -151,7 +151,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
         // The stored index is zero-based. For example, index 0 with 10 questions displays as
         // "1/10".
         questionNum = getInt("intent_num", 0) + 1;
-        intentType = getInt("intent_type", 0);
+        totalCount = getInt("intent_type", 0);
         questionType = getInt("INTENT_QUESTION_TYPE", 1);
         useSerial = getBoolean("intent_boolean");
         question = (QuestionResponse) getBundle().getSerializable("intent_data");
@@ -169,7 +169,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
             paperId = question.paper_id;
             // With useSerial the prefix is the question's serial alone, as in "7. topic".
             // Otherwise it is position over total, as in "3/10. topic".
-            String content = ((useSerial ? (question.serial + "") : questionNum + "/" + intentType)) + ". " + question.topic;
+            String content = ((useSerial ? (question.serial + "") : questionNum + "/" + totalCount)) + ". " + question.topic;
             tvContent.setText(content);
 
             if (!TextUtils.isEmpty(question.analysis)) {

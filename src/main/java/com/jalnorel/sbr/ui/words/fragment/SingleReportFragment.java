@@ -87,8 +87,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
 
     public ClozeReportPopAdapter clozePopAdapter;
 
-    public int intentNum;
-    public int intentType;
+    public int questionNumber;
+    public int totalCount;
     public boolean isSerial;
     public String paperQuestionId, questionId, paperId;
     public String answerImagePath;
@@ -108,19 +108,19 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     /**
      * Defaults to question type 1 (plain choice) with a numbered, not serial, prefix.
      */
-    public static SingleReportFragment newInstance(int intentNum, int intentType, QuestionResponse question) {
-        return newInstance(intentNum, intentType, question, 1, false);
+    public static SingleReportFragment newInstance(int index, int total, QuestionResponse question) {
+        return newInstance(index, total, question, 1, false);
     }
 
     /**
      * The bundle keys here must match the ones read back in initData. type selects the layout: 1
      * is choice, 2 is option list plus input, 3 is input only.
      */
-    public static SingleReportFragment newInstance(int intentNum, int intentType, QuestionResponse question, int type, boolean isSerial) {
+    public static SingleReportFragment newInstance(int index, int total, QuestionResponse question, int type, boolean isSerial) {
         SingleReportFragment fragment = new SingleReportFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("intent_num", intentNum);
-        bundle.putInt("intent_type", intentType);
+        bundle.putInt("intent_num", index);
+        bundle.putInt("intent_type", total);
         bundle.putInt("INTENT_QUESTION_TYPE", type);
         bundle.putBoolean("intent_boolean", isSerial);
         bundle.putSerializable("intent_data", question);
@@ -137,8 +137,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     public void initData() {
         // The index is passed zero-based and shown one-based. intent_num 2 with intent_type 10
         // gives the prefix "3/10".
-        intentNum = getInt("intent_num", 0) + 1;
-        intentType = getInt("intent_type", 0);
+        questionNumber = getInt("intent_num", 0) + 1;
+        totalCount = getInt("intent_type", 0);
         questionType = getInt("INTENT_QUESTION_TYPE", 1);
         isSerial = getBoolean("intent_boolean");
         question = (QuestionResponse) getBundle().getSerializable("intent_data");
@@ -160,7 +160,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
             paperId = question.paper_id;
             // Serial questions show their own serial number, others show "n/total", e.g. "3/10. "
             // followed by the topic.
-            String prefix = isSerial ? question.serial + "" : intentNum + "/" + intentType;
+            String prefix = isSerial ? question.serial + "" : questionNumber + "/" + totalCount;
             tvContent.setText(prefix + ". " + question.topic);
             contentView.setText(StringUtils.formatContent(question.analysis));
             tvAnalysis.setText(StringUtils.formatContent(question.analysis));
