@@ -151,8 +151,8 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
     }
 
     @Override
-    public void onTick(long millis) {
-        elapsedTime = millis;
+    public void onTick(long time) {
+        elapsedTime = time;
     }
 
     @Override

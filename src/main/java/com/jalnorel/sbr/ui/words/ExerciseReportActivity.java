@@ -184,7 +184,7 @@ public class ExerciseReportActivity extends MyActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter recyclerView, View itemView, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
         LogUtils.error("position: " + position);
         // A cell tap resets the filter to -1, so position indexes the unfiltered question list.
         filterType = -1;

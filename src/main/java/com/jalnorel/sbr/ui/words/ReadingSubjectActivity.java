@@ -400,11 +400,11 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick(long time) {
         // The value received is treated as elapsed time: it is stored for submit and shown. The
         // int cast holds up to about 24.8 days of milliseconds.
-        elapsedTime = millisUntilFinished;
-        int duration = (int) millisUntilFinished;
+        elapsedTime = time;
+        int duration = (int) time;
         titleTime.setText(TimeUtils.formatDuration(duration));
     }
 

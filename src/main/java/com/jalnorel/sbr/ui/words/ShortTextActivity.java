@@ -56,8 +56,8 @@ public class ShortTextActivity extends BaseReadingActivity implements BaseQuickA
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        for (PaperClassResponse message : wordsAdapter.getData()) {
-            message.isNormal = false;
+        for (PaperClassResponse item : wordsAdapter.getData()) {
+            item.isNormal = false;
         }
         wordsAdapter.getItem(position).isNormal = true;
         wordsAdapter.notifyDataSetChanged();

@@ -79,7 +79,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
             showQuestion();
         } else {
             // 重新查询一个数据
-            resetSelection();
+            loadQuestion();
         }
     }
 
@@ -119,7 +119,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
         if (question != null) toggleErrorCollection(question.paper_question_id, question.question_id);
     }
 
-    private void resetSelection() {
+    private void loadQuestion() {
         HttpSend.moreQuestion(this, intentType, new HttpCallback<HttpData<QuestionsResponse>>(this) {
             @Override
             public void onSucceed(HttpData<QuestionsResponse> data) {
@@ -178,11 +178,11 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
 
         // 正确答案
         String index = StringUtils.getOptionIndex(position + 1);
-        for (SingleReportResponse message : reportAdapter.getData()) {
+        for (SingleReportResponse option : reportAdapter.getData()) {
             // The correct option is marked 1 even when the user picked another one. That way the
             // right answer is always revealed.
-            if (question.answer.equals(message.index)) {
-                message.results = 1;
+            if (question.answer.equals(option.index)) {
+                option.results = 1;
                 break;
             }
         }

@@ -357,10 +357,10 @@ public class SingleChoiceActivity extends MyActivity implements CountDownUtils.O
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
-        this.time = millisUntilFinished;
+    public void onTick(long time) {
+        this.time = time;
         // The int cast holds only for durations up to Integer.MAX_VALUE ms, about 24.8 days.
-        titleTime.setText(TimeUtils.formatDuration((int) millisUntilFinished));
+        titleTime.setText(TimeUtils.formatDuration((int) time));
     }
 
     @Override

@@ -399,7 +399,7 @@ public class ClozeAnwerPopFragment extends MyFragment
                 });
     }
 
-    @Override public void onItemClick(BaseQuickAdapter helper, View view, int position) {
+    @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         submitChoice(position);
     }
 
