@@ -120,10 +120,10 @@ public class ClozeTestActivity extends MyActivity {
     private void populatePages(HttpData<List<QuestionsResponse>> result) {
         // Only the first group that has an essay becomes the reading page
         for (int i = 0; i < result.getData().size(); i++) {
-            QuestionsResponse vo = result.getData().get(i);
-            if (vo.essay != null && !TextUtils.isEmpty(vo.essay.question_essay_id)) {
-                fragments.add(ReadingSubjectFragment.newInstance(vo));
-                questions.addAll(vo.question);
+            QuestionsResponse group = result.getData().get(i);
+            if (group.essay != null && !TextUtils.isEmpty(group.essay.question_essay_id)) {
+                fragments.add(ReadingSubjectFragment.newInstance(group));
+                questions.addAll(group.question);
                 break;
             }
         }

@@ -214,15 +214,15 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
      * answers and group B with the second.
      */
     private void groupByPaperClass(List<QuestionResponse> responseList) {
-        List<String> tmp = new ArrayList<>();
+        List<String> paperClassIds = new ArrayList<>();
         for (QuestionResponse response : responseList) {
-            if (!tmp.contains(response.paper_class_id) && !TextUtils.isEmpty(response.paper_class_id)) {
-                tmp.add(response.paper_class_id);
+            if (!paperClassIds.contains(response.paper_class_id) && !TextUtils.isEmpty(response.paper_class_id)) {
+                paperClassIds.add(response.paper_class_id);
             }
         }
 
-        if (!Utils.isObjectEmpty(tmp)) {
-            for (String paperClassId : tmp) {
+        if (!Utils.isObjectEmpty(paperClassIds)) {
+            for (String paperClassId : paperClassIds) {
                 QuestionResponse grouped = new QuestionResponse();
                 if (Utils.isObjectEmpty(grouped.responseList)) {
                     grouped.responseList = new ArrayList<>();

@@ -121,20 +121,20 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
     @OnClick(R.id.tvStart)
     public void startReading(){
         PaperClassResponse response = null;
-        boolean flag = false;
+        boolean isSelected = false;
 
         // When the list is empty, no selection is required and practice starts with a null
         // response. When it has items, one must be selected.
         if (!Utils.isCollectionEmpty(adapter.k())) {
             for (PaperClassResponse item : adapter.k()) {
                 if (item.isNormal) {
-                    flag = true;
+                    isSelected = true;
                     response = item;
                     break;
                 }
             }
 
-            if (!flag) {
+            if (!isSelected) {
                 toast("请选择题目类型");
                 return;
             }

@@ -268,12 +268,12 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
         layoutRight.setVisibility(View.VISIBLE);
         // Counting starts from elapsedTime, so a resumed session continues where it left off.
         countDown.startAt(elapsedTime);
-        BaseFragmentAdapter mAdapter = new BaseFragmentAdapter<>(this);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(this);
         for (int i = 0; i < fragments.size(); i++) {
             MyFragment fragment = fragments.get(i);
-            mAdapter.addFragment(fragment);
+            adapter.addFragment(fragment);
         }
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(adapter);
         // The limit equals the page count, so both pages stay alive and keep their state while
         // switching.
         mViewPager.setOffscreenPageLimit(fragments.size());

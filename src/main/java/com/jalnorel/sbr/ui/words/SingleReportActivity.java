@@ -188,8 +188,8 @@ public class SingleReportActivity extends MyActivity {
         if (index != fragments.size() - 1) { // 答题卡不能越界
             mViewPager.setCurrentItem(index + 1);
             // event.index is 1-based, so index 1 marks questions[0].
-            int index2 = event.index - 1;
-            questions.get(index2).isSelect = true;
+            int questionIndex = event.index - 1;
+            questions.get(questionIndex).isSelect = true;
         }
     }
 }

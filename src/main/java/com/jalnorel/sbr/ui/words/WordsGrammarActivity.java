@@ -120,17 +120,17 @@ public class WordsGrammarActivity extends BaseTranslateActivity implements BaseQ
         PaperClassResponse response = null;
         // With an empty list no selection is checked and response stays null when passed on.
         if (!Utils.isCollectionEmpty(adapter.getData())) {
-            boolean enable = false;
+            boolean isSelected = false;
             for (PaperClassResponse paperClassResponse : this.adapter.getData()) {
                 // The first marked item wins; onItemClick keeps at most one marked.
                 if (paperClassResponse.isNormal) {
                     response = paperClassResponse;
-                    enable = true;
+                    isSelected = true;
                     break;
                 }
             }
 
-            if (!enable) {
+            if (!isSelected) {
                 toast("请选择题目类型");
                 return;
             }

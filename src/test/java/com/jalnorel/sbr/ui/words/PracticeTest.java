@@ -169,8 +169,8 @@ public class PracticeTest extends AppTest {
         click(act, "确定提交");
         ExerciseReportActivity report = waitForNext(act, ExerciseReportActivity.class);
         waitUntil(() -> viewWithText(report, "33%") != null);
-        Store.Answer a = attempt(phone, "602").answers.values().iterator().next();
-        assertEquals("B|yesterday 表示过去|1", a.userAnswer + "|" + a.userWrite + "|" + a.results);
+        Store.Answer answer = attempt(phone, "602").answers.values().iterator().next();
+        assertEquals("B|yesterday 表示过去|1", answer.userAnswer + "|" + answer.userWrite + "|" + answer.results);
     }
 
     @Test

@@ -51,8 +51,8 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
         adapter.a(rowOptions);
         adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             // Clears every option first, so at most one option per row is selected.
-            for (QuickReadingItemResponse responseYes : rowOptions) {
-                responseYes.isSelect = false;
+            for (QuickReadingItemResponse option : rowOptions) {
+                option.isSelect = false;
             }
             rowOptions.get(position).isSelect = true;
             adapter.g();

@@ -38,8 +38,8 @@ public abstract class BaseWordFragment extends MyFragment {
         }
     }
 
-    private void removeError(String data) {
-        HttpSend.delError(getHostActivity(), "", data, new HttpCallback<HttpData<Void>>(this, true) {
+    private void removeError(String id) {
+        HttpSend.delError(getHostActivity(), "", id, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void a(HttpData<Void> responseData) {
                 super.a(responseData);

@@ -156,13 +156,13 @@ public class ClozeAnwerPopFragment extends MyFragment
                 List<SingleResponse> list = new ArrayList<>();
                 // String.split drops trailing empty entries, so "x;y;" yields two options. Each
                 // option is labelled by StringUtils.toLetter with its 1-based position.
-                String[] datas = question.option.split(";");
-                if (datas.length > 0) {
-                    for (int i = 0; i < datas.length; i++) {
+                String[] options = question.option.split(";");
+                if (options.length > 0) {
+                    for (int i = 0; i < options.length; i++) {
                         if (question.isSelect) {
-                            list.add(new SingleResponse(StringUtils.toLetter(i + 1), datas[i], question.selectIndex == i));
+                            list.add(new SingleResponse(StringUtils.toLetter(i + 1), options[i], question.selectIndex == i));
                         } else {
-                            list.add(new SingleResponse(StringUtils.toLetter(i + 1), datas[i]));
+                            list.add(new SingleResponse(StringUtils.toLetter(i + 1), options[i]));
                         }
                     }
                 }
@@ -339,9 +339,9 @@ public class ClozeAnwerPopFragment extends MyFragment
      * For type 6, sets 150dp, converted to pixels for the device density.
      */
     private void adjustLayoutHeight() {
-        ViewGroup.LayoutParams para1 = layoutShape.getLayoutParams();
-        para1.height = DisplayUtils.dp2px(150.0F);
-        layoutShape.setLayoutParams(para1);
+        ViewGroup.LayoutParams layoutParams = layoutShape.getLayoutParams();
+        layoutParams.height = DisplayUtils.dp2px(150.0F);
+        layoutShape.setLayoutParams(layoutParams);
     }
 
     public String getEssayMark() {

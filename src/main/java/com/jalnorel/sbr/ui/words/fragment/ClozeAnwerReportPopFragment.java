@@ -132,15 +132,16 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
 
     /**
      * index is zero-based. The list is cast to Serializable, so a non-serializable List
-     * implementation throws. b picks question.serial over the position for the title number.
+     * implementation throws. useSerial picks question.serial over the position for the title
+     * number.
      */
-    public static ClozeAnwerReportPopFragment newInstance(int index, List<QuestionResponse> list, int type, boolean b) {
+    public static ClozeAnwerReportPopFragment newInstance(int index, List<QuestionResponse> list, int type, boolean useSerial) {
         ClozeAnwerReportPopFragment fragment = new ClozeAnwerReportPopFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("intent_num", index);
         bundle.putInt("INTENT_QUESTION_TYPE", type);
         bundle.putSerializable("intent_data", (Serializable) list);
-        bundle.putBoolean("intent_boolean", b);
+        bundle.putBoolean("intent_boolean", useSerial);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -190,24 +191,24 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
             tvTitle.setVisibility(questionType != 6 && !TextUtils.isEmpty(question.topic) ? View.VISIBLE : View.GONE);
 
             if (questionType == 4) {
-                List<SingleReportResponse> datas = new ArrayList<>();
+                List<SingleReportResponse> reportList = new ArrayList<>();
                 // split never returns null. Trailing empty parts are dropped, so "A;B;" gives two
                 // options labelled from toOptionLabel(1) and toOptionLabel(2).
                 String[] options = question.option.split(";");
                 if (options != null && options.length > 0) {
                     // 1 marks the correct option, 2 the user's wrong choice, 0 any other option
-                    int userChoice = 0;
+                    int resultType = 0;
                     for (int i = 0; i < options.length; i++) {
                         String currentAnswer = StringUtils.toOptionLabel(i + 1);
                         UserAnswerResponse userAnswerResponse = question.user_answer;
                         if (userAnswerResponse == null || TextUtils.isEmpty(userAnswerResponse.user_answer))
-                            userChoice = question.answer.equals(currentAnswer) ? 1 : 0;
+                            resultType = question.answer.equals(currentAnswer) ? 1 : 0;
                         else
-                            userChoice = question.answer.equals(currentAnswer) ? 1 : (question.user_answer.user_answer.equals(currentAnswer) ? 2 : 0);
-                        datas.add(new SingleReportResponse(StringUtils.toOptionLabel(i + 1), options[i], userChoice));
+                            resultType = question.answer.equals(currentAnswer) ? 1 : (question.user_answer.user_answer.equals(currentAnswer) ? 2 : 0);
+                        reportList.add(new SingleReportResponse(StringUtils.toOptionLabel(i + 1), options[i], resultType));
                     }
                 }
-                reportAdapter.setNewData(datas);
+                reportAdapter.setNewData(reportList);
             } else {
                 // Type 6 needs the taller answer box before the answer is shown.
                 if (questionType == 6)

@@ -75,7 +75,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
           if (Utils.isEmpty((Object) response.responseList)) {
             response.responseList = new ArrayList<>();
           }
-          String question_id = "";
+          String paperQuestionId = "";
           for (ExamQuestionResponse dataBean : data.getData()) {
             if (classId.equals(dataBean.paper_class_id)) {
               // A question counts as answered when it has an image, a chosen answer or written
@@ -87,10 +87,10 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
               // The class name and question id come from the last matching question in that class.
               response.paper_class_name = dataBean.paper_class_name;
               response.responseList.add(dataBean);
-              question_id = dataBean.paper_question_id;
+              paperQuestionId = dataBean.paper_question_id;
             }
           }
-          response.paper_question_id = question_id;
+          response.paper_question_id = paperQuestionId;
           responses.add(response);
         }
       }
@@ -119,19 +119,19 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
 
   @OnClick(R.id.tvSubmit) public void submit() {
     // Warn before submitting while any question is still unanswered
-    boolean flag = false;
+    boolean hasNoAnswer = false;
     // Stops at the first unanswered question in any group. The warning popup then replaces the
     // submit event.
     loop : for (ExamQuestionResponse dataBeen : adapter.k()) {
       for (ExamQuestionResponse dataBean : dataBeen.responseList) {
         if (!dataBean.isSelect) {
-          flag = true;
+          hasNoAnswer = true;
           break loop;
         }
       }
     }
 
-    if (flag) {
+    if (hasNoAnswer) {
       new XPopup.Builder(getContext())
           .asCustom(new SubmitResultPopup(getContext(), true))
           .show();

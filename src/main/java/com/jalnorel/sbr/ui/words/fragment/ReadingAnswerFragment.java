@@ -75,15 +75,15 @@ public class ReadingAnswerFragment extends MyFragment
 
   @OnClick(R.id.tvSubmit) public void submit() {
     // Warn before submitting while any question is still unanswered
-    boolean flag = false;
+    boolean hasNoAnswer = false;
     // Any unanswered question shows the warning popup instead of submitting.
     for (QuestionResponse answer : answers) {
       if (!answer.isSelect) {
-        flag = true;
+        hasNoAnswer = true;
         break;
       }
     }
-    if (flag) {
+    if (hasNoAnswer) {
       new XPopup.Builder(getContext())
           .asCustom(new SubmitResultPopup(getContext()))
           .show();

@@ -61,21 +61,21 @@ public class ReadingReportFragment extends BaseTranslateFragment {
   public int splitHeight;
   public List<QuestionResponse> questionList, questionListExtra;
   public int questionNum, scrollY, questionType;
-  public boolean flagged;
+  public boolean useSerial;
 
   public static ReadingReportFragment newInstance(QuestionsResponse data,
       List<QuestionResponse> questionListExtra, int questionType, int index) {
-    // Same as newInstanceWithFlag with flagged false.
+    // Same as newInstanceWithFlag with useSerial false.
     return newInstanceWithFlag(data, questionListExtra, questionType, index, false);
   }
 
   public static ReadingReportFragment newInstanceWithFlag(QuestionsResponse data,
-      List<QuestionResponse> questionListExtra, int questionType, int index, boolean flagged) {
+      List<QuestionResponse> questionListExtra, int questionType, int index, boolean useSerial) {
     ReadingReportFragment fragment = new ReadingReportFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("intent_data", data);
     bundle.putSerializable("INTENT_QUESTION_TYPE", questionType);
-    bundle.putBoolean("intent_boolean", flagged);
+    bundle.putBoolean("intent_boolean", useSerial);
     bundle.putSerializable("intent_data_list", (Serializable) questionListExtra);
     bundle.putInt("intent_num", index);
     fragment.setArguments(bundle);
@@ -94,7 +94,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
     pageFragments = new ArrayList<>();
     for (int i = 0; i < qLength; i++) {
       pageFragments.add(
-          ClozeAnwerReportPopFragment.newInstance(i, questionListExtra, questionType, flagged));
+          ClozeAnwerReportPopFragment.newInstance(i, questionListExtra, questionType, useSerial));
     }
     BaseFragmentAdapter<MyFragment> adapter = new BaseFragmentAdapter<>(this);
     for (int i = 0; i < pageFragments.size(); i++) {
@@ -181,7 +181,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
     questionListExtra = (List<QuestionResponse>) getSerializable("intent_data_list");
     questionType = getInt("INTENT_QUESTION_TYPE");
     questionNum = getInt("intent_num");
-    flagged = getBoolean("intent_boolean");
+    useSerial = getBoolean("intent_boolean");
 
     // Without data the marks stay empty, so scrollToPosition returns at once.
     if (questionsData != null) {
@@ -285,11 +285,11 @@ public class ReadingReportFragment extends BaseTranslateFragment {
         if (animation) {
           // Scroll the essay when the mark is hidden behind the drag view or too close to it
           splitHeight = mDragView.getSplitHeight();
-          // h is the mark's distance below the visible top of the essay. Example: point.y 900 and
-          // scrollY 300 give h 600.
-          int h = point.y - scrollY;
+          // offsetY is the mark's distance below the visible top of the essay. Example: point.y 900
+          // and scrollY 300 give offsetY 600.
+          int offsetY = point.y - scrollY;
           // Scrolls when the mark is below the split, above the top, or within 30dp of the split.
-          if (h > splitHeight || h < 0 || splitHeight - h < DisplayUtils.dpToPx(30.0F)) {
+          if (offsetY > splitHeight || offsetY < 0 || splitHeight - offsetY < DisplayUtils.dpToPx(30.0F)) {
             // Leaves the mark 70dp above the split line. Example: point.y 900 and split 500 scroll
             // to 400 plus 70dp.
             nestedScrollView.smoothScrollTo(0,point.y - splitHeight + DisplayUtils.dpToPx(70.0F));

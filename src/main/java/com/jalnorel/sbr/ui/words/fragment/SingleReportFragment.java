@@ -276,9 +276,9 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
                     layoutSingleAndInput.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 // 解析区域与答题区域等高
-                int  mheight= layoutSingleAndInput.getHeight();
+                int  height= layoutSingleAndInput.getHeight();
                 ViewGroup.LayoutParams params = contentView.getLayoutParams();
-                params.height = mheight;
+                params.height = height;
                 contentView.setLayoutParams(params);
             }
         });

@@ -91,16 +91,16 @@ public class TextCompletionAnswerFragment extends MyFragment
     @OnClick(R.id.tvSubmit)
     public void submit() {
         // any unanswered question shows the submit prompt instead of the report
-        boolean result = false;
+        boolean hasNoAnswer = false;
         // questions is only set in initData, so submitting before that throws
         // NullPointerException. An empty list counts as fully answered and opens the report.
         for (QuestionResponse item : questions) {
             if (!item.isSelect) {
-                result = true;
+                hasNoAnswer = true;
                 break;
             }
         }
-        if (result) {
+        if (hasNoAnswer) {
             new XPopup.Builder(getContext())
                     .asCustom(new SubmitResultPopup(getContext()))
                     .show();
