@@ -89,10 +89,10 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
             public void a(TranslateResponse result) {
                 super.a(result);
                 LogUtils.error("result: " + result);
-                List<TransResultBean> trans_result = result.getTrans_result();
+                List<TransResultBean> transResults = result.getTrans_result();
                 // A popup needs a successful response, a non-empty result list and a non-empty
                 // dict on the first entry. Anything else counts as a failure.
-                if (result.isSuccess() && !Utils.isObjectEmpty(trans_result) && !TextUtils.isEmpty(trans_result.get(0).getDict())) {
+                if (result.isSuccess() && !Utils.isObjectEmpty(transResults) && !TextUtils.isEmpty(transResults.get(0).getDict())) {
                     int y;
 
                     if (isPointInLowerHalf(point)) {
@@ -102,7 +102,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
                     }
 
                     y = point.y + DisplayUtils.dpToPx(2.0F);
-                    showTranslatePopup(trans_result.get(0), point, y);
+                    showTranslatePopup(transResults.get(0), point, y);
                 } else {
                     toast((CharSequence) "翻译失败");
                     // Clears the highlight so a failed lookup does not leave text marked.
@@ -152,8 +152,8 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
             public void a(TranslateResponse result) {
                 super.a(result);
                 LogUtils.error("result: " + result);
-                List<TransResultBean> trans_result = result.getTrans_result();
-                if (result.isSuccess() && !Utils.isObjectEmpty(trans_result) && !TextUtils.isEmpty(trans_result.get(0).getDict())) {
+                List<TransResultBean> transResults = result.getTrans_result();
+                if (result.isSuccess() && !Utils.isObjectEmpty(transResults) && !TextUtils.isEmpty(transResults.get(0).getDict())) {
                     int y;
 
                     if (isPointInLowerHalf(point)) {
@@ -164,7 +164,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
 
                     y = point.y + textView.getMeasuredHeight() / 2 + DisplayUtils.dpToPx(3.0F);
                     LogUtils.info("y: " + y);
-                    showTranslatePopup(trans_result.get(0), point, y);
+                    showTranslatePopup(transResults.get(0), point, y);
                 } else {
                     toast((CharSequence) "翻译失败");
                     resetSelection();
@@ -184,8 +184,8 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
     }
 
     // 定义显示气泡的方法
-    private void showTranslatePopup(TransResultBean trans_result, Point point, int finalY) {
-        WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), trans_result, getTranslateWord());
+    private void showTranslatePopup(TransResultBean transResult, Point point, int finalY) {
+        WordsBottomPopup bottomPopup = new WordsBottomPopup(getContext(), transResult, getTranslateWord());
         new XPopup.Builder(getContext())
                 .e(false)
                 .a(PopupAnimation.ScaleAlphaFromCenter)

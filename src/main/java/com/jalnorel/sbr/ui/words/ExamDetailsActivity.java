@@ -146,11 +146,11 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
     private void buildFragments() {
         for (PaperClassResponse paper : paperClasses) {
             List<QuestionsResponse> questions = paper.question;
-            int question_type_id = paper.question_type_id;
+            int questionTypeId = paper.question_type_id;
             String name = paper.name;
             if (!Utils.isObjectEmpty(questions)) {
                 for (QuestionsResponse question : questions) {
-                    addQuestionFragments(question, question_type_id, name);
+                    addQuestionFragments(question, questionTypeId, name);
                 }
             }
         }
@@ -221,8 +221,8 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
         // childPosition is forwarded to the reading fragment, keyed by paper_class_id. Other
         // classes have one page per question, so childPosition is added to the computed index.
         int index = computeViewPagerIndex(position);
-        int question_type_id = paperClasses.get(position).question_type_id;
-        if (question_type_id == 4 || question_type_id == 5 || question_type_id == 6) {
+        int questionTypeId = paperClasses.get(position).question_type_id;
+        if (questionTypeId == 4 || questionTypeId == 5 || questionTypeId == 6) {
             mViewPager.setCurrentItem(index, false);
             EventBus.getDefault()
                     .post(new ExamReadViewPagerEvent(childPosition, paperClasses.get(position).paper_class_id));

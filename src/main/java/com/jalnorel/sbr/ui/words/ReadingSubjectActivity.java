@@ -169,8 +169,8 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
                 if (data.isSuccess() && data.getData().question != null && !Utils.isObjectEmpty(data.getData().question.question)) {
                     paperId = data.getData().question.question.get(0).paper_id;
                     questionTypeId = data.getData().question_type_id;
-                    UserErrorResponse user_error = data.getData().question.question.get(0).user_error;
-                    isCollected = (user_error != null && !TextUtils.isEmpty(user_error.user_error_id));
+                    UserErrorResponse userError = data.getData().question.question.get(0).user_error;
+                    isCollected = (userError != null && !TextUtils.isEmpty(userError.user_error_id));
                     ivCollect.setImageResource(isCollected ? R.drawable.chyf_sc: R.drawable.chyf_wsc);
                     applyQuestions(data.getData().question);
                 } else {
