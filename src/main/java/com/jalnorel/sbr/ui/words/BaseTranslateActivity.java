@@ -104,7 +104,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
                     y = point.y + DisplayUtils.dpToPx(2.0F);
                     showTranslatePopup(transResults.get(0), point, y);
                 } else {
-                    toast((CharSequence) "翻译失败");
+                    toast("翻译失败");
                     // Clears the highlight so a failed lookup does not leave text marked.
                     resetSelection();
                 }
@@ -166,7 +166,7 @@ public abstract class BaseTranslateActivity extends BaseWordActivity implements 
                     LogUtils.info("y: " + y);
                     showTranslatePopup(transResults.get(0), point, y);
                 } else {
-                    toast((CharSequence) "翻译失败");
+                    toast("翻译失败");
                     resetSelection();
                 }
             }

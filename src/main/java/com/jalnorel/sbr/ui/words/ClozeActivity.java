@@ -44,14 +44,14 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
                     grammarAdapter.a(result.getData().paper_class);
                     spannerView.setText(result.getData().name);
                 } else {
-                    toast((CharSequence) result.getMessage());
+                    toast(result.getMessage());
                 }
             }
 
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast((CharSequence) getString(com.jalnorel.sbr.R.string.http_response_error));
+                toast(getString(com.jalnorel.sbr.R.string.http_response_error));
             }
         });
     }
@@ -90,7 +90,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
         }
 
         if (!isSelect) {
-            toast((CharSequence) "请选择题目类型");
+            toast("请选择题目类型");
             return;
         }
         Intent intent = new Intent(this, ReadingSubjectActivity.class);

@@ -128,14 +128,14 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
                     paperClasses = data.getData();
                     buildFragments();
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
             }
 
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast((CharSequence) getString(R.string.http_response_error));
+                toast(getString(R.string.http_response_error));
             }
         });
     }
@@ -282,7 +282,7 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
                     EventBus.getDefault().post(new SubmitSheetEvent());
                     finish();
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
             }
         });

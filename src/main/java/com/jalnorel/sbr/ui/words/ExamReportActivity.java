@@ -115,7 +115,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     }
                     paper = response.paper;
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
                 // Runs on failure too, so the list shows whatever groups were built, or nothing.
                 adapter.a(questions);
@@ -147,7 +147,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
         // paper only arrives with the report. Before that, or without a paper id, the user is
         // asked to wait.
         if (paper == null || TextUtils.isEmpty(paper.paper_id)) {
-            toast((CharSequence) "请等待题库更新");
+            toast("请等待题库更新");
             return;
         }
         // Only paper types "1" and "2" start a new attempt. Other values do nothing.
@@ -189,14 +189,14 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     intent.putExtra("childPosition", index);
                     startActivity(intent);
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
             }
 
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast((CharSequence) getString(R.string.http_response_error));
+                toast(getString(R.string.http_response_error));
             }
 
             @Override

@@ -83,14 +83,14 @@ public class ExaminationActivity extends MyActivity implements StatusAction, Bas
                             countDownUtils.start();
                             adapter.a(data.getData());
                         } else {
-                            ExaminationActivity.this.toast((CharSequence) data.getMessage());
+                            ExaminationActivity.this.toast(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        ExaminationActivity.this.toast((CharSequence) getString(R.string.http_response_error));
+                        ExaminationActivity.this.toast(getString(R.string.http_response_error));
                     }
                 });
     }

@@ -194,10 +194,10 @@ public class ClozeAnwerPopFragment extends MyFragment
     }
 
     @SuppressLint("ClickableViewAccessibility") @Override public void initView() {
-        tvAnalysis = (TextView) findViewById(R.id.tv_content);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
-        tvTab1 = (TextView) findViewById(R.id.text1);
-        tvTab2 = (TextView) findViewById(R.id.text2);
+        tvAnalysis = findViewById(R.id.tv_content);
+        tvIndex = findViewById(R.id.tv_index);
+        tvTab1 = findViewById(R.id.text1);
+        tvTab2 = findViewById(R.id.text2);
         tabLine1 = findViewById(R.id.line1);
         tabLine2 = findViewById(R.id.line2);
         findViewById(R.id.layout1).setOnClickListener(this);

@@ -221,10 +221,10 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
     @Override
     public void initView() {
         // These lookups fill the views that initData writes to.
-        tvAnalysis = (TextView) findViewById(R.id.tv_content);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
-        tvTabChoose = (TextView) findViewById(R.id.text1);
-        tvTabAnswer = (TextView) findViewById(R.id.text2);
+        tvAnalysis = findViewById(R.id.tv_content);
+        tvIndex = findViewById(R.id.tv_index);
+        tvTabChoose = findViewById(R.id.text1);
+        tvTabAnswer = findViewById(R.id.text2);
         lineChoose = findViewById(R.id.line1);
         lineAnswer = findViewById(R.id.line2);
 

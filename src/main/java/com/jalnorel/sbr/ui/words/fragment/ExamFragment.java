@@ -97,8 +97,8 @@ public class ExamFragment extends MyFragment implements StatusAction, BaseQuickA
     public void initView() {
         adapter = new TestExamAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @Override

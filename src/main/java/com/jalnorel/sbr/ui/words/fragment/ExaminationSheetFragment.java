@@ -68,11 +68,11 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
       }
 
       // Group the questions by paper class, marking the answered ones
-      if (!Utils.isEmpty((Object) classIds)) {
+      if (!Utils.isEmpty(classIds)) {
         for (String classId : classIds) {
           ExamQuestionResponse response = new ExamQuestionResponse();
           // A new response may start without a list, so one is created before questions are added.
-          if (Utils.isEmpty((Object) response.responseList)) {
+          if (Utils.isEmpty(response.responseList)) {
             response.responseList = new ArrayList<>();
           }
           String paperQuestionId = "";
@@ -106,7 +106,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     super.onResume();
     // Loads on every resume, using the paper id of the first passed question. A null or empty list
     // loads nothing.
-    if (!Utils.isEmpty((Object) questions)) {
+    if (!Utils.isEmpty(questions)) {
       loadQuestions(questions.get(0).paper_id);
     }
   }

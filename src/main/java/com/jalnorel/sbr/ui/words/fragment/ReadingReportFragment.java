@@ -87,7 +87,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
    * null.
    */
   private void initPages() {
-    if (Utils.isEmpty((Object) questionList)) {
+    if (Utils.isEmpty(questionList)) {
       return;
     }
     int qLength = questionList.size();

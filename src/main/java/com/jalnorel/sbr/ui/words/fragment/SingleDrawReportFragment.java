@@ -233,13 +233,13 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
      */
     private void initViews() {
 
-        analysisView = (TextView) findViewById(R.id.tv_content);
-        changeView = (TextView) findViewById(R.id.tvChange);
+        analysisView = findViewById(R.id.tv_content);
+        changeView = findViewById(R.id.tvChange);
 
-        tab1Text = (TextView) findViewById(R.id.text1);
-        tab2Text = (TextView) findViewById(R.id.text2);
-        tab1Line = (View) findViewById(R.id.line1);
-        tab2Line = (View) findViewById(R.id.line2);
+        tab1Text = findViewById(R.id.text1);
+        tab2Text = findViewById(R.id.text2);
+        tab1Line = findViewById(R.id.line1);
+        tab2Line = findViewById(R.id.line2);
         findViewById(R.id.layout1).setOnClickListener(this);
         findViewById(R.id.layout2).setOnClickListener(this);
 

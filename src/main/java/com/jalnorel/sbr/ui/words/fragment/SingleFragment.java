@@ -168,10 +168,10 @@ public class SingleFragment extends BaseTranslateFragment
   {
     // These views have no @BindView field, so they are looked up by id here. They must exist
     // before switchTab(0) runs below.
-    this.analysisView = ((TextView)findViewById(R.id.tv_content));
-    this.changeView = ((TextView)findViewById(R.id.tvChange));
-    this.tab1Text = ((TextView)findViewById(R.id.text1));
-    this.tab2Text = ((TextView)findViewById(R.id.text2));
+    this.analysisView = findViewById(R.id.tv_content);
+    this.changeView = findViewById(R.id.tvChange);
+    this.tab1Text = findViewById(R.id.text1);
+    this.tab2Text = findViewById(R.id.text2);
     this.tab1Line = findViewById(R.id.line1);
     this.tab2Line = findViewById(R.id.line2);
     this.layout1.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class SingleFragment extends BaseTranslateFragment
           Iterator iterator = SingleFragment.this.singleAdapter.getData().iterator();
           while (iterator.hasNext())
             ((SingleResponse)iterator.next()).isSelect = false;
-          ((SingleResponse)SingleFragment.this.singleAdapter.getItem(position)).isSelect = true;
+          SingleFragment.this.singleAdapter.getItem(position).isSelect = true;
           SingleFragment.this.singleAdapter.g();
           EventBus.getDefault().post(new AnswerChooseEvent(SingleFragment.this.questionNumber));
         }
@@ -605,7 +605,7 @@ public class SingleFragment extends BaseTranslateFragment
       Iterator iterator = this.clozePopAdapter.getData().iterator();
       while (iterator.hasNext())
         ((SingleResponse)iterator.next()).isSelect = false;
-      SingleResponse option = (SingleResponse)this.clozePopAdapter.getItem(position);
+      SingleResponse option = this.clozePopAdapter.getItem(position);
       this.selectedIndex = option.index;
       option.isSelect = true;
       this.clozePopAdapter.g();

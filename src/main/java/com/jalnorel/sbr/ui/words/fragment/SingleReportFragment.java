@@ -1,6 +1,5 @@
 package com.jalnorel.sbr.ui.words.fragment;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -239,10 +238,10 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
      * These views are looked up by id rather than bound by annotation.
      */
     private void initViews() {
-        contentView = (TextView) findViewById(R.id.tv_content);
-        changeView = (TextView) findViewById(R.id.tvChange);
-        tab1Text = (TextView) findViewById(R.id.text1);
-        tab2Text = (TextView) findViewById(R.id.text2);
+        contentView = findViewById(R.id.tv_content);
+        changeView = findViewById(R.id.tvChange);
+        tab1Text = findViewById(R.id.text1);
+        tab2Text = findViewById(R.id.text2);
         tab1Line = findViewById(R.id.line1);
         tab2Line = findViewById(R.id.line2);
         findViewById(R.id.layout1).setOnClickListener(this);
@@ -383,7 +382,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
      */
     @OnClick(R.id.tvAdd)
     public void add() {
-        SingleAgainActivity.startWithType((Context) getAttachActivity(), question.question_id);
+        SingleAgainActivity.startWithType(getAttachActivity(), question.question_id);
     }
 
     /**
