@@ -270,8 +270,7 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
         countDown.startAt(elapsedTime);
         BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(this);
         for (int i = 0; i < fragments.size(); i++) {
-            MyFragment fragment = fragments.get(i);
-            adapter.addFragment(fragment);
+            adapter.addFragment(fragments.get(i));
         }
         mViewPager.setAdapter(adapter);
         // The limit equals the page count, so both pages stay alive and keep their state while
@@ -404,8 +403,7 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
         // The value received is treated as elapsed time: it is stored for submit and shown. The
         // int cast holds up to about 24.8 days of milliseconds.
         elapsedTime = time;
-        int duration = (int) time;
-        titleTime.setText(TimeUtils.formatDuration(duration));
+        titleTime.setText(TimeUtils.formatDuration((int) time));
     }
 
     @Override

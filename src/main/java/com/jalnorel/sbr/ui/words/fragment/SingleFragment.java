@@ -660,8 +660,7 @@ public class SingleFragment extends BaseTranslateFragment
 
   public static SingleFragment newInstance(int num, int total, QuestionResponse question, int questionType, boolean useSerial)
   {
-    SingleFragment singleFragment = newInstance(num, total, question, null, questionType, useSerial);
-    return singleFragment;
+    return newInstance(num, total, question, null, questionType, useSerial);
   }
 
   private void setCommitEnabled(boolean enabled)
