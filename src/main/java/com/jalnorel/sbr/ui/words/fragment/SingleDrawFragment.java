@@ -455,7 +455,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16; older releases only have
                 // removeGlobalOnLayoutListener.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     layoutSingleAndInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     layoutSingleAndInput.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -127,7 +128,7 @@ public class SingleFragment extends BaseTranslateFragment
       {
         // removeOnGlobalLayoutListener exists only from API 16. Older devices need the older
         // removeGlobalOnLayoutListener name.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           SingleFragment.this.layoutSingleAndInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         else
           SingleFragment.this.layoutSingleAndInput.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -167,7 +168,7 @@ public class SingleFragment extends BaseTranslateFragment
   private void initViews()
   {
     // These views have no @BindView field, so they are looked up by id here. They must exist
-    // before switchTab(0) runs below.
+    // before switchTab(TAB_FIRST) runs below.
     this.analysisView = findViewById(R.id.tv_content);
     this.changeView = findViewById(R.id.tvChange);
     this.tab1Text = findViewById(R.id.text1);
@@ -179,7 +180,7 @@ public class SingleFragment extends BaseTranslateFragment
     this.clozePopAdapter = new ClozePopAdapter();
     this.inputRecyclerView.setAdapter(this.clozePopAdapter);
     this.clozePopAdapter.setOnItemClickListener(this);
-    switchTab(0);
+    switchTab(TAB_FIRST);
     bindAnswerWatcher();
     this.analysisView.setMovementMethod(ScrollingMovementMethod.getInstance());
   }
@@ -324,15 +325,14 @@ public class SingleFragment extends BaseTranslateFragment
 
   private void switchTab(int tab)
   {
-    // Tab 0 shows the question and answer area. Any other value shows the analysis instead. Text
-    // sizes use unit 2, which is TypedValue.COMPLEX_UNIT_SP.
-    if (tab == 0)
+    // TAB_FIRST shows the question and answer area. Any other value shows the analysis instead.
+    if (tab == TAB_FIRST)
     {
       this.tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
-      this.tab1Text.setTextSize(2, 18.0F);
+      this.tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
       this.tab1Line.setVisibility(View.VISIBLE);
       this.tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
-      this.tab2Text.setTextSize(2, 16.0F);
+      this.tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       this.tab2Line.setVisibility(View.GONE);
       this.analysisView.setVisibility(View.GONE);
       this.layoutSingleAndInput.setVisibility(View.VISIBLE);
@@ -340,10 +340,10 @@ public class SingleFragment extends BaseTranslateFragment
     else
     {
       this.tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
-      this.tab1Text.setTextSize(2, 16.0F);
+      this.tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       this.tab1Line.setVisibility(View.GONE);
       this.tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
-      this.tab2Text.setTextSize(2, 18.0F);
+      this.tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
       this.tab2Line.setVisibility(View.VISIBLE);
       this.analysisView.setVisibility(View.VISIBLE);
       this.layoutSingleAndInput.setVisibility(View.GONE);
@@ -446,29 +446,28 @@ public class SingleFragment extends BaseTranslateFragment
     this.useSerial = getBoolean("intent_boolean");
     this.questionType = getInt("INTENT_QUESTION_TYPE", 0);
     int inputLayoutVisibility;
-    // 0 and 8 are View.VISIBLE and View.GONE.
     if ((this.questionType == 2) || (this.questionType == 3))
-      inputLayoutVisibility = 0;
+      inputLayoutVisibility = View.VISIBLE;
     else
-      inputLayoutVisibility = 8;
+      inputLayoutVisibility = View.GONE;
     this.layoutIncludeSingleInput.setVisibility(inputLayoutVisibility);
     int inputListVisibility;
     if (this.questionType == 2)
-      inputListVisibility = 0;
+      inputListVisibility = View.VISIBLE;
     else
-      inputListVisibility = 8;
+      inputListVisibility = View.GONE;
     this.inputRecyclerView.setVisibility(inputListVisibility);
     int changeVisibility;
     if (this.questionType == 2)
-      changeVisibility = 0;
+      changeVisibility = View.VISIBLE;
     else
-      changeVisibility = 8;
+      changeVisibility = View.GONE;
     this.changeView.setVisibility(changeVisibility);
     int optionListVisibility;
     if (this.questionType == 2)
-      optionListVisibility = 8;
+      optionListVisibility = View.GONE;
     else
-      optionListVisibility = 0;
+      optionListVisibility = View.VISIBLE;
     this.recyclerView.setVisibility(optionListVisibility);
     if (this.useSerial)
       this.title.setVisibility(View.GONE);
@@ -621,9 +620,9 @@ public class SingleFragment extends BaseTranslateFragment
   {
     int tab;
     if (v.getId() == R.id.layout1)
-      tab = 0;
+      tab = TAB_FIRST;
     else if (v.getId() == R.id.layout2)
-      tab = 1;
+      tab = TAB_SECOND;
     else
       tab = -1;
     // Clicks from any view other than the two tab layouts are ignored.
