@@ -24,8 +24,8 @@ public abstract class BaseWordActivity extends MyActivity {
     /**
      * 删除错词记录
      */
-    private void removeErrorRecord(String error_word) {
-        HttpSend.delError(this, "", error_word, new HttpCallback<HttpData<Void>>(this, true) {
+    private void removeErrorRecord(String questionId) {
+        HttpSend.delError(this, "", questionId, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void a(HttpData<Void> result) {
                 super.a(result);
@@ -44,14 +44,14 @@ public abstract class BaseWordActivity extends MyActivity {
     /**
      * 切换错词收藏
      */
-    public void toggleErrorCollection(String word, String error_word) {
+    public void toggleErrorCollection(String paperQuestionId, String questionId) {
         // Both request paths update getCollectImage() on success, so nothing is sent when it
         // returns null.
         if (getCollectImage() != null) {
             if (isCollected) {
-                removeErrorRecord(error_word);
+                removeErrorRecord(questionId);
             } else {
-                addErrorCollection(word);
+                addErrorCollection(paperQuestionId);
             }
         }
     }
@@ -59,9 +59,9 @@ public abstract class BaseWordActivity extends MyActivity {
     /**
      * 添加错词收藏
      */
-    public void addErrorCollection(String word) {
+    public void addErrorCollection(String paperQuestionId) {
         // Unlike removeErrorRecord, a network exception here also shows an error toast.
-        HttpSend.errorCollection(getActivity(), word, new HttpCallback<HttpData<Void>>(this) {
+        HttpSend.errorCollection(getActivity(), paperQuestionId, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void a(HttpData<Void> result) {
                 super.a(result);

@@ -23,23 +23,24 @@ public abstract class BaseWordFragment extends MyFragment {
         return null;
     }
 
-    public void toggleError(String content, String id) {
+    public void toggleError(String paperQuestionId, String questionId) {
         // Does nothing when the subclass provides no collect view, because the callbacks below set
         // its image.
         if (getCollectView() == null) {
             return;
         }
 
-        // A collected entry is removed by id, and an uncollected one is added by content.
+        // A collected entry is removed by questionId, and an uncollected one is added by
+        // paperQuestionId.
         if (collected) {
-            removeError(id);
+            removeError(questionId);
         } else {
-            addError(content);
+            addError(paperQuestionId);
         }
     }
 
-    private void removeError(String id) {
-        HttpSend.delError(getHostActivity(), "", id, new HttpCallback<HttpData<Void>>(this, true) {
+    private void removeError(String questionId) {
+        HttpSend.delError(getHostActivity(), "", questionId, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void a(HttpData<Void> responseData) {
                 super.a(responseData);
@@ -60,8 +61,8 @@ public abstract class BaseWordFragment extends MyFragment {
         });
     }
 
-    public void addError(String content) {
-        HttpSend.errorCollection(getHostActivity(), content, new HttpCallback<HttpData<Void>>(this) {
+    public void addError(String paperQuestionId) {
+        HttpSend.errorCollection(getHostActivity(), paperQuestionId, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void a(HttpData<Void> responseData) {
                 super.a(responseData);
