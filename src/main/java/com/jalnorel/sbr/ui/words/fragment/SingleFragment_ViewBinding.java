@@ -40,12 +40,12 @@ public class SingleFragment_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextSpannerView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", WrapRecyclerView.class);
         target.inputRecyclerView = Utils.findRequiredViewAsType(source, R.id.inputRecyclerView, "field 'inputRecyclerView'", WrapRecyclerView.class);
-        View view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
-        target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
-        this.collectView = view;
+        View collectView = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'collect'");
+        target.ivCollect = Utils.castView(collectView, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+        this.collectView = collectView;
         // ButterKnife's debouncing listener drops a repeat click that arrives before the first has
         // been handled. A quick double tap, for example on commit, runs the handler once.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        collectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.collect();
@@ -54,37 +54,37 @@ public class SingleFragment_ViewBinding implements Unbinder {
         target.layoutIncludeSingleInput = Utils.findRequiredViewAsType(source, R.id.layoutIncludeSingleInput, "field 'layoutIncludeSingleInput'", LinearLayout.class);
         target.layoutSingleAndInput = Utils.findRequiredViewAsType(source, R.id.layoutSingleAndInput, "field 'layoutSingleAndInput'", LinearLayout.class);
         target.etAnswer = Utils.findRequiredViewAsType(source, R.id.etAnswer, "field 'etAnswer'", EditText.class);
-        View view2 = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
-        target.ivAnswer = Utils.castView(view2, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
-        this.answerView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View answerView = Utils.findRequiredView(source, R.id.ivAnswer, "field 'ivAnswer' and method 'answer'");
+        target.ivAnswer = Utils.castView(answerView, R.id.ivAnswer, "field 'ivAnswer'", ImageView.class);
+        this.answerView = answerView;
+        answerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.answer();
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.ivInput, "field 'ivInput' and method 'input'");
-        target.ivInput = Utils.castView(view3, R.id.ivInput, "field 'ivInput'", ImageView.class);
-        this.inputView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View inputView = Utils.findRequiredView(source, R.id.ivInput, "field 'ivInput' and method 'input'");
+        target.ivInput = Utils.castView(inputView, R.id.ivInput, "field 'ivInput'", ImageView.class);
+        this.inputView = inputView;
+        inputView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.input();
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'image'");
-        target.ivImage = Utils.castView(view4, R.id.ivImage, "field 'ivImage'", ImageView.class);
-        this.imageView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View imageView = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'image'");
+        target.ivImage = Utils.castView(imageView, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        this.imageView = imageView;
+        imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.image();
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
-        target.tvCommit = Utils.castView(view5, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
-        this.commitView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View commitView = Utils.findRequiredView(source, R.id.tvCommit, "field 'tvCommit' and method 'commit'");
+        target.tvCommit = Utils.castView(commitView, R.id.tvCommit, "field 'tvCommit'", ShapeTextView.class);
+        this.commitView = commitView;
+        commitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.commit();
@@ -94,9 +94,9 @@ public class SingleFragment_ViewBinding implements Unbinder {
         target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
         // ivShare is looked up only for its click handler. Nothing on the fragment holds it.
-        View view6 = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
-        this.shareView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View shareView = Utils.findRequiredView(source, R.id.ivShare, "method 'share'");
+        this.shareView = shareView;
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.share();
