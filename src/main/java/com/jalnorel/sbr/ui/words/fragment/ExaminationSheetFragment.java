@@ -149,7 +149,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     adapter.a(this);
     // Child clicks post the group index and the index inside the group, so the pager can jump to
     // that exact question.
-    adapter.setOnItemChildClickListener((adapter, view1, parentPosition, childPosition) ->
+    adapter.setOnItemChildClickListener((adapter, view, parentPosition, childPosition) ->
         EventBus.getDefault().post(new ExamViewPagerEvent(parentPosition, childPosition)));
   }
 
