@@ -51,7 +51,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast(getString(com.jalnorel.sbr.R.string.http_response_error));
+                toast((CharSequence) getString(com.jalnorel.sbr.R.string.http_response_error));
             }
         });
     }

@@ -135,7 +135,7 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast(getString(R.string.http_response_error));
+                toast((CharSequence) getString(R.string.http_response_error));
             }
         });
     }

@@ -196,7 +196,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
             @Override
             public void a(Exception e) {
                 super.a(e);
-                toast(getString(R.string.http_response_error));
+                toast((CharSequence) getString(R.string.http_response_error));
             }
 
             @Override

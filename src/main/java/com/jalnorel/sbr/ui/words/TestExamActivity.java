@@ -62,8 +62,8 @@ public class TestExamActivity extends MyActivity implements StatusAction,
         adapter = new TestExamAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(this);
-        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
         mRefreshLayout.a((OnRefreshListener) this);
         mRefreshLayout.r(false);
     }
