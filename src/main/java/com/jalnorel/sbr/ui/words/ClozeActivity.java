@@ -44,7 +44,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
                     grammarAdapter.setNewData(result.getData().paper_class);
                     spannerView.setText(result.getData().name);
                 } else {
-                    toast((CharSequence) result.getMessage());
+                    toast(result.getMessage());
                 }
             }
 
@@ -90,7 +90,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
         }
 
         if (!isSelect) {
-            toast((CharSequence) "请选择题目类型");
+            toast("请选择题目类型");
             return;
         }
         Intent intent = new Intent(this, ReadingSubjectActivity.class);

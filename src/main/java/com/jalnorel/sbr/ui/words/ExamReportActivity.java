@@ -115,7 +115,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     }
                     paper = response.paper;
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
                 // Runs on failure too, so the list shows whatever groups were built, or nothing.
                 adapter.setNewData(questions);
@@ -147,7 +147,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
         // paper only arrives with the report. Before that, or without a paper id, the user is
         // asked to wait.
         if (paper == null || TextUtils.isEmpty(paper.paper_id)) {
-            toast((CharSequence) "请等待题库更新");
+            toast("请等待题库更新");
             return;
         }
         // Only paper types "1" and "2" start a new attempt. Other values do nothing.
@@ -189,7 +189,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
                     intent.putExtra("childPosition", index);
                     startActivity(intent);
                 } else {
-                    toast((CharSequence) data.getMessage());
+                    toast(data.getMessage());
                 }
             }
 
@@ -214,15 +214,15 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
      * answers and group B with the second.
      */
     private void groupByPaperClass(List<QuestionResponse> responseList) {
-        List<String> tmp = new ArrayList<>();
+        List<String> paperClassIds = new ArrayList<>();
         for (QuestionResponse response : responseList) {
-            if (!tmp.contains(response.paper_class_id) && !TextUtils.isEmpty(response.paper_class_id)) {
-                tmp.add(response.paper_class_id);
+            if (!paperClassIds.contains(response.paper_class_id) && !TextUtils.isEmpty(response.paper_class_id)) {
+                paperClassIds.add(response.paper_class_id);
             }
         }
 
-        if (!Utils.isObjectEmpty(tmp)) {
-            for (String paperClassId : tmp) {
+        if (!Utils.isObjectEmpty(paperClassIds)) {
+            for (String paperClassId : paperClassIds) {
                 QuestionResponse grouped = new QuestionResponse();
                 if (Utils.isObjectEmpty(grouped.responseList)) {
                     grouped.responseList = new ArrayList<>();

@@ -169,8 +169,8 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
                 if (data.isSuccess() && data.getData().question != null && !Utils.isObjectEmpty(data.getData().question.question)) {
                     paperId = data.getData().question.question.get(0).paper_id;
                     questionTypeId = data.getData().question_type_id;
-                    UserErrorResponse user_error = data.getData().question.question.get(0).user_error;
-                    isCollected = (user_error != null && !TextUtils.isEmpty(user_error.user_error_id));
+                    UserErrorResponse userError = data.getData().question.question.get(0).user_error;
+                    isCollected = (userError != null && !TextUtils.isEmpty(userError.user_error_id));
                     ivCollect.setImageResource(isCollected ? R.drawable.chyf_sc: R.drawable.chyf_wsc);
                     applyQuestions(data.getData().question);
                 } else {
@@ -268,12 +268,11 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
         layoutRight.setVisibility(View.VISIBLE);
         // Counting starts from elapsedTime, so a resumed session continues where it left off.
         countDown.startAt(elapsedTime);
-        BaseFragmentAdapter mAdapter = new BaseFragmentAdapter<>(this);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(this);
         for (int i = 0; i < fragments.size(); i++) {
-            MyFragment fragment = fragments.get(i);
-            mAdapter.addFragment(fragment);
+            adapter.addFragment(fragments.get(i));
         }
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(adapter);
         // The limit equals the page count, so both pages stay alive and keep their state while
         // switching.
         mViewPager.setOffscreenPageLimit(fragments.size());
@@ -400,12 +399,11 @@ public class ReadingSubjectActivity extends BaseWordActivity implements CountDow
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick(long time) {
         // The value received is treated as elapsed time: it is stored for submit and shown. The
         // int cast holds up to about 24.8 days of milliseconds.
-        elapsedTime = millisUntilFinished;
-        int duration = (int) millisUntilFinished;
-        titleTime.setText(TimeUtils.formatDuration(duration));
+        elapsedTime = time;
+        titleTime.setText(TimeUtils.formatDuration((int) time));
     }
 
     @Override

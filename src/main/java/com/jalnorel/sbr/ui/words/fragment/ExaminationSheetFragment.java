@@ -68,14 +68,14 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
       }
 
       // Group the questions by paper class, marking the answered ones
-      if (!Utils.isEmpty((Object) classIds)) {
+      if (!Utils.isEmpty(classIds)) {
         for (String classId : classIds) {
           ExamQuestionResponse response = new ExamQuestionResponse();
           // A new response may start without a list, so one is created before questions are added.
-          if (Utils.isEmpty((Object) response.responseList)) {
+          if (Utils.isEmpty(response.responseList)) {
             response.responseList = new ArrayList<>();
           }
-          String question_id = "";
+          String paperQuestionId = "";
           for (ExamQuestionResponse dataBean : data.getData()) {
             if (classId.equals(dataBean.paper_class_id)) {
               // A question counts as answered when it has an image, a chosen answer or written
@@ -87,10 +87,10 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
               // The class name and question id come from the last matching question in that class.
               response.paper_class_name = dataBean.paper_class_name;
               response.responseList.add(dataBean);
-              question_id = dataBean.paper_question_id;
+              paperQuestionId = dataBean.paper_question_id;
             }
           }
-          response.paper_question_id = question_id;
+          response.paper_question_id = paperQuestionId;
           responses.add(response);
         }
       }
@@ -106,7 +106,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     super.onResume();
     // Loads on every resume, using the paper id of the first passed question. A null or empty list
     // loads nothing.
-    if (!Utils.isEmpty((Object) questions)) {
+    if (!Utils.isEmpty(questions)) {
       loadQuestions(questions.get(0).paper_id);
     }
   }
@@ -119,19 +119,19 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
 
   @OnClick(R.id.tvSubmit) public void submit() {
     // Warn before submitting while any question is still unanswered
-    boolean flag = false;
+    boolean hasNoAnswer = false;
     // Stops at the first unanswered question in any group. The warning popup then replaces the
     // submit event.
     loop : for (ExamQuestionResponse dataBeen : adapter.getData()) {
       for (ExamQuestionResponse dataBean : dataBeen.responseList) {
         if (!dataBean.isSelect) {
-          flag = true;
+          hasNoAnswer = true;
           break loop;
         }
       }
     }
 
-    if (flag) {
+    if (hasNoAnswer) {
       new XPopup.Builder(getContext())
           .asCustom(new SubmitResultPopup(getContext(), true))
           .show();
@@ -149,7 +149,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     adapter.setOnItemClickListener(this);
     // Child clicks post the group index and the index inside the group, so the pager can jump to
     // that exact question.
-    adapter.setOnItemChildClickListener((adapter, view1, parentPosition, childPosition) ->
+    adapter.setOnItemChildClickListener((adapter, view, parentPosition, childPosition) ->
         EventBus.getDefault().post(new ExamViewPagerEvent(parentPosition, childPosition)));
   }
 

@@ -1,6 +1,5 @@
 package com.jalnorel.sbr.ui.words.fragment;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,8 +86,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
 
     public ClozeReportPopAdapter clozePopAdapter;
 
-    public int intentNum;
-    public int intentType;
+    public int questionNumber;
+    public int totalCount;
     public boolean isSerial;
     public String paperQuestionId, questionId, paperId;
     public String answerImagePath;
@@ -96,8 +95,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     // 选项TextView
     public TextView tab1Text;
     public TextView tab2Text;
-    public View line1;
-    public View line2;
+    public View tab1Line;
+    public View tab2Line;
     // 解析
     public TextView contentView;
 
@@ -108,19 +107,19 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     /**
      * Defaults to question type 1 (plain choice) with a numbered, not serial, prefix.
      */
-    public static SingleReportFragment newInstance(int intentNum, int intentType, QuestionResponse question) {
-        return newInstance(intentNum, intentType, question, 1, false);
+    public static SingleReportFragment newInstance(int index, int total, QuestionResponse question) {
+        return newInstance(index, total, question, 1, false);
     }
 
     /**
      * The bundle keys here must match the ones read back in initData. type selects the layout: 1
      * is choice, 2 is option list plus input, 3 is input only.
      */
-    public static SingleReportFragment newInstance(int intentNum, int intentType, QuestionResponse question, int type, boolean isSerial) {
+    public static SingleReportFragment newInstance(int index, int total, QuestionResponse question, int type, boolean isSerial) {
         SingleReportFragment fragment = new SingleReportFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("intent_num", intentNum);
-        bundle.putInt("intent_type", intentType);
+        bundle.putInt("intent_num", index);
+        bundle.putInt("intent_type", total);
         bundle.putInt("INTENT_QUESTION_TYPE", type);
         bundle.putBoolean("intent_boolean", isSerial);
         bundle.putSerializable("intent_data", question);
@@ -137,8 +136,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
     public void initData() {
         // The index is passed zero-based and shown one-based. intent_num 2 with intent_type 10
         // gives the prefix "3/10".
-        intentNum = getInt("intent_num", 0) + 1;
-        intentType = getInt("intent_type", 0);
+        questionNumber = getInt("intent_num", 0) + 1;
+        totalCount = getInt("intent_type", 0);
         questionType = getInt("INTENT_QUESTION_TYPE", 1);
         isSerial = getBoolean("intent_boolean");
         question = (QuestionResponse) getBundle().getSerializable("intent_data");
@@ -160,7 +159,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
             paperId = question.paper_id;
             // Serial questions show their own serial number, others show "n/total", e.g. "3/10. "
             // followed by the topic.
-            String prefix = isSerial ? question.serial + "" : intentNum + "/" + intentType;
+            String prefix = isSerial ? question.serial + "" : questionNumber + "/" + totalCount;
             tvContent.setText(prefix + ". " + question.topic);
             contentView.setText(StringUtils.formatContent(question.analysis));
             tvAnalysis.setText(StringUtils.formatContent(question.analysis));
@@ -239,12 +238,12 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
      * These views are looked up by id rather than bound by annotation.
      */
     private void initViews() {
-        contentView = (TextView) findViewById(R.id.tv_content);
-        changeView = (TextView) findViewById(R.id.tvChange);
-        tab1Text = (TextView) findViewById(R.id.text1);
-        tab2Text = (TextView) findViewById(R.id.text2);
-        line1 = findViewById(R.id.line1);
-        line2 = findViewById(R.id.line2);
+        contentView = findViewById(R.id.tv_content);
+        changeView = findViewById(R.id.tvChange);
+        tab1Text = findViewById(R.id.text1);
+        tab2Text = findViewById(R.id.text2);
+        tab1Line = findViewById(R.id.line1);
+        tab2Line = findViewById(R.id.line2);
         findViewById(R.id.layout1).setOnClickListener(this);
         findViewById(R.id.layout2).setOnClickListener(this);
         clozePopAdapter = new ClozeReportPopAdapter();
@@ -276,9 +275,9 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
                     layoutSingleAndInput.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 // 解析区域与答题区域等高
-                int  mheight= layoutSingleAndInput.getHeight();
+                int  height= layoutSingleAndInput.getHeight();
                 ViewGroup.LayoutParams params = contentView.getLayoutParams();
-                params.height = mheight;
+                params.height = height;
                 contentView.setLayoutParams(params);
             }
         });
@@ -343,19 +342,19 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
         if (type == TAB_ANSWER) {
             tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line1.setVisibility(View.VISIBLE);
+            tab1Line.setVisibility(View.VISIBLE);
             tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line2.setVisibility(View.GONE);
+            tab2Line.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
             layoutSingleAndInput.setVisibility(View.VISIBLE);
         } else {
             tab1Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.color_BCBCBC));
             tab1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            line1.setVisibility(View.GONE);
+            tab1Line.setVisibility(View.GONE);
             tab2Text.setTextColor(ContextCompat.getColor(getAttachActivity(), R.color.black));
             tab2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            line2.setVisibility(View.VISIBLE);
+            tab2Line.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.VISIBLE);
             layoutSingleAndInput.setVisibility(View.GONE);
         }
@@ -383,7 +382,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
      */
     @OnClick(R.id.tvAdd)
     public void add() {
-        SingleAgainActivity.startWithType((Context) getAttachActivity(), question.question_id);
+        SingleAgainActivity.startWithType(getAttachActivity(), question.question_id);
     }
 
     /**
