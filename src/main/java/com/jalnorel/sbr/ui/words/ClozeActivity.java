@@ -51,7 +51,7 @@ public class ClozeActivity extends ReadingComprehensionActivity implements BaseQ
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                toast((CharSequence) getString(com.jalnorel.sbr.R.string.http_response_error));
+                toast(getString(com.jalnorel.sbr.R.string.http_response_error));
             }
         });
     }

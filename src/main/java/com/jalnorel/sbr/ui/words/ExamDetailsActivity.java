@@ -135,7 +135,7 @@ public class ExamDetailsActivity extends MyActivity implements CountDownUtils.On
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                toast((CharSequence) getString(R.string.http_response_error));
+                toast(getString(R.string.http_response_error));
             }
         });
     }

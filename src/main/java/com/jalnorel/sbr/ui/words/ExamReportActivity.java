@@ -196,7 +196,7 @@ public class ExamReportActivity extends MyActivity implements BaseQuickAdapter.O
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                toast((CharSequence) getString(R.string.http_response_error));
+                toast(getString(R.string.http_response_error));
             }
 
             @Override

@@ -304,7 +304,7 @@ public class SingleFragment extends BaseTranslateFragment
           Iterator iterator = SingleFragment.this.singleAdapter.getData().iterator();
           while (iterator.hasNext())
             ((SingleResponse)iterator.next()).isSelect = false;
-          ((SingleResponse)SingleFragment.this.singleAdapter.getItem(position)).isSelect = true;
+          SingleFragment.this.singleAdapter.getItem(position).isSelect = true;
           SingleFragment.this.singleAdapter.notifyDataSetChanged();
           EventBus.getDefault().post(new AnswerChooseEvent(SingleFragment.this.questionNumber));
         }
