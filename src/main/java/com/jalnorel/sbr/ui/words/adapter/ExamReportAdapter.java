@@ -32,12 +32,12 @@ public class ExamReportAdapter extends BaseQuickAdapter<QuestionResponse, BaseVi
         // than one recomputed when tapped.
         final int pos = getItemPosition(item);
         helper.setText(R.id.tvName, item.paper_class_name);
-        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(mContext, 5));
+        WrapRecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
         // A new inner adapter is made on each bind, so the grid only ever shows this item's
         // responseList.
         final ExamSheetItemAdapter adapter = new ExamSheetItemAdapter();
-        mWRV.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setNewData(item.responseList);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (itemChildClickListener != null) {

@@ -29,10 +29,10 @@ public class ExaminationSheetAdapter extends BaseQuickAdapter<ExamQuestionRespon
         // and the cell position.
         final int pos = getItemPosition(item);
         helper.setText(R.id.tvName, item.paper_class_name);
-        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(mContext, 5));
+        WrapRecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
         final ExaminationSheetItemAdapter adapter = new ExaminationSheetItemAdapter();
-        mWRV.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setNewData(item.responseList);
         // Clicks on a cell are ignored while no listener is set.
         adapter.setOnItemClickListener((adapter1, view, position) -> {

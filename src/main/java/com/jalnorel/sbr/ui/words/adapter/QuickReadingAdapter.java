@@ -30,10 +30,10 @@ public class QuickReadingAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tvIndex, item);
 
-        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
-        mWRV.setLayoutManager(new GridLayoutManager(mContext, 4));
+        WrapRecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         final QuickReadingItemAdapter adapter = new QuickReadingItemAdapter();
-        mWRV.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         // Built on every bind, but a row bound before keeps its first list, so a selection made in
         // a row survives when that row is rebound.
         final List<QuickReadingItemResponse> data = new ArrayList<>();

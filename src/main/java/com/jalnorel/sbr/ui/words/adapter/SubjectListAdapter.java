@@ -23,9 +23,9 @@ public class SubjectListAdapter extends BaseQuickAdapter<ReadingSubjectResponse,
     @Override
     public void convert(@NotNull BaseViewHolder helper, final ReadingSubjectResponse item) {
         helper.setText(R.id.tvContent, item.index + questionSuffix);
-        WrapRecyclerView mWRV = helper.getView(R.id.recyclerView);
+        WrapRecyclerView recyclerView = helper.getView(R.id.recyclerView);
         final SubjectItemAdapter adapter = new SubjectItemAdapter();
-        mWRV.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setNewData(item.responseList);
         // Keeps one option selected per question, marks the question as chosen, then posts
         // AnswerChooseEvent.

@@ -24,9 +24,9 @@ public class TestExamAdapter extends BaseQuickAdapter<PaperResponse, BaseViewHol
         helper.setText(R.id.tvContent, item.name);
         helper.setGone(R.id.viewLine, index != getData().size() - 1);
 
-        UserPaper user_paper = item.user_paper;
+        UserPaper userPaper = item.user_paper;
         // A paper counts as attempted only when user_paper exists and its paper_id is non-empty;
         // otherwise un_my_h is shown.
-        helper.setImageResource(R.id.iv_left, user_paper != null && !TextUtils.isEmpty(user_paper.paper_id) ? R.drawable.my_h : R.drawable.un_my_h);
+        helper.setImageResource(R.id.iv_left, userPaper != null && !TextUtils.isEmpty(userPaper.paper_id) ? R.drawable.my_h : R.drawable.un_my_h);
     }
 }

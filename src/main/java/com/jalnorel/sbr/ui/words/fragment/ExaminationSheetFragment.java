@@ -122,8 +122,8 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     boolean hasNoAnswer = false;
     // Stops at the first unanswered question in any group. The warning popup then replaces the
     // submit event.
-    loop : for (ExamQuestionResponse dataBeen : adapter.getData()) {
-      for (ExamQuestionResponse dataBean : dataBeen.responseList) {
+    loop : for (ExamQuestionResponse group : adapter.getData()) {
+      for (ExamQuestionResponse dataBean : group.responseList) {
         if (!dataBean.isSelect) {
           hasNoAnswer = true;
           break loop;

@@ -99,8 +99,8 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     }
 
     private void showGuide() {
-        Curtain mCurtain = new Curtain(getAttachActivity());
-        mCurtain.with(tv_subject)//设置要突出显示的控件
+        Curtain curtain = new Curtain(getAttachActivity());
+        curtain.with(tv_subject)//设置要突出显示的控件
                 .withShape(tv_subject, new RoundShape(DisplayUtils.dpToPx(14.0F)))//设置闭合区域图形样式
                 .withPadding(tv_subject, Padding.all(10))//设置闭合区域内边距
                 .setTopView(R.layout.view_guide_1)//添加提示布局
