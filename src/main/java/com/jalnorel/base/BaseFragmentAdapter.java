@@ -66,10 +66,6 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
         notifyDataSetChanged();
     }
 
-    public void a(F fragment) {
-        addFragment(fragment);
-    }
-
     /**
      * 设置懒加载模式
      */

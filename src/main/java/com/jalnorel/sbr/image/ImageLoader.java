@@ -67,14 +67,6 @@ public final class ImageLoader {
     loadWithRes(view.getContext(), view, url, resource);
   }
 
-  public static void load2(@NonNull ImageView view, String url) {
-    load(view, url);
-  }
-
-  public static void loadWithRes2(@NonNull ImageView view, String url, @DrawableRes int resource) {
-    loadWithRes(view, url, resource);
-  }
-
   /**
    * 加载图片到控件中
    *

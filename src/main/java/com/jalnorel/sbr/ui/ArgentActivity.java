@@ -55,8 +55,8 @@ public class ArgentActivity extends MyActivity {
     public void initData() {
         // Tags "0" and "1" must match the cases in the link listener below. Any other tag falls
         // through the switch and does nothing.
-        contentView.b(userAgreementText, "0", false, ContextCompat.getColor(this, R.color.color_2E65F6));
-        contentView.b(privacyPolicyText, "1", false, ContextCompat.getColor(this, R.color.color_2E65F6));
+        contentView.addLink(userAgreementText, "0", false, ContextCompat.getColor(this, R.color.color_2E65F6));
+        contentView.addLink(privacyPolicyText, "1", false, ContextCompat.getColor(this, R.color.color_2E65F6));
         contentView.setOnTextLinkClickListener((view, text, position, tag) -> {
              switch (tag) {
                  case "0":

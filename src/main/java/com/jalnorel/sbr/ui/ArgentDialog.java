@@ -49,8 +49,8 @@ public class ArgentDialog extends BasePopupView {
         // Must run first, because contentView stays null until initViews() assigns it.
         initViews();
         // Tags "0" and "1" must match the switch cases below. Unknown tags do nothing.
-        contentView.b(userAgreementText, "0", false, ContextCompat.getColor(context, R.color.color_2E65F6));
-        contentView.b(privacyPolicyText, "1", false, ContextCompat.getColor(context, R.color.color_2E65F6));
+        contentView.addLink(userAgreementText, "0", false, ContextCompat.getColor(context, R.color.color_2E65F6));
+        contentView.addLink(privacyPolicyText, "1", false, ContextCompat.getColor(context, R.color.color_2E65F6));
         contentView.setOnTextLinkClickListener((view, text, position, tag) -> {
             switch (tag) {
                 case "0":

@@ -59,7 +59,7 @@ public final class ImageSelectAdapter extends MyAdapter<String> {
         @Override
         public void bind(int position) {
             String uri = ImageSelectAdapter.this.getItem(position);
-            ImageLoader.load2(image, uri);
+            ImageLoader.load(image, uri);
             // contains uses equals, so a URI that appears twice in the data shows checked in both
             // cells.
             checkBox.setChecked(items.contains(uri));

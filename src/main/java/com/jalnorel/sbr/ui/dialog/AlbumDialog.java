@@ -123,7 +123,7 @@ public final class AlbumDialog {
             @Override
             public void bind(int position) {
                 AlbumInfo item  = AlbumAdapter.this.getItem(position);
-                ImageLoader.load2(icon, item.getImageUrl());
+                ImageLoader.load(icon, item.getImageUrl());
                 nameText.setText(item.getTitle());
                 remarkText.setText(item.getRemark());
                 checkBox.setChecked(item.isChecked());

@@ -131,7 +131,7 @@ public class ReadingReportActivity extends BaseWordActivity {
         titleTime.start();
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(this);
         for (int i = 0; i < fragments.size(); i++) {
-            adapter.a(fragments.get(i));
+            adapter.addFragment(fragments.get(i));
         }
         mViewPager.setAdapter(adapter);
         // Keeps every page alive, so switching pages does not recreate fragments.

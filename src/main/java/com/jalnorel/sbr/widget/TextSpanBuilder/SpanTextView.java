@@ -55,10 +55,6 @@ public class SpanTextView extends AppCompatTextView {
         return this;
     }
 
-    public SpanTextView b(String text, String tag, boolean underline, @ColorInt int color) {
-        return addLink(text, tag, underline, color);
-    }
-
     public void setOnTextLinkClickListener(OnTextLinkClickListener listener) {
         this.listener = listener;
     }

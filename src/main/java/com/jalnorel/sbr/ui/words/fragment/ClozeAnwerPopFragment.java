@@ -248,7 +248,7 @@ public class ClozeAnwerPopFragment extends MyFragment
     @Subscribe(threadMode = ThreadMode.MAIN) public void image(ImageEvent event) {
         if (event.requestCode == imageRequestCode) {
             imagePath = event.image;
-            ImageLoader.loadWithRes2(ivAnswer, imagePath, R.drawable.image_error_bg);
+            ImageLoader.loadWithRes(ivAnswer, imagePath, R.drawable.image_error_bg);
             if (isImageInput) {
                 setCommitEnabled(true);
             }
@@ -416,7 +416,7 @@ public class ClozeAnwerPopFragment extends MyFragment
         if (!TextUtils.isEmpty(response.img)) {
             isImageInput = true;
             imagePath = response.img;
-            ImageLoader.loadWithRes2(ivAnswer, imagePath, R.drawable.image_error_bg);
+            ImageLoader.loadWithRes(ivAnswer, imagePath, R.drawable.image_error_bg);
         }
         refreshInputState();
     }

@@ -106,7 +106,7 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
             if (!TextUtils.isEmpty(question.user_answer.img)) {
                 hasImageAnswer = true;
                 imageUrl = question.user_answer.img;
-                ImageLoader.loadWithRes2(ivAnswer, imageUrl, R.drawable.image_error_bg);
+                ImageLoader.loadWithRes(ivAnswer, imageUrl, R.drawable.image_error_bg);
             }
 
             updateAnswerViews();

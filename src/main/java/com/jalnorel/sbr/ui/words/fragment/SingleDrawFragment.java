@@ -412,7 +412,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
         if (!TextUtils.isEmpty(response.img)) {
             isImageMode = true;
             imagePath = response.img;
-            ImageLoader.loadWithRes2(ivAnswer, imagePath, R.drawable.image_error_bg);
+            ImageLoader.loadWithRes(ivAnswer, imagePath, R.drawable.image_error_bg);
         }
         // Refreshes the icons and commit state for the mode chosen above.
         updateInputState();
@@ -583,7 +583,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
     public void image(ImageEvent event) {
         if (event.requestCode == requestCode) {
             imagePath = event.image;
-            ImageLoader.loadWithRes2(ivAnswer, imagePath, R.drawable.image_error_bg);
+            ImageLoader.loadWithRes(ivAnswer, imagePath, R.drawable.image_error_bg);
             // A photo arriving after the user went back to text mode is kept but does not enable
             // commit.
             if (isImageMode) {

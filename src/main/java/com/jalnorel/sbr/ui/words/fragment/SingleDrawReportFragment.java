@@ -334,7 +334,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
             if (!TextUtils.isEmpty(question.user_answer.img)) {
                 hasImage = true;
                 imageUrl = question.user_answer.img;
-                ImageLoader.loadWithRes2(ivAnswer, imageUrl, R.drawable.image_error_bg);
+                ImageLoader.loadWithRes(ivAnswer, imageUrl, R.drawable.image_error_bg);
             }
             // Called only when user_answer is non-null, because updateViews dereferences it.
             updateViews();

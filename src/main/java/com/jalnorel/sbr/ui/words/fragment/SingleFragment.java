@@ -240,7 +240,7 @@ public class SingleFragment extends BaseTranslateFragment
     {
       this.isImageInput = true;
       this.imagePath = userAnswer.img;
-      ImageLoader.loadWithRes2(this.ivAnswer, this.imagePath, R.drawable.image_error_bg);
+      ImageLoader.loadWithRes(this.ivAnswer, this.imagePath, R.drawable.image_error_bg);
     }
     refreshInputState();
   }
@@ -587,7 +587,7 @@ public class SingleFragment extends BaseTranslateFragment
     if (event.requestCode == this.requestCode)
     {
       this.imagePath = event.image;
-      ImageLoader.loadWithRes2(this.ivAnswer, this.imagePath, R.drawable.image_error_bg);
+      ImageLoader.loadWithRes(this.ivAnswer, this.imagePath, R.drawable.image_error_bg);
       // The path is stored even if the user has since switched to text mode. Commit is enabled
       // only while image mode is still active.
       if (this.isImageInput)

@@ -308,7 +308,7 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
             if (!TextUtils.isEmpty(question.user_answer.img)) {
                 hasImageAnswer = true;
                 answerImagePath = question.user_answer.img;
-                ImageLoader.loadWithRes2(ivAnswer, answerImagePath, R.drawable.image_error_bg);
+                ImageLoader.loadWithRes(ivAnswer, answerImagePath, R.drawable.image_error_bg);
             }
             updateAnswerViews();
         }
