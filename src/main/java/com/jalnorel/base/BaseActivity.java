@@ -212,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public int getInt2(String key) {
+    public int getInt(String key) {
         return getInt(key, 0);
     }
 

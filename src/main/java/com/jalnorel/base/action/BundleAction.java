@@ -39,7 +39,7 @@ public interface BundleAction {
 
     String getString(String key);
 
-    int getInt2(String key);
+    int getInt(String key);
 
     int getInt(String key, int defaultValue);
 

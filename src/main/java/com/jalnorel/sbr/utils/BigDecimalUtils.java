@@ -3,7 +3,7 @@ package com.jalnorel.sbr.utils;
 import java.math.BigDecimal;
 
 /**
- * Every double input goes through Double.toString, so 0.1 enters as exactly 0.1. add2(0.1, 0.2)
+ * Every double input goes through Double.toString, so 0.1 enters as exactly 0.1. add(0.1, 0.2)
  * gives 0.3, where plain double addition gives 0.30000000000000004. NaN or infinity throws
  * NumberFormatException. String inputs must be numeric; null, empty or malformed strings throw.
  */
@@ -38,7 +38,7 @@ public class BigDecimalUtils {
      * @param v2 加数
      * @return 两个参数的和
      */
-    public static double add2(double v1, double v2) {
+    public static double add(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return (b1.add(b2)).doubleValue();
@@ -60,7 +60,7 @@ public class BigDecimalUtils {
      * @param v2 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return (b1.subtract(b2)).doubleValue();
@@ -82,7 +82,7 @@ public class BigDecimalUtils {
      * @param v2 乘数
      * @return 两个参数的积
      */
-    public static double multiply2(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return (b1.multiply(b2)).doubleValue();
@@ -91,7 +91,7 @@ public class BigDecimalUtils {
     public static double multiplyScaled(double v1, double v2, int scale) {
         // The product is rounded again after the double round trip, so multiplyScaled(1.005, 1, 2)
         // gives 1.01.
-        return roundDouble(multiply2(v1, v2), scale);
+        return roundDouble(multiply(v1, v2), scale);
     }
 
     public static String multiplyToString(String v1, String v2, int scale) {
