@@ -34,79 +34,79 @@ import java.security.MessageDigest;
 public final class GlideHandler implements ImageHandler {
 
     @Override
-    public void load(Object o, ImageView view, int errorRes) {
+    public void load(Object o, ImageView view, int resource) {
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes);
+                .errorOf(errorRes)
+                .placeholder(placeholderRes);
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(o).load(resource).apply(options).into(view);
     }
 
     @Override
     public void load(Object o, ImageView view, String url) {
-        // A null or empty URL loads the current placeholderRes drawable instead. A whitespace-only
+        // A null or empty URL loads the current errorRes drawable instead. A whitespace-only
         // URL passes this check and is loaded trimmed.
         if (url == null || "".equals(url)) {
-            load(o, view, placeholderRes);
+            load(o, view, errorRes);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes);
+                .errorOf(errorRes)
+                .placeholder(placeholderRes);
 
         getRequestManager(o).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadCircle(Object o, ImageView view, int errorRes) {
+    public void loadCircle(Object o, ImageView view, int resource) {
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(o).load(resource).apply(options).into(view);
     }
 
     @Override
     public void loadCircle(Object o, ImageView view, String url) {
         if (url == null || "".equals(url)) {
-            loadCircle(o, view, placeholderRes);
+            loadCircle(o, view, errorRes);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
         getRequestManager(o).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadRounded(Object o, ImageView view, int errorRes, float radius) {
+    public void loadRounded(Object o, ImageView view, int resource, float radius) {
         // The dp radius is converted to whole pixels, so 8dp at density 2.0 gives 16px. CenterCrop
         // runs first, so the corners are cut on the cropped output.
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(o).load(resource).apply(options).into(view);
     }
 
     @Override
     public void loadRounded(Object o, ImageView view, String url, float radius) {
         if (url == null || "".equals(url)) {
-            loadRounded(o, view, placeholderRes, radius);
+            loadRounded(o, view, errorRes, radius);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
@@ -120,7 +120,7 @@ public final class GlideHandler implements ImageHandler {
     @Override
     public void setError(int errorRes) {
         if (errorRes != 0) {
-            this.placeholderRes = errorRes;
+            this.errorRes = errorRes;
         }
     }
 
@@ -130,7 +130,7 @@ public final class GlideHandler implements ImageHandler {
     @Override
     public void setPlaceholder(int placeholderRes) {
         if (placeholderRes != 0) {
-            this.errorRes = placeholderRes;
+            this.placeholderRes = placeholderRes;
         }
     }
 
@@ -138,14 +138,14 @@ public final class GlideHandler implements ImageHandler {
      * @param errorRes 加载出错时的图片
      */
     public void setErrorRes(int errorRes) {
-        this.placeholderRes = errorRes;
+        this.errorRes = errorRes;
     }
 
     /**
      * @param placeholderRes 占位图
      */
     public void setPlaceholderRes(int placeholderRes) {
-        this.errorRes = placeholderRes;
+        this.placeholderRes = placeholderRes;
     }
 
 
@@ -178,9 +178,9 @@ public final class GlideHandler implements ImageHandler {
     }
 
 
-    public int errorRes;// 占位图
+    public int placeholderRes;// 占位图
 
-    public int placeholderRes;// 未加载成功图
+    public int errorRes;// 未加载成功图
 
     /**
      * 圆形转换
