@@ -12,36 +12,36 @@ public class ClickUtils {
      * new keys must follow the same pattern. They must not clash with other tag keys used on the
      * same views.
      */
-    public static final int TAG_ROW = 251658241;
-    public static final int TAG_COLUMN = 251658242;
-    public static final int TAG_POSITION = 251658243;
+    public static final int TAG_POSITION = 251658241;
+    public static final int TAG_ROW = 251658242;
+    public static final int TAG_COLUMN = 251658243;
     public static final int TAG_DATA = 251658256;
     public static final int TAG_EXTRA = 251658257;
 
     public static void setRow(View view, int value) {
-        view.setTag(TAG_COLUMN, value);
+        view.setTag(TAG_ROW, value);
     }
 
     public static int getRow(View view) {
         // -1 means no view or nothing stored. A non-Integer stored under this key throws
         // ClassCastException.
-        return view != null && view.getTag(TAG_COLUMN) != null ? (int)view.getTag(TAG_COLUMN) : -1;
+        return view != null && view.getTag(TAG_ROW) != null ? (int)view.getTag(TAG_ROW) : -1;
     }
 
     public static void setColumn(View view, int value) {
-        view.setTag(TAG_POSITION, value);
+        view.setTag(TAG_COLUMN, value);
     }
 
     public static int getColumn(View view) {
-        return view != null && view.getTag(TAG_POSITION) != null ? (int)view.getTag(TAG_POSITION) : -1;
+        return view != null && view.getTag(TAG_COLUMN) != null ? (int)view.getTag(TAG_COLUMN) : -1;
     }
 
     public static void setPosition(View view, int value) {
-        view.setTag(TAG_ROW, value);
+        view.setTag(TAG_POSITION, value);
     }
 
     public static int getPosition(View view) {
-        return view != null && view.getTag(TAG_ROW) != null ? (int)view.getTag(TAG_ROW) : -1;
+        return view != null && view.getTag(TAG_POSITION) != null ? (int)view.getTag(TAG_POSITION) : -1;
     }
 
     public static void setData(View view, Object value) {
