@@ -85,26 +85,26 @@ public class UpdateAppHelper {
         String device = Build.BRAND;
         LogUtils.error("品牌： " + device);
 
-        String pic = null;
-        String title = null;
+        String downloadUrl = null;
+        String latestVersion = null;
         String content = null;
         String packageName = null;
 
-        UpdateResponse updateInfo3 = null;
+        UpdateResponse brandInfo = null;
 
         // If several entries match, the last one wins: the last is_default == 1 entry supplies
-        // pic, title, content and packageName. The last entry whose platform equals Build.BRAND,
-        // ignoring case, becomes updateInfo3, which stays null when none matches.
+        // downloadUrl, latestVersion, content and packageName. The last entry whose platform
+        // equals Build.BRAND, ignoring case, becomes brandInfo, which stays null when none matches.
         for (UpdateResponse info : androids) {
-            //取出默认pic、title、content
+            //取出默认downloadUrl、latestVersion、content
             if (info.is_default == 1) {
-                pic = info.url;
-                title = info.version;
+                downloadUrl = info.url;
+                latestVersion = info.version;
                 content = info.remarks;
                 packageName = info.app;
             }
             if (device.equalsIgnoreCase(info.platform)) {
-                updateInfo3 = info;
+                brandInfo = info;
             }
         }
 
@@ -115,18 +115,18 @@ public class UpdateAppHelper {
         boolean isSelfApp = packageName.equals("com.jalnorel.sbr");
         boolean isInstalled = AppPackage.isAppInstalled(context, packageName);
 
-        // Only this app's own package is version-checked against title. Any other package always
-        // gets the dialog, with isSelfApp false.
+        // Only this app's own package is version-checked against latestVersion. Any other
+        // package always gets the dialog, with isSelfApp false.
         if (isSelfApp) {
-            if (AppVersionBusiness.hasNewVersion(AppConfig.getVersionName(), title)) {
-                showDialog(AppConfig.getVersionName(), updateInfo3, pic, content);
+            if (AppVersionBusiness.hasNewVersion(AppConfig.getVersionName(), latestVersion)) {
+                showDialog(AppConfig.getVersionName(), brandInfo, downloadUrl, content);
             } else {
                 if (isNoUpdateTips) {
                     ToastUtils.show("已经是最新版本了");
                 }
             }
         } else {
-            buildDialog(AppConfig.getVersionName(), updateInfo3, pic, content, false, isInstalled, packageName);
+            buildDialog(AppConfig.getVersionName(), brandInfo, downloadUrl, content, false, isInstalled, packageName);
         }
     }
 
@@ -134,12 +134,12 @@ public class UpdateAppHelper {
     /**
      * 显示更新软件 的Dialog
      */
-    private void showDialog(String appName, UpdateResponse updateInfo3, String pic, String content) {
+    private void showDialog(String currentVersion, UpdateResponse brandInfo, String downloadUrl, String content) {
         // The own-app path always passes isInstalled false and an empty package name.
-        buildDialog(appName, updateInfo3, pic, content, true, false, "");
+        buildDialog(currentVersion, brandInfo, downloadUrl, content, true, false, "");
     }
 
-    private void buildDialog(String appName, UpdateResponse updateInfo3, String pic, String content,
+    private void buildDialog(String currentVersion, UpdateResponse brandInfo, String downloadUrl, String content,
                              boolean isSelfApp, boolean isInstalled, String packageName) {
         // The dialog is built only on the first call. Later calls just show it again with the
         // first call's content and click behaviour.
@@ -158,15 +158,15 @@ public class UpdateAppHelper {
                         @Override
                         public void onItemClick(BaseDialog dialog, View view) {
                             // Order matters: own app with a newer version opens the market, else
-                            // an installed package is launched, else pic is opened as a URL. Every
+                            // an installed package is launched, else downloadUrl is opened. Every
                             // click, including the delete image, dismisses the dialog.
                             if (view == tv_update_btn) {
-                                if (isSelfApp && updateInfo3 != null && AppVersionBusiness.hasNewVersion(appName, updateInfo3.version)) {
+                                if (isSelfApp && brandInfo != null && AppVersionBusiness.hasNewVersion(currentVersion, brandInfo.version)) {
                                     GoToScoreUtils.goToMarket(context, context.getPackageName());
                                 } else if (isInstalled) {
                                     AppPackage.launchApp(context, packageName);
                                 } else {
-                                    Uri uri = Uri.parse(pic);
+                                    Uri uri = Uri.parse(downloadUrl);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     context.startActivity(intent);
                                 }
