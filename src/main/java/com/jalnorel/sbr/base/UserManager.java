@@ -106,17 +106,17 @@ public class UserManager {
     }
 
     public void saveCommonResponse(CommonResponse commonResponse) {
-        String str = GsonUtil.toJson(commonResponse);
-        preferences.putString("SP_USER_COMMON", str);
+        String commonJson = GsonUtil.toJson(commonResponse);
+        preferences.putString("SP_USER_COMMON", commonJson);
     }
 
     public CommonResponse getCommonResponse() {
-        CommonResponse user = null;
-        String userJson = preferences.getString("SP_USER_COMMON", "");
-        if (!TextUtils.isEmpty(userJson)) {
-            user = GsonUtil.fromJson(userJson, CommonResponse.class);
+        CommonResponse commonResponse = null;
+        String commonJson = preferences.getString("SP_USER_COMMON", "");
+        if (!TextUtils.isEmpty(commonJson)) {
+            commonResponse = GsonUtil.fromJson(commonJson, CommonResponse.class);
         }
-        return user;
+        return commonResponse;
     }
 
     public String getToken(){
@@ -164,8 +164,8 @@ public class UserManager {
         return preferences.getString("SP_COUNT_DOWN");
     }
 
-    public void setDeviceId(String str){
-        preferences.putString("SP_DEVICE_ID", str);
+    public void setDeviceId(String deviceId){
+        preferences.putString("SP_DEVICE_ID", deviceId);
     }
 
     /**
@@ -183,8 +183,8 @@ public class UserManager {
         return preferences.getBoolean("SP_USER_IS_TOKEN_LOGIN", false);
     }
 
-    public void setCurrentVersionFirst(String str){
-        preferences.putString("SP_CURRENT_VERSION_FIRST", str);
+    public void setCurrentVersionFirst(String currentVersionFirst){
+        preferences.putString("SP_CURRENT_VERSION_FIRST", currentVersionFirst);
     }
 
     public String getCurrentVersionFirst(){

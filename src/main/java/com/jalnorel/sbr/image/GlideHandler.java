@@ -34,20 +34,20 @@ import java.security.MessageDigest;
 public final class GlideHandler implements ImageHandler {
 
     @Override
-    public void load(Object o, ImageView view, int resource) {
+    public void load(Object host, ImageView view, int resource) {
         RequestOptions options = RequestOptions
                 .errorOf(errorRes)
                 .placeholder(placeholderRes);
 
-        getRequestManager(o).load(resource).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void load(Object o, ImageView view, String url) {
+    public void load(Object host, ImageView view, String url) {
         // A null or empty URL loads the current errorRes drawable instead. A whitespace-only
         // URL passes this check and is loaded trimmed.
         if (url == null || "".equals(url)) {
-            load(o, view, errorRes);
+            load(host, view, errorRes);
             return;
         }
 
@@ -55,23 +55,23 @@ public final class GlideHandler implements ImageHandler {
                 .errorOf(errorRes)
                 .placeholder(placeholderRes);
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadCircle(Object o, ImageView view, int resource) {
+    public void loadCircle(Object host, ImageView view, int resource) {
         RequestOptions options = RequestOptions
                 .errorOf(errorRes)
                 .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
-        getRequestManager(o).load(resource).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void loadCircle(Object o, ImageView view, String url) {
+    public void loadCircle(Object host, ImageView view, String url) {
         if (url == null || "".equals(url)) {
-            loadCircle(o, view, errorRes);
+            loadCircle(host, view, errorRes);
             return;
         }
 
@@ -80,11 +80,11 @@ public final class GlideHandler implements ImageHandler {
                 .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadRounded(Object o, ImageView view, int resource, float radius) {
+    public void loadRounded(Object host, ImageView view, int resource, float radius) {
         // The dp radius is converted to whole pixels, so 8dp at density 2.0 gives 16px. CenterCrop
         // runs first, so the corners are cut on the cropped output.
         RequestOptions options = RequestOptions
@@ -94,13 +94,13 @@ public final class GlideHandler implements ImageHandler {
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
 
-        getRequestManager(o).load(resource).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void loadRounded(Object o, ImageView view, String url, float radius) {
+    public void loadRounded(Object host, ImageView view, String url, float radius) {
         if (url == null || "".equals(url)) {
-            loadRounded(o, view, errorRes, radius);
+            loadRounded(host, view, errorRes, radius);
             return;
         }
 
@@ -111,7 +111,7 @@ public final class GlideHandler implements ImageHandler {
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     /**
@@ -152,26 +152,26 @@ public final class GlideHandler implements ImageHandler {
     /**
      * 获取请求框架对象
      *
-     * @param o Context or Fragment
+     * @param host Context or Fragment
      */
-    private RequestManager getRequestManager(Object o) {
+    private RequestManager getRequestManager(Object host) {
         // FragmentActivity must be tested before Activity because it is a subclass; the order
         // picks the more specific overload. Only android.app.Fragment is accepted, so an androidx
         // Fragment ends in the "illegal" exception.
-        if (o == null) {
+        if (host == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
-        } else if (o instanceof Context) {
-            if (o instanceof FragmentActivity) {
-                return Glide.with((FragmentActivity) o);
+        } else if (host instanceof Context) {
+            if (host instanceof FragmentActivity) {
+                return Glide.with((FragmentActivity) host);
             } else {
-                if (o instanceof Activity) {
-                    return Glide.with((Activity) o);
+                if (host instanceof Activity) {
+                    return Glide.with((Activity) host);
                 } else {
-                    return Glide.with((Context) o);
+                    return Glide.with((Context) host);
                 }
             }
-        } else if (o instanceof Fragment) {
-            return Glide.with((Fragment) o);
+        } else if (host instanceof Fragment) {
+            return Glide.with((Fragment) host);
         } else {
             throw new IllegalArgumentException("This object is illegal");
         }

@@ -21,12 +21,12 @@ public interface ImageFactory<T extends ImageHandler> {
   /**
    * 获取占位图
    */
-  int getPlaceholder(Context application);
+  int getPlaceholder(Context context);
 
   /**
    * 获取错误占位图
    */
-  int getError(Context application);
+  int getError(Context context);
 
     /**
      * 清除缓存

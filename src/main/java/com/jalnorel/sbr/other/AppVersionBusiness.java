@@ -22,10 +22,10 @@ public final class AppVersionBusiness {
         String[] latest = newVersion.trim().split("\\.");
         int length = Math.max(current.length, latest.length);
         for (int i = 0; i < length; i++) {
-            long a = i < current.length ? toNumber(current[i]) : 0;
-            long b = i < latest.length ? toNumber(latest[i]) : 0;
-            if (a != b) {
-                return b > a;
+            long currentPart = i < current.length ? toNumber(current[i]) : 0;
+            long latestPart = i < latest.length ? toNumber(latest[i]) : 0;
+            if (currentPart != latestPart) {
+                return latestPart > currentPart;
             }
         }
         return false;

@@ -31,12 +31,12 @@ public class AppUtils {
     /**
      * 跳到应用市场搜索
      */
-    public static void openMarketSearch(Context mContext) {
+    public static void openMarketSearch(Context context) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://search?q=" + MyApplication.getAppContext().getPackageName()));
-            // Without FLAG_ACTIVITY_NEW_TASK, mContext should be an Activity.
-            mContext.startActivity(intent);
+            // Without FLAG_ACTIVITY_NEW_TASK, context should be an Activity.
+            context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast("您的手机没有安装Android应用市场");
             e.printStackTrace();

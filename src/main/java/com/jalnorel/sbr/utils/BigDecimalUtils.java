@@ -183,23 +183,23 @@ public class BigDecimalUtils {
     /**
      * 乘以1亿，保留8位小数
      */
-    public static String scaleUpByHundredMillion(String v) {
+    public static String scaleUpByHundredMillion(String value) {
         // "1.5" gives "150000000.00000000".
-        return multiplyToString(v, "100000000", 8);
+        return multiplyToString(value, "100000000", 8);
     }
 
     /**
      * 除以1亿，保留10位小数
      */
-    public static String convertFromSmallestUnit(String v) {
-        return convertFromSmallestUnitScaled(v, DEFAULT_SCALE);
+    public static String convertFromSmallestUnit(String value) {
+        return convertFromSmallestUnitScaled(value, DEFAULT_SCALE);
     }
 
-    public static String convertFromSmallestUnitScaled(String v, int scale) {
+    public static String convertFromSmallestUnitScaled(String value, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("保留的小数位数必须大于零");
         }
-        BigDecimal b1 = new BigDecimal(v);
+        BigDecimal b1 = new BigDecimal(value);
         BigDecimal b2 = new BigDecimal("100000000");
         // toString would give "1.00E-8" for "1" at scale 10, so the result passes through
         // formatPlain, which works from toPlainString ("0.0000000100").
@@ -230,8 +230,8 @@ public class BigDecimalUtils {
         return (v1.remainder(v2)).setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String formatPlain(String d) {
-        return StringUtils.formatNumber(new BigDecimal(d).toPlainString());
+    public static String formatPlain(String value) {
+        return StringUtils.formatNumber(new BigDecimal(value).toPlainString());
     }
 
     /**

@@ -50,7 +50,7 @@ public class TextSpannerUtils {
                 // index.
                 if(textview.getSelectionStart() == -1)
                     return;
-                String str = textview.getText().subSequence(textview.getSelectionStart(),
+                String text = textview.getText().subSequence(textview.getSelectionStart(),
                         textview.getSelectionEnd()).toString();
                 Spannable spannable = (Spannable) tv.getText();
                 // Repaint the previously tapped word before colouring the new one, so only one
@@ -74,8 +74,8 @@ public class TextSpannerUtils {
                 // Recorded after painting so that the next tap restores this range.
                 startIndex = textview.getSelectionStart();
                 endIndex = textview.getSelectionEnd();
-                notifySelected(str, tv, this);
-                LogUtils.debug(str);
+                notifySelected(text, tv, this);
+                LogUtils.debug(text);
             }
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -89,8 +89,8 @@ public class TextSpannerUtils {
 
     private void notifySelected(String text, TextView tv, ClickableSpan span){
         if(listener != null) {
-            Point pointcenter = getSpanCenterPoint(tv, span);
-            listener.onTextSelect(text, pointcenter);
+            Point center = getSpanCenterPoint(tv, span);
+            listener.onTextSelect(text, center);
         }
     }
 
@@ -102,14 +102,14 @@ public class TextSpannerUtils {
     }
 
     public Point getCenterPoint(TextView tv, int spanStart, int spanEnd){
-        Point p = new Point();
-        Point p1 = getStartPoint(tv,spanStart);
-        Point p2 = getStartPoint(tv, spanEnd);
-        // Horizontal midpoint, e.g. p1.x=40 and p2.x=100 give 70. y is the top of the start line
-        // only.
-        p.x = p1.x + (p2.x - p1.x) / 2;
-        p.y = p1.y;
-        return p;
+        Point center = new Point();
+        Point startPoint = getStartPoint(tv,spanStart);
+        Point endPoint = getStartPoint(tv, spanEnd);
+        // Horizontal midpoint, e.g. startPoint.x=40 and endPoint.x=100 give 70. y is the top of the
+        // start line only.
+        center.x = startPoint.x + (endPoint.x - startPoint.x) / 2;
+        center.y = startPoint.y;
+        return center;
     }
 
     private Point getStartPoint(TextView textView, int index) {
@@ -119,10 +119,10 @@ public class TextSpannerUtils {
         Rect startRect = new Rect();
         layout.getLineBounds(startLine, startRect);
         int x = (int)layout.getPrimaryHorizontal(index);
-        Point p = new Point();
-        p.x = x;
-        p.y = startRect.top;
-        return p;
+        Point point = new Point();
+        point.x = x;
+        point.y = startRect.top;
+        return point;
     }
 
     private ClickableSpan createAltHighlightSpan(final TextView tv, final int altColor, final int highlightAltColor){
@@ -132,7 +132,7 @@ public class TextSpannerUtils {
                 TextView textview = (TextView) widget;
                 if(textview.getSelectionStart() == -1)
                     return;
-                String str = textview.getText().subSequence(textview.getSelectionStart(),
+                String text = textview.getText().subSequence(textview.getSelectionStart(),
                         textview.getSelectionEnd()).toString();
                 Spannable spannable = (Spannable) tv.getText();
                 // The previously tapped ordinary word is always restored to black here, whatever
@@ -155,8 +155,8 @@ public class TextSpannerUtils {
                 // Keyword taps track their own range, separate from ordinary words.
                 altStartIndex = textview.getSelectionStart();
                 altEndIndex = textview.getSelectionEnd();
-                notifySelected(str, tv, this);
-                LogUtils.debug(str);
+                notifySelected(text, tv, this);
+                LogUtils.debug(text);
             }
 
             @Override
@@ -168,9 +168,9 @@ public class TextSpannerUtils {
         return span;
     }
 
-    public void highlightText(TextView tv, int highightColor, int highlightAltColor) {
+    public void highlightText(TextView tv, int highlightColor, int highlightAltColor) {
         Spannable spannable = (Spannable) tv.getText();
-        applySpans(tv, highightColor, highlightAltColor, spannable);
+        applySpans(tv, highlightColor, highlightAltColor, spannable);
     }
 
     private Point getEndPoint(TextView tv, int endIndex) {
@@ -189,12 +189,12 @@ public class TextSpannerUtils {
     private Point getSpanCenterPoint(TextView tv, ClickableSpan span) {
         Rect rect = new Rect();
         Spanned spannedText = (Spanned) tv.getText();
-        int s_start = spannedText.getSpanStart(span);
-        int s_end = spannedText.getSpanEnd(span);
+        int spanStart = spannedText.getSpanStart(span);
+        int spanEnd = spannedText.getSpanEnd(span);
         Layout layout = tv.getLayout();
 
-        int startLine = layout.getLineForOffset(s_start);
-        double startX = layout.getPrimaryHorizontal(s_start);
+        int startLine = layout.getLineForOffset(spanStart);
+        double startX = layout.getPrimaryHorizontal(spanStart);
         layout.getLineBounds(startLine, rect);
         int endY = rect.bottom;
         int location[] = new int[]{0, 0};
@@ -205,15 +205,15 @@ public class TextSpannerUtils {
         // top padding, and subtract scrolling.
         endY += location[1] + tv.getCompoundPaddingTop() - tv.getScrollY();
         rect.left = (int) (rect.left + location[0] + startX + tv.getCompoundPaddingLeft() - tv.getScrollX());
-        rect.right = (int) (location[0] + layout.getSecondaryHorizontal(s_end) + tv.getCompoundPaddingLeft() - tv.getScrollX());
+        rect.right = (int) (location[0] + layout.getSecondaryHorizontal(spanEnd) + tv.getCompoundPaddingLeft() - tv.getScrollX());
 
 
-        Point pt = new Point();
-        pt.x = rect.left + (rect.right - rect.left)/2;
+        Point point = new Point();
+        point.x = rect.left + (rect.right - rect.left)/2;
         // Lifts the point above the line bottom. For example, with spacing extra 0 and multiplier
         // 1.0 it sits 20 px higher.
-        pt.y = (int) (endY - tv.getLineSpacingExtra() -  tv.getLineSpacingMultiplier() * 20);
-        return pt;
+        point.y = (int) (endY - tv.getLineSpacingExtra() -  tv.getLineSpacingMultiplier() * 20);
+        return point;
     }
 
     public TextSpannerUtils(Context context){
@@ -253,7 +253,7 @@ public class TextSpannerUtils {
      * are skipped; a keyword absent from data skips none. keywords must be non-null.
      */
     public List<String> splitWords(String data){
-        List<String> rets = new ArrayList<>();
+        List<String> words = new ArrayList<>();
 
         StringBuffer sb = new StringBuffer();
 
@@ -269,47 +269,47 @@ public class TextSpannerUtils {
                 }
             }
             if(done) continue;
-            String word = data.substring(i, i+1);
-            if(word.equals(" ")){
+            String character = data.substring(i, i+1);
+            if(character.equals(" ")){
                 // Only the first space of a run flushes the buffer, so repeated spaces add no
                 // empty words.
                 if(i != 0 && (!" ".equals(data.substring(i-1, i)))) {
-                    String ret = sb.toString();
-                    if (!TextUtils.isEmpty(ret) && !(" ".equals(ret)))
-                        rets.add(ret);
-                    sb.delete(0, ret.length());
+                    String word = sb.toString();
+                    if (!TextUtils.isEmpty(word) && !(" ".equals(word)))
+                        words.add(word);
+                    sb.delete(0, word.length());
                 }
             }else {
-                if (!TextUtils.isEmpty(word) && !(" ".equals(word)) && !(",".equals(word)))
-                    sb.append(word);
+                if (!TextUtils.isEmpty(character) && !(" ".equals(character)) && !(",".equals(character)))
+                    sb.append(character);
                 // The last character has no following space, so the pending word is flushed here.
-                if (i == data.length() - 1 && !" ".equals(word))
-                    rets.add(sb.toString());
+                if (i == data.length() - 1 && !" ".equals(character))
+                    words.add(sb.toString());
             }
         }
-        LogUtils.error(rets.toString());
-        return rets;
+        LogUtils.error(words.toString());
+        return words;
     }
 
     /**
      * Returns the end offset of every word except the last, or null for an empty list. Example:
      * "ab cd ef" with [ab, cd, ef] gives [2, 5].
      */
-    public Integer[] findWordEnds(String data, List<String> splited){
-        if(Utils.isObjectEmpty(splited)) return null;
+    public Integer[] findWordEnds(String data, List<String> words){
+        if(Utils.isObjectEmpty(words)) return null;
 
-        List<Integer> rets = new ArrayList<>();
+        List<Integer> ends = new ArrayList<>();
 
         int last = -1;
-        for (int i = 0; i < splited.size() - 1; i++) {
-            String str = splited.get(i);
+        for (int i = 0; i < words.size() - 1; i++) {
+            String word = words.get(i);
             // Searching from just past the previous end maps repeated words to successive
             // occurrences.
-            last = data.indexOf(splited.get(i), last + 1) + str.length();
-            rets.add(last);
+            last = data.indexOf(words.get(i), last + 1) + word.length();
+            ends.add(last);
         }
 
-        Integer[] ret = rets.toArray(new Integer[0]);
+        Integer[] ret = ends.toArray(new Integer[0]);
         return ret;
     }
 
@@ -317,15 +317,15 @@ public class TextSpannerUtils {
      * All positions of one character, e.g. ',' in "a,b,c" gives [1, 3]. Returns an empty array
      * when there is none.
      */
-    public Integer[] indexesOf(String data, char regex){
-        int index = data.indexOf(regex, 0);
+    public Integer[] indexesOf(String data, char target){
+        int index = data.indexOf(target, 0);
 
-        List<Integer> indexs = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         while(index != -1) {
-            indexs.add(index);
-            index = data.indexOf(regex, index + 1);
+            indexes.add(index);
+            index = data.indexOf(target, index + 1);
         }
-        Integer[] results = (Integer[]) indexs.toArray(new Integer[0]);
+        Integer[] results = (Integer[]) indexes.toArray(new Integer[0]);
         return results;
     }
 
@@ -335,20 +335,20 @@ public class TextSpannerUtils {
 
     private void applySpans(TextView tv, int highlightColor, int altColor, Spannable spannable) {
         String data = tv.getText().toString().trim();
-        List<String> splited = splitWords(data);
-        Integer[] indexs = findWordEnds(data, splited);
+        List<String> words = splitWords(data);
+        Integer[] wordEnds = findWordEnds(data, words);
         // Runs one step past the last index: the final word ends at the end of the spannable.
-        // indexs is null when no words were found, and then no word span is set.
-        for (int i = 0; indexs != null && i <= indexs.length; i++) {
+        // wordEnds is null when no words were found, and then no word span is set.
+        for (int i = 0; wordEnds != null && i <= wordEnds.length; i++) {
             ClickableSpan span = createHighlightSpan(tv, highlightColor, altColor);
             int start = 0;
-            int end = indexs.length;
+            int end = wordEnds.length;
             if(i == end)
                 end = spannable.length();
             else
-                end = indexs[i];
+                end = wordEnds[i];
             // A word's start is derived from its end, e.g. end 5 and "cd" give 3.
-            start = end - splited.get(i).length();
+            start = end - words.get(i).length();
             spannable.setSpan(span, start,
                     end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

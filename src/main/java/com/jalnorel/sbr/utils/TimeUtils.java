@@ -21,18 +21,18 @@ public class TimeUtils {
         if(playTime > 0 && playTime < 60 ){//1分钟以内
             time += "00:" + ((playTime < 10) ? ("0"+playTime):(""+playTime));
         }else if(playTime >= 3600){
-            int m = 0;
+            int minutes = 0;
             int hour = playTime / 3600;
-            m = playTime % 3600 / 60;
+            minutes = playTime % 3600 / 60;
             int seconds = playTime % 60;
-            time = ((hour < 10)?("0"+hour):(""+hour)) + ":"+ ((m < 10)?("0"+m):(""+m)) + ":" + ((seconds < 10)?"0"+seconds:""+seconds);
+            time = ((hour < 10)?("0"+hour):(""+hour)) + ":"+ ((minutes < 10)?("0"+minutes):(""+minutes)) + ":" + ((seconds < 10)?"0"+seconds:""+seconds);
         }else if(playTime <= 0){
             time += "00:00";
         }else{
-            int m = 0;
-            m = playTime / 60;
+            int minutes = 0;
+            minutes = playTime / 60;
             int seconds = playTime % 60;
-            time = ((m < 10)?("0"+m):(""+m)) + ":" + ((seconds < 10)?"0"+seconds:""+seconds);
+            time = ((minutes < 10)?("0"+minutes):(""+minutes)) + ":" + ((seconds < 10)?"0"+seconds:""+seconds);
         }
         return time;
     }
@@ -58,13 +58,13 @@ public class TimeUtils {
 
         if(TextUtils.isEmpty(timestamp))
             return "刚刚";
-        long timestamp1 = StringUtils.toLong(timestamp);
+        long number = StringUtils.toLong(timestamp);
         // A 10-digit value is read as seconds and scaled to milliseconds. Anything else is read as
         // milliseconds.
-        long _timestamp = timestamp.length() == 10 ? timestamp1 * 1000 : timestamp1;
+        long millis = timestamp.length() == 10 ? number * 1000 : number;
 
         //获取timestamp时间距离现在的时间差，并格式化返回字符串
-        long offset = System.currentTimeMillis() - _timestamp;
+        long offset = System.currentTimeMillis() - millis;
         long seconds = offset / 1000;
         long relativeDate = 1;
         // Under a minute, and any future time (negative offset), shows as "刚刚".
@@ -74,8 +74,8 @@ public class TimeUtils {
         long min = (seconds / 60);
         long hour = min / 60;
         long day = hour / 24;
-        long mug = day / 30; //1个月按30天算
-        long year = mug / 12;
+        long month = day / 30; //1个月按30天算
+        long year = month / 12;
         if(min < 60) { //1小时内
             relativeDate = min;
             return relativeDate + "分钟前";
@@ -85,8 +85,8 @@ public class TimeUtils {
         }else if(day < 30) {//1个月内
             relativeDate = day ;
             return relativeDate + "天前";
-        }else if(mug < 12){
-            relativeDate = mug  ;
+        }else if(month < 12){
+            relativeDate = month  ;
             return relativeDate + "月前";
         } else {
             relativeDate = year ;
@@ -94,11 +94,11 @@ public class TimeUtils {
         }
     }
 
-    public static String parseToTimestamp(String d, String format) {
+    public static String parseToTimestamp(String dateText, String format) {
         String timestamp = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            Date date = sdf.parse(d);
+            Date date = sdf.parse(dateText);
             // Returns seconds, not milliseconds. Any parse failure leaves "".
             timestamp = String.valueOf(date.getTime() / 1000);
         } catch (Exception e) {
@@ -156,8 +156,8 @@ public class TimeUtils {
 
         try {
             long time = Long.parseLong(timestamp);
-            long _timestamp = timestamp.length() == 10 ? time * 1000 : time;
-            Date date = new Date(_timestamp);
+            long millis = timestamp.length() == 10 ? time * 1000 : time;
+            Date date = new Date(millis);
 
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             return sdf.format(date);

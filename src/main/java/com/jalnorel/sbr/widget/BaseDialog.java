@@ -135,11 +135,11 @@ public class BaseDialog {
         /**
          * 设置可否点击空白处隐藏
          *
-         * @param show
+         * @param cancelable
          * @return
          */
-        public Builder setCancelable(boolean show) {
-            cancelable = show;
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -596,14 +596,14 @@ public class BaseDialog {
             dismiss();
             return;
         }
-        int[] loc1 = new int[2];
-        anchor.getLocationOnScreen(loc1);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
 
         // rootLayout has params only after setUpLayout has run.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         // The anchor's screen y plus its height. For example, y=200 and height=48 give a top
         // margin of 248. This replaces the title inset set through createLayoutParams.
-        params.topMargin = loc1[1] + anchor.getHeight();
+        params.topMargin = location[1] + anchor.getHeight();
         rootLayout.setLayoutParams(params);
         show();
     }
@@ -637,13 +637,13 @@ public class BaseDialog {
             dismiss();
             return;
         }
-        int[] loc1 = new int[2];
-        anchor.getLocationOnScreen(loc1);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
         // Same as showBelow, minus dp2px(offset). If that returns 16, an anchor at y=200 with
         // height 48 gives 232.
-        params.topMargin = (loc1[1] + anchor.getHeight()) - DisplayUtils.dp2px(offset);
+        params.topMargin = (location[1] + anchor.getHeight()) - DisplayUtils.dp2px(offset);
         rootLayout.setLayoutParams(params);
         show();
     }

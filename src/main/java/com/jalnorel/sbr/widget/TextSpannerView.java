@@ -139,11 +139,11 @@ public class TextSpannerView extends AppCompatTextView {
                 if (selectionStart == -1) return;
 
                 CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String string = charSequence.toString();
+                String word = charSequence.toString();
 
                 // Non-words return here before the old highlight is cleared, so the previous
                 // selection stays colored.
-                if (!StringUtils.isValidWord(string)) {
+                if (!StringUtils.isValidWord(word)) {
                     return;
                 }
 
@@ -155,13 +155,13 @@ public class TextSpannerView extends AppCompatTextView {
                 if (listener != null) {
                     //设置选中样式
                     Spannable spannable = (Spannable) getText();
-                    ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(selectedColor);
-                    spannable.setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan selectedColorSpan = new ForegroundColorSpan(selectedColor);
+                    spannable.setSpan(selectedColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextSpannerView.this.selectionStart = selectionStart;
                     TextSpannerView.this.selectionEnd = selectionEnd;
-                    notifyTextSelected(string, this);
+                    notifyTextSelected(word, this);
                 }
-                LogUtils.info(string);
+                LogUtils.info(word);
             }
         };
     }
@@ -189,7 +189,7 @@ public class TextSpannerView extends AppCompatTextView {
                 if (selectionStart == -1) return;
 
                 CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String string = charSequence.toString();
+                String phrase = charSequence.toString();
 
                 //刷新高亮
                 refreshHighlight();
@@ -197,14 +197,14 @@ public class TextSpannerView extends AppCompatTextView {
                 if (listener != null) {
                     //设置选中样式
                     Spannable spannable = (Spannable) getText();
-                    ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(selectedColor);
-                    spannable.setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan selectedColorSpan = new ForegroundColorSpan(selectedColor);
+                    spannable.setSpan(selectedColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextSpannerView.this.indexStart = selectionStart;
                     TextSpannerView.this.indexEnd = selectionEnd;
-                    notifyIndexSelected(markAt(selectionStart, string), this);
+                    notifyIndexSelected(markAt(selectionStart, phrase), this);
                 }
 
-                LogUtils.info(string);
+                LogUtils.info(phrase);
             }
         };
     }
@@ -459,12 +459,12 @@ public class TextSpannerView extends AppCompatTextView {
                 continue;
             }
 
-            String string = content.substring(i, i + 1);
+            String character = content.substring(i, i + 1);
 
-            if (separators.contains(string)) {
+            if (separators.contains(character)) {
                 if (i != 0) {
-                    String stringPrevious = content.substring(i - 1, i);
-                    if (!separators.contains(stringPrevious)) {
+                    String previousCharacter = content.substring(i - 1, i);
+                    if (!separators.contains(previousCharacter)) {
                         String word = stringBuffer.toString();
                         if (!TextUtils.isEmpty(word) && !separators.contains(word)) {
                             word = StringUtils.formatWord(word);
@@ -474,10 +474,10 @@ public class TextSpannerView extends AppCompatTextView {
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(string) && !separators.contains(string)) {
-                    stringBuffer.append(string);
+                if (!TextUtils.isEmpty(character) && !separators.contains(character)) {
+                    stringBuffer.append(character);
                 }
-                if (i == content.length() - 1 && !separators.contains(string)) {
+                if (i == content.length() - 1 && !separators.contains(character)) {
                     list.add(StringUtils.formatWord(stringBuffer.toString()));
                 }
             }

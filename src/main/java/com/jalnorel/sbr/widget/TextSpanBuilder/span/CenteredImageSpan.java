@@ -20,16 +20,16 @@ public class CenteredImageSpan extends ImageSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
                            @NonNull Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Centres the drawable on the text's vertical midpoint, assuming bounds top is 0. E.g.
         // y=100, ascent=-30, descent=8: midpoint (108+70)/2=89; a 40px drawable gives transY=69,
         // spanning 69–109.
-        int transY = ((y + fm.descent + y + fm.ascent) / 2) - b.getBounds().bottom / 2;
+        int transY = ((y + fm.descent + y + fm.ascent) / 2) - drawable.getBounds().bottom / 2;
         //这里相对画布进行了偏移
         canvas.save();
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         //恢复画布
         canvas.restore();
     }
