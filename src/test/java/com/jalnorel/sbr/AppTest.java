@@ -179,7 +179,7 @@ public abstract class AppTest {
 
     private static void drawFront() {
         for (int i = launched.size() - 1; i >= 0; i--) {
-            Activity activity = (Activity) launched.get(i).get();
+            Activity activity = launched.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 View decor = activity.getWindow().getDecorView();
                 if (decor.getWidth() > 0 && decor.getHeight() > 0) {

@@ -109,7 +109,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	 */
 	public void showDialog() {
 		// The host may be detached; the dialog call is then skipped.
-		MyActivity activity = (MyActivity) getAttachActivity();
+		MyActivity activity = getAttachActivity();
 		if (activity != null) {
 			activity.showDialog();
 		}
@@ -126,7 +126,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	 * 隐藏加载对话框
 	 */
 	public void hideDialog() {
-		MyActivity activity = (MyActivity) getAttachActivity();
+		MyActivity activity = getAttachActivity();
 		if (activity != null) {
 			activity.hideDialog();
 		}
@@ -136,7 +136,7 @@ public abstract class MyFragment<A extends MyActivity> extends BaseRefreshFragme
 	 * 获取宿主 Activity 的对话框显示状态
 	 */
 	public boolean isActivityFlag(){
-		MyActivity activity = (MyActivity) getAttachActivity();
+		MyActivity activity = getAttachActivity();
 		if (activity != null) {
 			return activity.isShowDialog();
 		}

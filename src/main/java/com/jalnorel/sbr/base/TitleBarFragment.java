@@ -54,7 +54,7 @@ public abstract class TitleBarFragment<A extends MyActivity> extends MyFragment<
 	 */
 	public boolean isNavigationBarDarkFont() {
 		// Requires an attached host activity; it is called while the ImmersionBar is being built.
-		return ((MyActivity) getAttachActivity()).isStatusBarDarkFont();
+		return getAttachActivity().isStatusBarDarkFont();
 	}
 
 	/**

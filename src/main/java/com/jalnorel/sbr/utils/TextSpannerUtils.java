@@ -325,7 +325,7 @@ public class TextSpannerUtils {
             indexes.add(index);
             index = data.indexOf(target, index + 1);
         }
-        Integer[] results = (Integer[]) indexes.toArray(new Integer[0]);
+        Integer[] results = indexes.toArray(new Integer[0]);
         return results;
     }
 

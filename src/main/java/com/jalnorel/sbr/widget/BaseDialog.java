@@ -545,7 +545,7 @@ public class BaseDialog {
         clickListener = builder.getClickListener();
         dimOutside = builder.isDimOutside();
         cancelOnBack = builder.isCancelOnBack();
-        contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         dialogView = builder.getCustomView();
         rootLayout = new WindowInsetsFrameLayout(context);
 

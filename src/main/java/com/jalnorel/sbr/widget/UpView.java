@@ -81,7 +81,7 @@ public class UpView extends ViewFlipper {
     }
 
     public void removeFromParents(List<View> upViews) {
-        if (Utils.isObjectEmpty((Object) upViews))
+        if (Utils.isObjectEmpty(upViews))
             return;
         for (View tips : upViews) {
             if (tips.getParent() != null) {

@@ -17,7 +17,7 @@ public class CustomViewHolder implements BannerViewHolder<Object> {
         View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item, null);
         // The banner data's string form is the image source; failed loads show the error
         // background.
-        ImageLoader.loadWithRes((ImageView) view.findViewById(R.id.image), data.toString(), R.drawable.image_error_bg);
+        ImageLoader.loadWithRes(view.findViewById(R.id.image), data.toString(), R.drawable.image_error_bg);
         return view;
     }
 }

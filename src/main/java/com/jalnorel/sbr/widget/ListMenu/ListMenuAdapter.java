@@ -71,10 +71,10 @@ public final class ListMenuAdapter extends AppAdapter<Menu> {
          * These lookups run as field initializers, so they only happen after
          * super(R.layout.item_list_menu) has returned.
          */
-        public TextView titleText = (TextView) findViewById(R.id.tvLeft);
-        public TextView valueText = (TextView) findViewById(R.id.tvRight);
-        public ImageView iconImage = (ImageView) findViewById(R.id.ivRight);
-        public ImageView moreImage = (ImageView) findViewById(R.id.ivMore);
+        public TextView titleText = findViewById(R.id.tvLeft);
+        public TextView valueText = findViewById(R.id.tvRight);
+        public ImageView iconImage = findViewById(R.id.ivRight);
+        public ImageView moreImage = findViewById(R.id.ivMore);
 
         private ViewHolder() {
             super(R.layout.item_list_menu);

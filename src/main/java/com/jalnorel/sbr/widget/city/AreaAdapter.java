@@ -54,8 +54,8 @@ public class AreaAdapter extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pop_jdcitypicker_item,
                     parent, false);
             holder = new Holder();
-            holder.name = (TextView) view.findViewById(R.id.name);
-            holder.selectImg = (ImageView) view.findViewById(R.id.selectImg);
+            holder.name = view.findViewById(R.id.name);
+            holder.selectImg = view.findViewById(R.id.selectImg);
             view.setTag(holder);
         }else{
             holder = (Holder) view.getTag();

@@ -147,9 +147,9 @@ public class CityParseHelper {
      * parent.
      */
     public void loadCityData(Context context) {
-        LogUtils.error((Object) ("开始: " + System.currentTimeMillis()));
+        LogUtils.error("开始: " + System.currentTimeMillis());
         //初始化数据
-        if (GreenDaoHelper.getInstance()!=null&&!Utils.isObjectEmpty((Object) GreenDaoHelper.getInstance().getCityListData())) {
+        if (GreenDaoHelper.getInstance()!=null&&!Utils.isObjectEmpty(GreenDaoHelper.getInstance().getCityListData())) {
             provinces = GreenDaoHelper.getInstance().getCityData("0");
         }
         if (Utils.isCollectionEmpty(provinces)) {
@@ -165,13 +165,13 @@ public class CityParseHelper {
             }
             // Null here means parsing failed, so there is nothing to query.
             if (cityJson == null) {
-                LogUtils.error((Object) "解析数据出错");
+                LogUtils.error("解析数据出错");
                 return;
             }
         }
         // Also covers a successful parse that still yields no provinces.
         if (Utils.isCollectionEmpty(provinces)) {
-            LogUtils.error((Object) "获取城市数据出错");
+            LogUtils.error("获取城市数据出错");
             return;
         }
         // Each lower level is looked up with the parent's city_id as a string. An empty level
@@ -191,7 +191,7 @@ public class CityParseHelper {
 
         // Set only when all three levels have data.
         provinceArray = provinces.toArray(new CityEntity[provinces.size()]);
-        LogUtils.error((Object) ("结束: " + System.currentTimeMillis()));
+        LogUtils.error("结束: " + System.currentTimeMillis());
     }
 
 }
