@@ -42,7 +42,7 @@ public class TextSpannerUtils {
      * for restoring the previous one.
      */
     private ClickableSpan createHighlightSpan(final TextView tv, final int highlightColor, final int highlightAltColor){
-        final ClickableSpan span = new ClickableSpan() {
+        return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 TextView textview = (TextView) widget;
@@ -83,8 +83,6 @@ public class TextSpannerUtils {
                 ds.setUnderlineText(false);
             }
         };
-
-        return span;
     }
 
     private void notifySelected(String text, TextView tv, ClickableSpan span){
@@ -126,7 +124,7 @@ public class TextSpannerUtils {
     }
 
     private ClickableSpan createAltHighlightSpan(final TextView tv, final int altColor, final int highlightAltColor){
-        final ClickableSpan span = new ClickableSpan() {
+        return new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 TextView textview = (TextView) widget;
@@ -164,8 +162,6 @@ public class TextSpannerUtils {
                 ds.setUnderlineText(false);
             }
         };
-
-        return span;
     }
 
     public void highlightText(TextView tv, int highlightColor, int highlightAltColor) {
@@ -309,8 +305,7 @@ public class TextSpannerUtils {
             ends.add(last);
         }
 
-        Integer[] ret = ends.toArray(new Integer[0]);
-        return ret;
+        return ends.toArray(new Integer[0]);
     }
 
     /**
@@ -325,8 +320,7 @@ public class TextSpannerUtils {
             indexes.add(index);
             index = data.indexOf(target, index + 1);
         }
-        Integer[] results = indexes.toArray(new Integer[0]);
-        return results;
+        return indexes.toArray(new Integer[0]);
     }
 
     public void setOnTextSelectListener(OnTextSelectListener listener){

@@ -138,8 +138,7 @@ public class TextSpannerView extends AppCompatTextView {
                 int selectionEnd = textView.getSelectionEnd(); // 获取选中的字符串的结束位置
                 if (selectionStart == -1) return;
 
-                CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String word = charSequence.toString();
+                String word = textView.getText().subSequence(selectionStart, selectionEnd).toString();
 
                 // Non-words return here before the old highlight is cleared, so the previous
                 // selection stays colored.
@@ -188,8 +187,7 @@ public class TextSpannerView extends AppCompatTextView {
                 int selectionEnd = textView.getSelectionEnd(); // 获取选中的字符串的结束位置
                 if (selectionStart == -1) return;
 
-                CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String phrase = charSequence.toString();
+                String phrase = textView.getText().subSequence(selectionStart, selectionEnd).toString();
 
                 //刷新高亮
                 refreshHighlight();
@@ -357,10 +355,9 @@ public class TextSpannerView extends AppCompatTextView {
 
         }
         if (indexEnd != 0) {
-            int color = signColor;
             String content = getText().toString().trim();
 
-            spannable.setSpan(new ForegroundColorSpan(color), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(signColor), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             applyBlueIndexSpans(spannable, content);
             applyGreenIndexSpans(spannable,content);
@@ -595,8 +592,7 @@ public class TextSpannerView extends AppCompatTextView {
                 indexStart = startIndex;
                 indexEnd = endIndex;
 
-                Point objects = getPrimaryPoint(startIndex);
-                return objects;
+                return getPrimaryPoint(startIndex);
             }
         }
 
