@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -35,18 +36,17 @@ public class DividerView extends View {
     public DividerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         Resources.Theme theme = context.getTheme();
-        int defaultColor = 0xFF000000;
+        int defaultColor = Color.BLACK;
         TypedArray array =
                 theme.obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
         int dashGap, dashLength, width, color;
         try {
-            // These indexes are positions in R.styleable.DividerView. The defaults are pixels: 5
-            // px dash, 5 px gap and a 3 px stroke.
-            dashGap = array.getDimensionPixelSize(1, 5);
-            dashLength = array.getDimensionPixelSize(0, 5);
-            width = array.getDimensionPixelSize(2, 3);
-            color = array.getColor(3, defaultColor);
-            orientation = array.getInt(4, HORIZONTAL);
+            // The defaults are pixels: 5 px dash, 5 px gap and a 3 px stroke.
+            dashGap = array.getDimensionPixelSize(R.styleable.DividerView_dashGap, 5);
+            dashLength = array.getDimensionPixelSize(R.styleable.DividerView_dashLength, 5);
+            width = array.getDimensionPixelSize(R.styleable.DividerView_width, 3);
+            color = array.getColor(R.styleable.DividerView_dividerColor, defaultColor);
+            orientation = array.getInt(R.styleable.DividerView_orientation, HORIZONTAL);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             array.recycle();

@@ -48,9 +48,9 @@ public class DragView extends ViewGroup implements View.OnTouchListener {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SplitView);
-        splitRatio = array.getFloat(2, 0.382F);
-        minTopHeight = array.getDimensionPixelSize(1, 0);
-        bottomMargin = array.getDimensionPixelSize(0, 0);
+        splitRatio = array.getFloat(R.styleable.SplitView_splitRatio, 0.382F);
+        minTopHeight = array.getDimensionPixelSize(R.styleable.SplitView_minTopHeight, 0);
+        bottomMargin = array.getDimensionPixelSize(R.styleable.SplitView_bottomMargin, 0);
         array.recycle();
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -91,17 +91,15 @@ public class TextSpannerView extends AppCompatTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions within R.styleable.TextSpannerView. Reordering the
-        // declared attributes changes which value each field reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextSpannerView);
-        textColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.black));
-        selectedColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.color_FEE266));
-        signColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.black));
-        backgroundColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.black));
-        borderColor = typedArray.getColor(7, ContextCompat.getColor(context, R.color.black));
-        underlineEnabled = typedArray.getBoolean(4, false);
-        radiusBackgroundEnabled = typedArray.getBoolean(5, false);
-        lineSpacing = typedArray.getFloat(0, lineSpacing);
+        textColor = typedArray.getColor(R.styleable.TextSpannerView_textColor, ContextCompat.getColor(context, R.color.black));
+        selectedColor = typedArray.getColor(R.styleable.TextSpannerView_selectedColor, ContextCompat.getColor(context, R.color.color_FEE266));
+        signColor = typedArray.getColor(R.styleable.TextSpannerView_signColor, ContextCompat.getColor(context, R.color.black));
+        backgroundColor = typedArray.getColor(R.styleable.TextSpannerView_spannerBackgroundColor, ContextCompat.getColor(context, R.color.black));
+        borderColor = typedArray.getColor(R.styleable.TextSpannerView_borderColor, ContextCompat.getColor(context, R.color.black));
+        underlineEnabled = typedArray.getBoolean(R.styleable.TextSpannerView_underline, false);
+        radiusBackgroundEnabled = typedArray.getBoolean(R.styleable.TextSpannerView_radiusBackground, false);
+        lineSpacing = typedArray.getFloat(R.styleable.TextSpannerView_spannerLineSpacing, lineSpacing);
 
         //初始化颜色
         blueColor = ContextCompat.getColor(getContext(), R.color.blue);

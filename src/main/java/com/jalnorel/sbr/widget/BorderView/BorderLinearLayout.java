@@ -40,33 +40,32 @@ public class BorderLinearLayout extends LinearLayout {
 
     public BorderLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Shares the BorderTextView styleable; indices follow its order: 0 content, 1 pressed, 2
-        // corner radius, 3 normal, 5 stroke color, 6 stroke width.
+        // Shares the BorderTextView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView);
         contentColor = typedArray.getColor(
-                0,
+                R.styleable.BorderTextView_contentColor,
                 Color.TRANSPARENT
         );
         // Defaults to contentColor, so contentColor must be read first.
         pressedColor = typedArray.getColor(
-                1,
+                R.styleable.BorderTextView_pressedColor,
                 contentColor
         );
         normalColor = typedArray.getColor(
-                3,
+                R.styleable.BorderTextView_normalColor,
                 Color.parseColor("#999999")
         );
         // Pixels; 0 means no border is drawn.
         strokeWidth = typedArray.getDimensionPixelSize(
-                6,
+                R.styleable.BorderTextView_borderStrokeWidth,
                 0
         );
         strokeColor = typedArray.getColor(
-                5,
+                R.styleable.BorderTextView_borderStrokeColor,
                 Color.TRANSPARENT
         );
         cornerRadius = typedArray.getDimensionPixelSize(
-                2,
+                R.styleable.BorderTextView_borderCornerRadius,
                 0
         );
         // Values are already copied out, so recycling before applyStyle is fine.

@@ -41,33 +41,32 @@ public class BorderRelativeLayout extends RelativeLayout {
     public BorderRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Reads the BorderTextView styleable: 0 content, 1 pressed, 2 corner radius, 3 normal, 5
-        // stroke color, 6 stroke width.
+        // Reads the BorderTextView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView);
         contentColor = typedArray.getColor(
-                0,
+                R.styleable.BorderTextView_contentColor,
                 Color.TRANSPARENT
         );
         // Falls back to contentColor, so the read order matters.
         pressedColor = typedArray.getColor(
-                1,
+                R.styleable.BorderTextView_pressedColor,
                 contentColor
         );
         normalColor = typedArray.getColor(
-                3,
+                R.styleable.BorderTextView_normalColor,
                 Color.parseColor("#999999")
         );
         // Pixels; the default 0 disables the border.
         strokeWidth = typedArray.getDimensionPixelSize(
-                6,
+                R.styleable.BorderTextView_borderStrokeWidth,
                 0
         );
         strokeColor = typedArray.getColor(
-                5,
+                R.styleable.BorderTextView_borderStrokeColor,
                 Color.TRANSPARENT
         );
         cornerRadius = typedArray.getDimensionPixelSize(
-                2,
+                R.styleable.BorderTextView_borderCornerRadius,
                 0
         );
         // All values are copied out before recycle, so applyStyle can run after it.

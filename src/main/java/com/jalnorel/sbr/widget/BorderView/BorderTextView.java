@@ -43,37 +43,35 @@ public class BorderTextView extends TextView {
 
     public BorderTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices in this styleable: 0 content, 1 pressed, 2 corner radius, 3 normal, 4
-        // followTextColor, 5 stroke color, 6 stroke width.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView);
         contentColor = typedArray.getColor(
-                0,
+                R.styleable.BorderTextView_contentColor,
                 Color.TRANSPARENT
         );
         // Defaults to contentColor, so contentColor is read first.
         pressedColor = typedArray.getColor(
-                1,
+                R.styleable.BorderTextView_pressedColor,
                 contentColor
         );
         normalColor = typedArray.getColor(
-                3,
+                R.styleable.BorderTextView_normalColor,
                 Color.parseColor("#999999")
         );
         // Pixels; 0 means onDraw skips the border.
         strokeWidth = typedArray.getDimensionPixelSize(
-                6,
+                R.styleable.BorderTextView_borderStrokeWidth,
                 0
         );
         strokeColor = typedArray.getColor(
-                5,
+                R.styleable.BorderTextView_borderStrokeColor,
                 Color.TRANSPARENT
         );
         cornerRadius = typedArray.getDimensionPixelSize(
-                2,
+                R.styleable.BorderTextView_borderCornerRadius,
                 0
         );
         followTextColor = typedArray.getBoolean(
-                4,
+                R.styleable.BorderTextView_followTextColor,
                 false
         );
         typedArray.recycle();

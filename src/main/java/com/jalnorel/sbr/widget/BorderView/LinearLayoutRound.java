@@ -46,10 +46,9 @@ public class LinearLayoutRound extends LinearLayout {
 
     private void readStyle(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutRound);
-        // Styleable index 1 is the corner radius in pixels and index 0 the color, defaulting to
-        // white.
-        cornerRadius = array.getDimensionPixelSize(1, 0);
-        color = array.getColor(0, Color.WHITE);
+        // The corner radius is in pixels; the color defaults to white.
+        cornerRadius = array.getDimensionPixelSize(R.styleable.LinearLayoutRound_roundCornerRadius, 0);
+        color = array.getColor(R.styleable.LinearLayoutRound_roundColor, Color.WHITE);
 
         // Paints exist only when the radius is above 0 at construction; dispatchDraw uses them
         // only under the same check.

@@ -55,18 +55,16 @@ public class ListMenuView extends RecyclerView {
 
     private void readStyleAttributes(AttributeSet attrs) {
 
-        // The numeric indices are positions in R.styleable.ListMenusView. Reordering the declared
-        // attributes changes which value each read returns.
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.ListMenusView);
 
         // Defaults are 16sp text and 21dp icons, converted to pixels.
-        titleTextSize = typeArr.getDimensionPixelSize(1, DisplayUtils.spToPx(16f));
-        titleTextColor = typeArr.getColor(0, ContextCompat.getColor(context, R.color.black));
-        subTextSize = typeArr.getDimensionPixelSize(6, DisplayUtils.spToPx(16f));
-        subTextColor = typeArr.getColor(5, ContextCompat.getColor(context, R.color.black));
-        subHintColor = typeArr.getColor(2, ContextCompat.getColor(context, R.color.color_C9C8C7));
-        iconWidth = typeArr.getDimensionPixelSize(4, DisplayUtils.dpToPx(21.0f));
-        iconHeight = typeArr.getDimensionPixelSize(3, DisplayUtils.dpToPx(21.0f));
+        titleTextSize = typeArr.getDimensionPixelSize(R.styleable.ListMenusView_titleTextSize, DisplayUtils.spToPx(16f));
+        titleTextColor = typeArr.getColor(R.styleable.ListMenusView_menuTitleTextColor, ContextCompat.getColor(context, R.color.black));
+        subTextSize = typeArr.getDimensionPixelSize(R.styleable.ListMenusView_subTextSize, DisplayUtils.spToPx(16f));
+        subTextColor = typeArr.getColor(R.styleable.ListMenusView_subTextColor, ContextCompat.getColor(context, R.color.black));
+        subHintColor = typeArr.getColor(R.styleable.ListMenusView_subHintColor, ContextCompat.getColor(context, R.color.color_C9C8C7));
+        iconWidth = typeArr.getDimensionPixelSize(R.styleable.ListMenusView_iconWidth, DisplayUtils.dpToPx(21.0f));
+        iconHeight = typeArr.getDimensionPixelSize(R.styleable.ListMenusView_iconHeight, DisplayUtils.dpToPx(21.0f));
 
         // The TypedArray must not be read after recycle.
         typeArr.recycle();
