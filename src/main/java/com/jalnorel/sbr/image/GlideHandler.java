@@ -259,9 +259,9 @@ public final class GlideHandler implements ImageHandler {
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            BitmapShader mBitmapShader = new BitmapShader(toTransform,
+            BitmapShader shader = new BitmapShader(toTransform,
                     BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
-            paint.setShader(mBitmapShader);
+            paint.setShader(shader);
 
             canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
 

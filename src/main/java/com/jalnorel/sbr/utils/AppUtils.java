@@ -62,7 +62,7 @@ public class AppUtils {
     /**
      * 跳到应用市场(如果市场包名为空，默认本应用市场)
      */
-    public static void openMarketForPackage(Activity context, String pkgName, String markPckName) {
+    public static void openMarketForPackage(Activity context, String pkgName, String marketPackageName) {
         try {
             // An empty package name does nothing and shows no message.
             if (TextUtils.isEmpty(pkgName)) {
@@ -73,8 +73,8 @@ public class AppUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // A store package restricts the link to that store; without one, any app that handles
             // market links may open it.
-            if (!TextUtils.isEmpty(markPckName))
-                intent.setPackage(markPckName);
+            if (!TextUtils.isEmpty(marketPackageName))
+                intent.setPackage(marketPackageName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {

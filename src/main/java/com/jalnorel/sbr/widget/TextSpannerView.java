@@ -317,7 +317,7 @@ public class TextSpannerView extends AppCompatTextView {
      * null before the first layout pass. The result is in screen coordinates.
      */
     private Point getSpanPoint(ClickableSpan clickableSpan) {
-        Rect r = new Rect();
+        Rect rect = new Rect();
         Spanned buffer = (Spanned) getText();
         final int start = buffer.getSpanStart(clickableSpan);
         final int end = buffer.getSpanEnd(clickableSpan);
@@ -325,18 +325,18 @@ public class TextSpannerView extends AppCompatTextView {
         Layout layout = getLayout();
         int line = layout.getLineForOffset(start);
         double left = layout.getPrimaryHorizontal(start);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
         // Update the rect's position to be absolute
         int[] location = new int[]{0, 0};
         getLocationOnScreen(location);
-        r.bottom += location[1] + getCompoundPaddingTop() - getScrollY();
-        r.left = (int) (r.left + location[0] + left + getCompoundPaddingLeft() - getScrollX());
+        rect.bottom += location[1] + getCompoundPaddingTop() - getScrollY();
+        rect.left = (int) (rect.left + location[0] + left + getCompoundPaddingLeft() - getScrollX());
         int right = (int) (location[0] + layout.getSecondaryHorizontal(end) + getCompoundPaddingLeft() - getScrollX());
 
         Point point = new Point();
-        point.x = r.left + (right - r.left) / 2 + 25;
-        point.y = (int) (r.bottom - getLineSpacingExtra() - getLineSpacingMultiplier() * 20);
+        point.x = rect.left + (right - rect.left) / 2 + 25;
+        point.y = (int) (rect.bottom - getLineSpacingExtra() - getLineSpacingMultiplier() * 20);
 
         return point;
     }
@@ -616,11 +616,11 @@ public class TextSpannerView extends AppCompatTextView {
      */
     private Point getPrimaryPoint(int offset) {
         Layout layout = getLayout();
-        Rect r = new Rect();
+        Rect rect = new Rect();
         int line = layout.getLineForOffset(offset);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
-        int y = r.top;
+        int y = rect.top;
         int x = (int) layout.getPrimaryHorizontal(offset);
 
         Point point = new Point();
@@ -632,11 +632,11 @@ public class TextSpannerView extends AppCompatTextView {
 
     private Point getSecondaryPoint(int offset) {
         Layout layout = getLayout();
-        Rect r = new Rect();
+        Rect rect = new Rect();
         int line = layout.getLineForOffset(offset);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
-        int y = r.top;
+        int y = rect.top;
         int x = (int) layout.getSecondaryHorizontal(offset);
 
         Point point = new Point();

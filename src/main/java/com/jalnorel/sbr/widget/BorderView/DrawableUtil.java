@@ -18,17 +18,17 @@ public class DrawableUtil {
      * @return Drawable
      */
     public static Drawable createStateListDrawable(int normal, int content, int press, int cornRadius) {
-        GradientDrawable drawableNor = createGradientDrawable(normal, cornRadius);
-        GradientDrawable drawableHover = createGradientDrawable(press, cornRadius);
-        GradientDrawable drawableFocus = createGradientDrawable(content, cornRadius);
+        GradientDrawable drawableNormal = createGradientDrawable(normal, cornRadius);
+        GradientDrawable drawablePressed = createGradientDrawable(press, cornRadius);
+        GradientDrawable drawableEnabled = createGradientDrawable(content, cornRadius);
 
         StateListDrawable stateListDrawable = new StateListDrawable();
         // The first matching state wins, so pressed must come before enabled, or an enabled
         // pressed view would show the content color.
-        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawableHover); //pressed
-        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, drawableFocus);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawablePressed); //pressed
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, drawableEnabled);
         // The empty set matches anything, so it must stay last; here it covers disabled views.
-        stateListDrawable.addState(new int[]{}, drawableNor);                              //默认颜色
+        stateListDrawable.addState(new int[]{}, drawableNormal);                              //默认颜色
         return stateListDrawable;
     }
 
