@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * Base of the job tests: the app runs through its own MyApplication (the manifest's) against a
+ * Base of the app tests: the app runs through its own MyApplication (the manifest's) against a
  * StubServer started once per test class, reached through the debug root-URL setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public abstract class AppTest {
     /**
      * MyApplication.onCreate has run by now (Robolectric creates it before each test); TestServer
      * reads the root URL on every request, so storing it here takes effect for all calls. The
-     * translate service's stand-in is the same server (debug setting). DoubleUtils keeps the last
+     * translate service is the same server (debug setting). DoubleUtils keeps the last
      * click's time across tests while the clock starts again: each test starts a fresh window.
      */
     @Before
@@ -467,7 +467,7 @@ public abstract class AppTest {
 
     /**
      * A user of the server, logged in as the app's login leaves it (user, common and token stored,
-     * the token header set), for tests whose job is not the login itself.
+     * the token header set), for tests not about the login itself.
      */
     protected static String loggedIn(String phone) {
         String token = server.registerUser(phone, "用户" + phone.substring(phone.length() - 4));
