@@ -34,84 +34,84 @@ import java.security.MessageDigest;
 public final class GlideHandler implements ImageHandler {
 
     @Override
-    public void load(Object o, ImageView view, int errorRes) {
+    public void load(Object host, ImageView view, int resource) {
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes);
+                .errorOf(errorRes)
+                .placeholder(placeholderRes);
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void load(Object o, ImageView view, String url) {
-        // A null or empty URL loads the current placeholderRes drawable instead. A whitespace-only
+    public void load(Object host, ImageView view, String url) {
+        // A null or empty URL loads the current errorRes drawable instead. A whitespace-only
         // URL passes this check and is loaded trimmed.
         if (url == null || "".equals(url)) {
-            load(o, view, placeholderRes);
+            load(host, view, errorRes);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes);
+                .errorOf(errorRes)
+                .placeholder(placeholderRes);
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadCircle(Object o, ImageView view, int errorRes) {
+    public void loadCircle(Object host, ImageView view, int resource) {
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void loadCircle(Object o, ImageView view, String url) {
+    public void loadCircle(Object host, ImageView view, String url) {
         if (url == null || "".equals(url)) {
-            loadCircle(o, view, placeholderRes);
+            loadCircle(host, view, errorRes);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new CircleCrop());
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     @Override
-    public void loadRounded(Object o, ImageView view, int errorRes, float radius) {
+    public void loadRounded(Object host, ImageView view, int resource, float radius) {
         // The dp radius is converted to whole pixels, so 8dp at density 2.0 gives 16px. CenterCrop
         // runs first, so the corners are cut on the cropped output.
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(this.errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
 
-        getRequestManager(o).load(errorRes).apply(options).into(view);
+        getRequestManager(host).load(resource).apply(options).into(view);
     }
 
     @Override
-    public void loadRounded(Object o, ImageView view, String url, float radius) {
+    public void loadRounded(Object host, ImageView view, String url, float radius) {
         if (url == null || "".equals(url)) {
-            loadRounded(o, view, placeholderRes, radius);
+            loadRounded(host, view, errorRes, radius);
             return;
         }
 
         RequestOptions options = RequestOptions
-                .errorOf(placeholderRes)
-                .placeholder(errorRes)
+                .errorOf(errorRes)
+                .placeholder(placeholderRes)
                 .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius,
                                 view.getContext().getResources().getDisplayMetrics()))));
 
-        getRequestManager(o).load(url.trim()).apply(options).into(view);
+        getRequestManager(host).load(url.trim()).apply(options).into(view);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class GlideHandler implements ImageHandler {
     @Override
     public void setError(int errorRes) {
         if (errorRes != 0) {
-            this.placeholderRes = errorRes;
+            this.errorRes = errorRes;
         }
     }
 
@@ -130,7 +130,7 @@ public final class GlideHandler implements ImageHandler {
     @Override
     public void setPlaceholder(int placeholderRes) {
         if (placeholderRes != 0) {
-            this.errorRes = placeholderRes;
+            this.placeholderRes = placeholderRes;
         }
     }
 
@@ -138,49 +138,49 @@ public final class GlideHandler implements ImageHandler {
      * @param errorRes 加载出错时的图片
      */
     public void setErrorRes(int errorRes) {
-        this.placeholderRes = errorRes;
+        this.errorRes = errorRes;
     }
 
     /**
      * @param placeholderRes 占位图
      */
     public void setPlaceholderRes(int placeholderRes) {
-        this.errorRes = placeholderRes;
+        this.placeholderRes = placeholderRes;
     }
 
 
     /**
      * 获取请求框架对象
      *
-     * @param o Context or Fragment
+     * @param host Context or Fragment
      */
-    private RequestManager getRequestManager(Object o) {
+    private RequestManager getRequestManager(Object host) {
         // FragmentActivity must be tested before Activity because it is a subclass; the order
         // picks the more specific overload. Only android.app.Fragment is accepted, so an androidx
         // Fragment ends in the "illegal" exception.
-        if (o == null) {
+        if (host == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
-        } else if (o instanceof Context) {
-            if (o instanceof FragmentActivity) {
-                return Glide.with((FragmentActivity) o);
+        } else if (host instanceof Context) {
+            if (host instanceof FragmentActivity) {
+                return Glide.with((FragmentActivity) host);
             } else {
-                if (o instanceof Activity) {
-                    return Glide.with((Activity) o);
+                if (host instanceof Activity) {
+                    return Glide.with((Activity) host);
                 } else {
-                    return Glide.with((Context) o);
+                    return Glide.with((Context) host);
                 }
             }
-        } else if (o instanceof Fragment) {
-            return Glide.with((Fragment) o);
+        } else if (host instanceof Fragment) {
+            return Glide.with((Fragment) host);
         } else {
             throw new IllegalArgumentException("This object is illegal");
         }
     }
 
 
-    public int errorRes;// 占位图
+    public int placeholderRes;// 占位图
 
-    public int placeholderRes;// 未加载成功图
+    public int errorRes;// 未加载成功图
 
     /**
      * 圆形转换
@@ -259,9 +259,9 @@ public final class GlideHandler implements ImageHandler {
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            BitmapShader mBitmapShader = new BitmapShader(toTransform,
+            BitmapShader shader = new BitmapShader(toTransform,
                     BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
-            paint.setShader(mBitmapShader);
+            paint.setShader(shader);
 
             canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
 

@@ -91,17 +91,15 @@ public class TextSpannerView extends AppCompatTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions within R.styleable.TextSpannerView. Reordering the
-        // declared attributes changes which value each field reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextSpannerView);
-        textColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.black));
-        selectedColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.color_FEE266));
-        signColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.black));
-        backgroundColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.black));
-        borderColor = typedArray.getColor(7, ContextCompat.getColor(context, R.color.black));
-        underlineEnabled = typedArray.getBoolean(4, false);
-        radiusBackgroundEnabled = typedArray.getBoolean(5, false);
-        lineSpacing = typedArray.getFloat(0, lineSpacing);
+        textColor = typedArray.getColor(R.styleable.TextSpannerView_textColor, ContextCompat.getColor(context, R.color.black));
+        selectedColor = typedArray.getColor(R.styleable.TextSpannerView_selectedColor, ContextCompat.getColor(context, R.color.color_FEE266));
+        signColor = typedArray.getColor(R.styleable.TextSpannerView_signColor, ContextCompat.getColor(context, R.color.black));
+        backgroundColor = typedArray.getColor(R.styleable.TextSpannerView_spannerBackgroundColor, ContextCompat.getColor(context, R.color.black));
+        borderColor = typedArray.getColor(R.styleable.TextSpannerView_borderColor, ContextCompat.getColor(context, R.color.black));
+        underlineEnabled = typedArray.getBoolean(R.styleable.TextSpannerView_underline, false);
+        radiusBackgroundEnabled = typedArray.getBoolean(R.styleable.TextSpannerView_radiusBackground, false);
+        lineSpacing = typedArray.getFloat(R.styleable.TextSpannerView_spannerLineSpacing, lineSpacing);
 
         //初始化颜色
         blueColor = ContextCompat.getColor(getContext(), R.color.blue);
@@ -138,12 +136,11 @@ public class TextSpannerView extends AppCompatTextView {
                 int selectionEnd = textView.getSelectionEnd(); // 获取选中的字符串的结束位置
                 if (selectionStart == -1) return;
 
-                CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String string = charSequence.toString();
+                String word = textView.getText().subSequence(selectionStart, selectionEnd).toString();
 
                 // Non-words return here before the old highlight is cleared, so the previous
                 // selection stays colored.
-                if (!StringUtils.isValidWord(string)) {
+                if (!StringUtils.isValidWord(word)) {
                     return;
                 }
 
@@ -155,13 +152,13 @@ public class TextSpannerView extends AppCompatTextView {
                 if (listener != null) {
                     //设置选中样式
                     Spannable spannable = (Spannable) getText();
-                    ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(selectedColor);
-                    spannable.setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan selectedColorSpan = new ForegroundColorSpan(selectedColor);
+                    spannable.setSpan(selectedColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextSpannerView.this.selectionStart = selectionStart;
                     TextSpannerView.this.selectionEnd = selectionEnd;
-                    notifyTextSelected(string, this);
+                    notifyTextSelected(word, this);
                 }
-                LogUtils.info(string);
+                LogUtils.info(word);
             }
         };
     }
@@ -188,8 +185,7 @@ public class TextSpannerView extends AppCompatTextView {
                 int selectionEnd = textView.getSelectionEnd(); // 获取选中的字符串的结束位置
                 if (selectionStart == -1) return;
 
-                CharSequence charSequence = textView.getText().subSequence(selectionStart, selectionEnd);
-                String string = charSequence.toString();
+                String phrase = textView.getText().subSequence(selectionStart, selectionEnd).toString();
 
                 //刷新高亮
                 refreshHighlight();
@@ -197,14 +193,14 @@ public class TextSpannerView extends AppCompatTextView {
                 if (listener != null) {
                     //设置选中样式
                     Spannable spannable = (Spannable) getText();
-                    ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(selectedColor);
-                    spannable.setSpan(backgroundColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan selectedColorSpan = new ForegroundColorSpan(selectedColor);
+                    spannable.setSpan(selectedColorSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextSpannerView.this.indexStart = selectionStart;
                     TextSpannerView.this.indexEnd = selectionEnd;
-                    notifyIndexSelected(markAt(selectionStart, string), this);
+                    notifyIndexSelected(markAt(selectionStart, phrase), this);
                 }
 
-                LogUtils.info(string);
+                LogUtils.info(phrase);
             }
         };
     }
@@ -321,7 +317,7 @@ public class TextSpannerView extends AppCompatTextView {
      * null before the first layout pass. The result is in screen coordinates.
      */
     private Point getSpanPoint(ClickableSpan clickableSpan) {
-        Rect r = new Rect();
+        Rect rect = new Rect();
         Spanned buffer = (Spanned) getText();
         final int start = buffer.getSpanStart(clickableSpan);
         final int end = buffer.getSpanEnd(clickableSpan);
@@ -329,18 +325,18 @@ public class TextSpannerView extends AppCompatTextView {
         Layout layout = getLayout();
         int line = layout.getLineForOffset(start);
         double left = layout.getPrimaryHorizontal(start);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
         // Update the rect's position to be absolute
         int[] location = new int[]{0, 0};
         getLocationOnScreen(location);
-        r.bottom += location[1] + getCompoundPaddingTop() - getScrollY();
-        r.left = (int) (r.left + location[0] + left + getCompoundPaddingLeft() - getScrollX());
+        rect.bottom += location[1] + getCompoundPaddingTop() - getScrollY();
+        rect.left = (int) (rect.left + location[0] + left + getCompoundPaddingLeft() - getScrollX());
         int right = (int) (location[0] + layout.getSecondaryHorizontal(end) + getCompoundPaddingLeft() - getScrollX());
 
         Point point = new Point();
-        point.x = r.left + (right - r.left) / 2 + 25;
-        point.y = (int) (r.bottom - getLineSpacingExtra() - getLineSpacingMultiplier() * 20);
+        point.x = rect.left + (right - rect.left) / 2 + 25;
+        point.y = (int) (rect.bottom - getLineSpacingExtra() - getLineSpacingMultiplier() * 20);
 
         return point;
     }
@@ -357,10 +353,9 @@ public class TextSpannerView extends AppCompatTextView {
 
         }
         if (indexEnd != 0) {
-            int color = signColor;
             String content = getText().toString().trim();
 
-            spannable.setSpan(new ForegroundColorSpan(color), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(signColor), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             applyBlueIndexSpans(spannable, content);
             applyGreenIndexSpans(spannable,content);
@@ -459,12 +454,12 @@ public class TextSpannerView extends AppCompatTextView {
                 continue;
             }
 
-            String string = content.substring(i, i + 1);
+            String character = content.substring(i, i + 1);
 
-            if (separators.contains(string)) {
+            if (separators.contains(character)) {
                 if (i != 0) {
-                    String stringPrevious = content.substring(i - 1, i);
-                    if (!separators.contains(stringPrevious)) {
+                    String previousCharacter = content.substring(i - 1, i);
+                    if (!separators.contains(previousCharacter)) {
                         String word = stringBuffer.toString();
                         if (!TextUtils.isEmpty(word) && !separators.contains(word)) {
                             word = StringUtils.formatWord(word);
@@ -474,10 +469,10 @@ public class TextSpannerView extends AppCompatTextView {
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(string) && !separators.contains(string)) {
-                    stringBuffer.append(string);
+                if (!TextUtils.isEmpty(character) && !separators.contains(character)) {
+                    stringBuffer.append(character);
                 }
-                if (i == content.length() - 1 && !separators.contains(string)) {
+                if (i == content.length() - 1 && !separators.contains(character)) {
                     list.add(StringUtils.formatWord(stringBuffer.toString()));
                 }
             }
@@ -595,8 +590,7 @@ public class TextSpannerView extends AppCompatTextView {
                 indexStart = startIndex;
                 indexEnd = endIndex;
 
-                Point objects = getPrimaryPoint(startIndex);
-                return objects;
+                return getPrimaryPoint(startIndex);
             }
         }
 
@@ -622,11 +616,11 @@ public class TextSpannerView extends AppCompatTextView {
      */
     private Point getPrimaryPoint(int offset) {
         Layout layout = getLayout();
-        Rect r = new Rect();
+        Rect rect = new Rect();
         int line = layout.getLineForOffset(offset);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
-        int y = r.top;
+        int y = rect.top;
         int x = (int) layout.getPrimaryHorizontal(offset);
 
         Point point = new Point();
@@ -638,11 +632,11 @@ public class TextSpannerView extends AppCompatTextView {
 
     private Point getSecondaryPoint(int offset) {
         Layout layout = getLayout();
-        Rect r = new Rect();
+        Rect rect = new Rect();
         int line = layout.getLineForOffset(offset);
-        layout.getLineBounds(line, r);
+        layout.getLineBounds(line, rect);
 
-        int y = r.top;
+        int y = rect.top;
         int x = (int) layout.getSecondaryHorizontal(offset);
 
         Point point = new Point();
