@@ -153,11 +153,11 @@ public class CityParseHelper {
             provinces = GreenDaoHelper.getInstance().getCityData("0");
         }
         if (Utils.isCollectionEmpty(provinces)) {
-            String JsonData = utils.getJson(context, "city_list.json");
+            String jsonData = utils.getJson(context, "city_list.json");
             // Parse or storage failures are only printed; the checks below decide whether to
             // continue.
             try {
-                cityJson = GsonUtil.fromJson(JsonData, CityJsonBean.class);
+                cityJson = GsonUtil.fromJson(jsonData, CityJsonBean.class);
                 GreenDaoHelper.getInstance().setCityListData(cityJson.result);
                 provinces = GreenDaoHelper.getInstance().getCityData("0");
             } catch (Exception e) {
