@@ -94,10 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onDestroy();
     }
 
-    public <V extends View> V findView(@IdRes int id) {
-        return findViewById(id);
-    }
-
     @Override
     public Context getContext() {
         return this;

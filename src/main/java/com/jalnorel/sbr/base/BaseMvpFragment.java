@@ -3,7 +3,6 @@ package com.jalnorel.sbr.base;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.StringRes;
 
 import com.jalnorel.sbr.mvp.BasePresenter;
 import com.jalnorel.sbr.mvp.CreatePresenter;
@@ -28,10 +27,6 @@ public abstract class BaseMvpFragment<A extends MyActivity> extends MyFragment<A
         if (presenters.isEmpty()) {
             presenters = BasePresenter.inject(this, getAttachActivity());
         }
-    }
-
-    public void showToast(@StringRes int id) {
-        toast(id);
     }
 
     @Override

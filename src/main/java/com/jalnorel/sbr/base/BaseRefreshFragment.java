@@ -36,18 +36,6 @@ public abstract class BaseRefreshFragment<A extends MyActivity> extends BaseFrag
         return attachActivity;
     }
 
-    public A getHostActivity() {
-        return getAttachActivity();
-    }
-
-    public A getBaseActivity() {
-        return getAttachActivity();
-    }
-
-    public Context getHostContext() {
-        return getContext();
-    }
-
     /**
      * 显示宿主 Activity 的加载对话框
      */

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.StringRes;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -214,26 +213,6 @@ public abstract class MyActivity extends BaseActivity
         }
     }
 
-    public void dismissDialog() {
-        hideDialog();
-    }
-
-    public void showToast(CharSequence text) {
-        toast(text);
-    }
-
-    public void showTip(CharSequence text) {
-        toast(text);
-    }
-
-    public void showMessage(CharSequence text) {
-        toast(text);
-    }
-
-    public void showMessageRes(@StringRes int id) {
-        toast(id);
-    }
-
     /**
      * 全屏查看图片，点击关闭
      */
@@ -249,10 +228,6 @@ public abstract class MyActivity extends BaseActivity
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoader.load(imageView, url);
         dialog.show();
-    }
-
-    public void showImage(String url) {
-        previewImage(url);
     }
 
     /**

@@ -146,15 +146,15 @@ public class UpdateAppHelper {
         if (dialog == null) {
             dialog = new BaseDialog.Builder(context)
                     // 设置 Dialog 布局
-                    .setContentView(R.layout.dialog_update_app)
+                    .setCustomLayout(R.layout.dialog_update_app)
                     .setGravity(Gravity.CENTER) //设置对话框显示的位置  在项目中显示在中间
                     .setTextGravity(Gravity.CENTER) //文字居中
                     // 点击空白区域是否取消
-                    .setCanceledOnTouchOutside(true)
+                    .setCancelable(true)
                     //按返回键是否取消
                     .setCancelOnBack(false)
                     // 设置 Dialog 点击监听
-                    .setOnClickListener(new BaseDialog.OnClickListener() {
+                    .setClickListener(new BaseDialog.OnClickListener() {
                         @Override
                         public void onItemClick(BaseDialog dialog, View view) {
                             // Order matters: own app with a newer version opens the market, else

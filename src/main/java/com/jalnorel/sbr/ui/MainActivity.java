@@ -104,13 +104,13 @@ public class MainActivity extends BaseMvpActivity
 
     @Override
     public void initView() {
-        // These drawer views use findView, not @BindView. tvUnLogin gets its listener below
+        // These drawer views use findViewById, not @BindView. tvUnLogin gets its listener below
         // because it is not in the @OnClick list.
-        loginPromptView = findView(R.id.tvUnLogin);
-        loginLayout = findView(R.id.llLogin);
-        avatarView = findView(R.id.ivHeadImg);
-        nameView = findView(R.id.tvName);
-        cityView = findView(R.id.tvCity);
+        loginPromptView = findViewById(R.id.tvUnLogin);
+        loginLayout = findViewById(R.id.llLogin);
+        avatarView = findViewById(R.id.ivHeadImg);
+        nameView = findViewById(R.id.tvName);
+        cityView = findViewById(R.id.tvCity);
 
         // A null tint list keeps the menu icons in their own drawable colours.
         mBottomNavigationView.setItemIconTintList(null);

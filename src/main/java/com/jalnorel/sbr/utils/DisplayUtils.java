@@ -14,10 +14,6 @@ public class DisplayUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics()) + 0.5f);
     }
 
-    public static int dp2px(float dp) {
-        return dpToPx(dp);
-    }
-
     public static int spToPx(float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()) + 0.5f);
     }

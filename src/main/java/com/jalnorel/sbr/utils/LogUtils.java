@@ -54,10 +54,6 @@ public class LogUtils {
         debug(String.valueOf(message));
     }
 
-    public static void syso(String message) {
-        debug(message);
-    }
-
     /**
      * 逐条输出列表
      */

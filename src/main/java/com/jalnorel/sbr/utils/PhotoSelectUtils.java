@@ -34,10 +34,6 @@ public class PhotoSelectUtils {
         });
     }
 
-    public static void selectPhoto(Activity activity, int requestCode) {
-        selectImage(activity, requestCode);
-    }
-
     /**
      * Opens the gallery to pick one image (the caller passes multiple as false; it is not read);
      * the result reaches the activity's onActivityResult under PictureConfig.CHOOSE_REQUEST,

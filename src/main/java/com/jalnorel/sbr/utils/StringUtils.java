@@ -47,35 +47,11 @@ public class StringUtils {
         return String.valueOf((char) ('A' + index - 1));
     }
 
-    public static String indexToLetter(int index) {
-        return toLetter(index);
-    }
-
-    public static String toOptionIndex(int index) {
-        return toLetter(index);
-    }
-
-    public static String getOptionIndex(int index) {
-        return toLetter(index);
-    }
-
-    public static String getOptionLabel(int index) {
-        return toLetter(index);
-    }
-
-    public static String toOptionLabel(int index) {
-        return toLetter(index);
-    }
-
     /**
      * 是否为手机号
      */
     public static boolean isPhoneNumber(String phone) {
         return !TextUtils.isEmpty(phone) && PHONE.matcher(phone.trim()).matches();
-    }
-
-    public static boolean isMobile(String phone) {
-        return isPhoneNumber(phone);
     }
 
     /**
@@ -92,10 +68,6 @@ public class StringUtils {
         return builder.append(text.substring(text.length() - end)).toString();
     }
 
-    public static String maskMiddle(String text, int start, int end) {
-        return mask(text, start, end);
-    }
-
     /**
      * html 转富文本，null 为空文本
      */
@@ -110,10 +82,6 @@ public class StringUtils {
         return Html.fromHtml(html);
     }
 
-    public static Spanned toSpanned(String html) {
-        return fromHtml(html);
-    }
-
     /**
      * 图片地址：完整地址原样返回，相对路径拼上当前服务器地址，空为 ""
      */
@@ -125,14 +93,6 @@ public class StringUtils {
             return path;
         }
         return HttpUrl.getHost() + (path.startsWith("/") ? path.substring(1) : path);
-    }
-
-    public static String toImageUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String formatUrl(String path) {
-        return getImageUrl(path);
     }
 
     /**
@@ -155,14 +115,6 @@ public class StringUtils {
     }
 
     private static final Pattern HTML_TAG = Pattern.compile("<(/?[a-zA-Z][^>]*)>");
-
-    public static CharSequence formatContent(String text) {
-        return formatText(text);
-    }
-
-    public static CharSequence toDisplayText(String text) {
-        return formatText(text);
-    }
 
     /**
      * 词义列表用 "；" 连接
@@ -218,10 +170,6 @@ public class StringUtils {
      */
     public static int toInt(String text) {
         return (int) toLong(text);
-    }
-
-    public static int format(String text) {
-        return toInt(text);
     }
 
     /**

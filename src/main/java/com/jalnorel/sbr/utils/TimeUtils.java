@@ -133,18 +133,6 @@ public class TimeUtils {
         return formatTimestamp(DATE_FORMAT, timestamp);
     }
 
-    public static String format(String format, String timestamp) {
-        return formatTimestamp(format, timestamp);
-    }
-
-    public static String formatTime(String timestamp) {
-        return formatRelativeTime(timestamp);
-    }
-
-    public static int[] parseDate(String date) {
-        return splitYearMonthDay(date);
-    }
-
     public static String formatTimestamp(String format, String timestamp) {
         // Empty input, or a value StringUtils.toLong turns into 0, gives "".
         if (TextUtils.isEmpty(timestamp)||StringUtils.toLong(timestamp)==0)

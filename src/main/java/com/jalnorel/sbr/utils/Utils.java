@@ -38,10 +38,6 @@ public class Utils {
         return false;
     }
 
-    public static boolean isEmpty(Object object) {
-        return isObjectEmpty(object);
-    }
-
     public static boolean isCollectionEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

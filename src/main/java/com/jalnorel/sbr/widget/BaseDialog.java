@@ -325,10 +325,10 @@ public class BaseDialog {
          * @return
          */
         public Builder setMarginsDp(int left, int top, int right, int bottom) {
-            left = DisplayUtils.dp2px(left);
-            top = DisplayUtils.dp2px(top);
-            right = DisplayUtils.dp2px(right);
-            bottom = DisplayUtils.dp2px(bottom);
+            left = DisplayUtils.dpToPx(left);
+            top = DisplayUtils.dpToPx(top);
+            right = DisplayUtils.dpToPx(right);
+            bottom = DisplayUtils.dpToPx(bottom);
             layoutParams.setMargins(left, top, right, bottom);
             return this;
         }
@@ -353,10 +353,6 @@ public class BaseDialog {
             return this;
         }
 
-        public Builder setContentView(@LayoutRes int layoutRes) {
-            return setCustomLayout(layoutRes);
-        }
-
         /**
          * 设置布局中所有文字的对齐方式，须在设置布局之后调用
          *
@@ -378,10 +374,6 @@ public class BaseDialog {
             }
         }
 
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            return setCancelable(cancel);
-        }
-
         /**
          * 获取设置的背景颜色
          *
@@ -395,10 +387,6 @@ public class BaseDialog {
         public Builder setClickListener(OnClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
-        }
-
-        public Builder setOnClickListener(OnClickListener clickListener) {
-            return setClickListener(clickListener);
         }
 
         /**
@@ -641,9 +629,9 @@ public class BaseDialog {
         anchor.getLocationOnScreen(location);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
-        // Same as showBelow, minus dp2px(offset). If that returns 16, an anchor at y=200 with
+        // Same as showBelow, minus dpToPx(offset). If that returns 16, an anchor at y=200 with
         // height 48 gives 232.
-        params.topMargin = (location[1] + anchor.getHeight()) - DisplayUtils.dp2px(offset);
+        params.topMargin = (location[1] + anchor.getHeight()) - DisplayUtils.dpToPx(offset);
         rootLayout.setLayoutParams(params);
         show();
     }

@@ -60,14 +60,6 @@ public final class BrowserView extends WebView implements LifecycleEventObserver
         super.loadUrl(HttpUrl.onServer(url));
     }
 
-    public void setBrowserViewClient(BrowserViewClient client) {
-        setWebViewClient(client);
-    }
-
-    public void setBrowserChromeClient(BrowserChromeClient client) {
-        setWebChromeClient(client);
-    }
-
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (event) {

@@ -31,7 +31,7 @@ public class StringUtilsTest {
     @Test
     public void phoneCheck() {
         assertTrue(StringUtils.isPhoneNumber("13812345678"));
-        assertTrue(StringUtils.isMobile("19912345678"));
+        assertTrue(StringUtils.isPhoneNumber("19912345678"));
         assertFalse(StringUtils.isPhoneNumber("12812345678"));
         assertFalse(StringUtils.isPhoneNumber("1381234567"));
         assertFalse(StringUtils.isPhoneNumber("138123456789"));
@@ -43,7 +43,7 @@ public class StringUtilsTest {
     @Test
     public void imageUrlRule() {
         assertEquals("https://cdn.test/a.png", StringUtils.getImageUrl("https://cdn.test/a.png"));
-        assertEquals("http://cdn.test/a.png", StringUtils.toImageUrl("http://cdn.test/a.png"));
+        assertEquals("http://cdn.test/a.png", StringUtils.getImageUrl("http://cdn.test/a.png"));
         // Relative paths hang off the configured server's root, with or without a leading slash.
         EasyConfig.with(new OkHttpClient()).setServer(new ReleaseServer() {
             @Override
@@ -52,7 +52,7 @@ public class StringUtilsTest {
             }
         }).into();
         assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl("upload/a.png"));
-        assertEquals("http://root.test/upload/a.png", StringUtils.formatUrl("/upload/a.png"));
+        assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl("/upload/a.png"));
         // Applying the rule twice changes nothing.
         assertEquals("http://root.test/upload/a.png", StringUtils.getImageUrl(StringUtils.getImageUrl("upload/a.png")));
         assertEquals("", StringUtils.getImageUrl(""));
@@ -62,7 +62,7 @@ public class StringUtilsTest {
     @Test
     public void maskKeepsBothEnds() {
         assertEquals("138****5678", StringUtils.mask("13812345678", 3, 4));
-        assertEquals("138****5678", StringUtils.maskMiddle("13812345678", 3, 4));
+        assertEquals("138****5678", StringUtils.mask("13812345678", 3, 4));
         assertEquals("1234", StringUtils.mask("1234", 3, 4));
     }
 
@@ -71,7 +71,7 @@ public class StringUtilsTest {
         assertEquals(12, StringUtils.toInt("12"));
         assertEquals(3, StringUtils.toInt("3.9"));
         assertEquals(0, StringUtils.toInt(""));
-        assertEquals(0, StringUtils.format("abc"));
+        assertEquals(0, StringUtils.toInt("abc"));
         assertEquals(2021, StringUtils.toInt("2021-01-02"));
         assertEquals(1600000000000L, StringUtils.toLong("1600000000000"));
         assertEquals("2.5", StringUtils.formatNumber("2.500"));

@@ -191,11 +191,11 @@ public class ArticleBean {
     }
 
     /**
-     * Returns the value passed through StringUtils.formatUrl. The public thumbnail field and
+     * Returns the value passed through StringUtils.getImageUrl. The public thumbnail field and
      * MoreBean.getThumbnail both give the raw value.
      */
     public String getThumbnail() {
-        return StringUtils.formatUrl(thumbnail);
+        return StringUtils.getImageUrl(thumbnail);
     }
 
     public int getUpdate_time() {
@@ -307,7 +307,7 @@ public class ArticleBean {
     }
 
     /**
-     * Stores the raw value. getThumbnail applies formatUrl on each read.
+     * Stores the raw value. getThumbnail applies getImageUrl on each read.
      */
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;

@@ -150,9 +150,9 @@ public class UserResponse {
     public String getUser_nickname() {
         // TextUtils.isEmpty treats both null and "" as empty, so either one falls back to the
         // masked mobile. What comes back for a null or short mobile depends on
-        // StringUtils.maskMiddle.
+        // StringUtils.mask.
         if (TextUtils.isEmpty(user_nickname)){
-            return StringUtils.maskMiddle(mobile,3,4);
+            return StringUtils.mask(mobile,3,4);
         }
         return user_nickname;
     }

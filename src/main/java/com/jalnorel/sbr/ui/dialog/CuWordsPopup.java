@@ -72,7 +72,7 @@ public class CuWordsPopup implements View.OnClickListener {
         // Puts the arrow 16dp left of the anchor x. For example, at 3x density, anchor x 200px
         // minus 48px gives a 152px margin. The same params object goes on both arrows so they line
         // up.
-        params.leftMargin = anchorPoint.x - DisplayUtils.dp2px(16.0f);
+        params.leftMargin = anchorPoint.x - DisplayUtils.dpToPx(16.0f);
         topTriangle.setLayoutParams(params);
         bottomTriangle.setLayoutParams(params);
 
@@ -231,9 +231,9 @@ public class CuWordsPopup implements View.OnClickListener {
         int measuredHeight = popupView.getMeasuredHeight();
         LogUtils.info("measuredHeight: " + measuredHeight);
         if (isAnchorInLowerHalf()) {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, range[1] - measuredHeight + DisplayUtils.dp2px(10.0f));
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, range[1] - measuredHeight + DisplayUtils.dpToPx(10.0f));
         } else {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, range[1] + anchorView.getHeight() - DisplayUtils.dp2px(2.0f));
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, range[1] + anchorView.getHeight() - DisplayUtils.dpToPx(2.0f));
         }
     }
 

@@ -20,7 +20,7 @@ public class CustomBubbleAttachPopup extends BubbleAttachPopupView {
     @Override
     public int getPopupWidth() {
         // For example, 1080px at 3x density gives 1080 - 96 = 984px.
-        return DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0f);
+        return DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0f);
     }
 
     @Override

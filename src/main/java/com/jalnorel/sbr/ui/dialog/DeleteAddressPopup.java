@@ -12,7 +12,7 @@ import com.jalnorel.sbr.model.event.AnswerSubmitEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Confirm/cancel popup. Submit passes a lambda that builds an AnswerSubmitEvent to a(...).
+ * Confirm/cancel popup. Submit passes a lambda that builds an AnswerSubmitEvent to dismissWith(...).
  */
 public class DeleteAddressPopup extends CenterPopupView implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import com.jalnorel.sbr.model.event.DeleteWrongEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Confirm/cancel popup. Submit passes a lambda that builds a DeleteWrongEvent to a(...).
+ * Confirm/cancel popup. Submit passes a lambda that builds a DeleteWrongEvent to dismissWith(...).
  */
 public class DeleteWrongPopup extends CenterPopupView implements View.OnClickListener {
     public DeleteWrongPopup(@NonNull Context context) {

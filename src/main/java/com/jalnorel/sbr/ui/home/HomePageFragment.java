@@ -88,7 +88,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
             UserManager.getInstance().setCountDown(response.count_down);
             tvTitleHint.setText(response.count_down);
             tvSign.setText(response.signature);
-            tvErrorNum.setText(StringUtils.toDisplayText(response.correct));
+            tvErrorNum.setText(StringUtils.formatText(response.correct));
             tvWordNum.setText(response.words);
             // The user count fills the %s slot; for example, 12 gives "今日 12 人正在刷题".
             tvPersonNum.setText(String.format("今日 %s 人正在刷题",response.user));
@@ -100,7 +100,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
         // The login check comes before reading the item, so logged-out taps never open a practice
         // screen.
         if (!isLogin()) {
-            showToast(R.string.common_user_un_login);
+            toast(R.string.common_user_un_login);
             startActivity(LoginActivity.class);
             return;
         }
@@ -109,15 +109,15 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
         // Dispatch is by title text, so these strings must match the ones added in initData
         // exactly; an unmatched title does nothing.
         if ("词汇语法".equals(title)) {
-            WordsGrammarActivity.start(getBaseActivity(),"");
+            WordsGrammarActivity.start(getAttachActivity(),"");
         } else if ("阅读理解".equals(title)) {
             // Three titles share ReadingComprehensionActivity and differ only in the code string
             // and title passed.
-            ReadingComprehensionActivity.start(getBaseActivity(), "5",title);
+            ReadingComprehensionActivity.start(getAttachActivity(), "5",title);
         } else if ("完型填空".equals(title)) {
-            ReadingComprehensionActivity.start(getBaseActivity(), "4",title);
+            ReadingComprehensionActivity.start(getAttachActivity(), "4",title);
         } else if ("短文填空".equals(title)) {
-            ReadingComprehensionActivity.start(getBaseActivity(), "3",title);
+            ReadingComprehensionActivity.start(getAttachActivity(), "3",title);
         } else if ("模拟考试".equals(title)) {
             startActivity(TestExamActivity.class);
         } else if ("真题练习".equals(title)) {
@@ -146,7 +146,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
     public void onResume() {
         super.onResume();
         // Reloading on every resume refreshes the counts each time the screen returns.
-        dataPresenter.loadHome(getBaseActivity());
+        dataPresenter.loadHome(getAttachActivity());
     }
 
     @OnClick(R.id.ivMenu)
@@ -158,7 +158,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
     @OnClick(R.id.reviewErrorSubject)
     public void reviewErrorSubject(){
         if (!isLogin()) {
-            showToast(R.string.common_user_un_login);
+            toast(R.string.common_user_un_login);
             startActivity(LoginActivity.class);
             return;
         }
@@ -168,7 +168,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeDataView, B
     @OnClick(R.id.reviewNewWord)
     public void reviewNewWord(){
         if (!isLogin()) {
-            showToast(R.string.common_user_un_login);
+            toast(R.string.common_user_un_login);
             startActivity(LoginActivity.class);
             return;
         }

@@ -80,7 +80,7 @@ public abstract class BaseCodeActivity extends MyActivity {
         // agreed starts false and flips only when getAgreeView returns non-null. Without an agree
         // view it stays false.
         if (getAgreeView() != null) {
-            LogUtils.syso("勾选协议");
+            LogUtils.debug("勾选协议");
             agreed = !agreed;
             getAgreeView().setImageResource(agreed ? R.drawable.xy_g : R.drawable.xy_wgx);
         }

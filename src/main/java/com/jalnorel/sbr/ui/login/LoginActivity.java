@@ -241,7 +241,7 @@ public class LoginActivity extends BaseCodeActivity {
                             if (data.getCode() == 10005) {
                                 ThirdBindPhoneActivity.start(LoginActivity.this.getActivity(), loginData);
                             } else {
-                                LoginActivity.this.showMessage(data.getMessage());
+                                LoginActivity.this.toast(data.getMessage());
                             }
                         }
                     }
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseCodeActivity {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        LoginActivity.this.showMessageRes(R.string.http_response_error);
+                        LoginActivity.this.toast(R.string.http_response_error);
                     }
 
                     @Override

@@ -105,9 +105,9 @@ public final class BrowserActivity extends MyActivity implements StatusAction, O
         browserView.addJavascriptInterface(new AndroidToJs(), "app");
 
         // 设置浏览器视图客户端
-        browserView.setBrowserViewClient(new MyBrowserViewClient());
+        browserView.setWebViewClient(new MyBrowserViewClient());
         // 设置浏览器视图辅助类
-        browserView.setBrowserChromeClient(new MyBrowserChromeClient(browserView));
+        browserView.setWebChromeClient(new MyBrowserChromeClient(browserView));
 
         String url = getString("url");
         intentData = getString("intent_data");

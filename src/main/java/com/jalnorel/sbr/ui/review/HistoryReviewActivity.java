@@ -99,7 +99,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
                 // Checks adapter.getData() rather than the response, so the empty toast also appears
                 // when the request failed and nothing was loaded before.
                 if (Utils.isObjectEmpty(adapter.getData())) {
-                    showToast("暂无历史练习");
+                    toast("暂无历史练习");
                 }
             }
         });
@@ -136,7 +136,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
      */
     private void loadPaperAnalysis(HistoryReviewResponse response) {
         showDialog();
-        // showDialog here pairs with dismissDialog in the a(Call) override below.
+        // showDialog here pairs with hideDialog in the onEnd override below.
         HttpSend.paperAnalysis(this, response.paper_id, response.user_paper_id, -1, new HttpCallback<HttpData<List<ExamQuestionsReportResponse>>>(this) {
             @Override
             public void onSucceed(HttpData<List<ExamQuestionsReportResponse>> result) {
@@ -160,7 +160,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                dismissDialog();
+                hideDialog();
             }
         });
     }
@@ -209,7 +209,7 @@ public class HistoryReviewActivity extends MyActivity implements StatusAction,
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                dismissDialog();
+                hideDialog();
             }
         });
     }

@@ -126,7 +126,7 @@ public class NewWordsActivity extends MyActivity implements StatusAction, BaseQu
                 super.onEnd(call);
                 mRefreshLayout.finishRefresh();
                 if (Utils.isObjectEmpty(adapter.getData())) {
-                    showToast("暂无生词");
+                    toast("暂无生词");
                 }
             }
         });

@@ -73,7 +73,7 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
         if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LogUtils.print(selectList);
-            if (!Utils.isEmpty(selectList)) {
+            if (!Utils.isObjectEmpty(selectList)) {
                 List<String> headPath = new ArrayList<>();
                 // Each media adds exactly one path: the compressed one, else the original or its
                 // Android Q copy. So headPath has the same size as selectList.
@@ -145,7 +145,7 @@ public abstract class BaseInfoActivity extends MyActivity implements CityChooseH
 
             if (!TextUtils.isEmpty(time)) {
                 // parseDate's result is read as year, month, day at indexes 0 to 2.
-                int[] date = TimeUtils.parseDate(time);
+                int[] date = TimeUtils.splitYearMonthDay(time);
 
                 dateEntity = toDateEntity(date[0], date[1], date[2]);
             }

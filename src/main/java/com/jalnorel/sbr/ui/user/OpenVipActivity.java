@@ -64,7 +64,7 @@ public class OpenVipActivity extends BaseMvpActivity
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                showTip("获取套餐失败");
+                toast("获取套餐失败");
             }
         });
 
@@ -114,7 +114,7 @@ public class OpenVipActivity extends BaseMvpActivity
             // Null means no plan carries the flag, so a tip is shown instead of the payment
             // screen.
             if (select == null) {
-                showTip("请选择套餐");
+                toast("请选择套餐");
                 return;
             }
             VipPayActivity.start(this, select);

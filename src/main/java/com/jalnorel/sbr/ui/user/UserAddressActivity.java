@@ -151,7 +151,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
                 mRefreshLayout.finishRefresh();
                 // The toast appears whenever the adapter holds no rows at this point.
                 if (Utils.isCollectionEmpty(adapter.getData())) {
-                    showToast("暂无收货地址");
+                    toast("暂无收货地址");
                 }
             }
         });

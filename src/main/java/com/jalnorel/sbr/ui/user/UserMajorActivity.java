@@ -47,7 +47,7 @@ public class UserMajorActivity extends BaseInfoActivity {
     public void commit() {
         String value = etName.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            showToast("请输入报考专业");
+            toast("请输入报考专业");
             return;
         }
 

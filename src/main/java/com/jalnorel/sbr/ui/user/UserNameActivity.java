@@ -44,7 +44,7 @@ public class UserNameActivity extends BaseInfoActivity {
     public void commit() {
         String value = etName.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            showToast("请输入昵称");
+            toast("请输入昵称");
             return;
         }
         // Unchanged input closes without saving or sending an event.

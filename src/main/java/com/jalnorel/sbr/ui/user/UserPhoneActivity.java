@@ -42,10 +42,10 @@ public class UserPhoneActivity extends MyActivity {
         // No unchanged-value check: a valid number is always sent, even if it was not edited.
         String value = etPhone.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            showToast("请输入手机号");
+            toast("请输入手机号");
             return;
-        } else if (!StringUtils.isMobile(value)) {
-            showToast("手机号格式不正确");
+        } else if (!StringUtils.isPhoneNumber(value)) {
+            toast("手机号格式不正确");
             return;
         }
         // Type 2 is the phone row's id. UserInfoActivity shows this value as typed.

@@ -47,7 +47,7 @@ public class UserSchoolActivity extends BaseInfoActivity {
     public void commit() {
         String value = etName.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            showToast("请输入报考院校");
+            toast("请输入报考院校");
             return;
         }
         // Unchanged input closes without saving or sending an event.

@@ -48,7 +48,7 @@ public class UserSignatureActivity extends BaseInfoActivity {
     public void commit() {
         String value = etName.getText().toString();
         if (TextUtils.isEmpty(value)) {
-            showToast("请输入个性签名");
+            toast("请输入个性签名");
             return;
         }
 

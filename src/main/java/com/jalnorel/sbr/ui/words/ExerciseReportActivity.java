@@ -168,7 +168,7 @@ public class ExerciseReportActivity extends MyActivity implements BaseQuickAdapt
             return;
         }
         PaperClassResponse classResponse = new PaperClassResponse();
-        classResponse.question_type_id = StringUtils.format(paper.question_type_id);
+        classResponse.question_type_id = StringUtils.toInt(paper.question_type_id);
         classResponse.paper_id = paper.paper_id;
         classResponse.paper_type_id = paper.paper_type_id;
         classResponse.name = paper.name;

@@ -84,7 +84,7 @@ public class ReadingComprehensionActivity extends BaseReadingActivity implements
                     if (response.practice != null) {
                         total = response.practice.total;
                     }
-                    showTip("你已经完成了" + total + "次练习");
+                    toast("你已经完成了" + total + "次练习");
                 }else {
                     toast(data.getMessage());
                 }

@@ -126,7 +126,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
                 super.onSucceed(data);
                 // An empty question list counts as a failure. Only the first returned question is
                 // shown.
-                if (data.isSuccess() && !Utils.isEmpty(data.getData().question)) {
+                if (data.isSuccess() && !Utils.isObjectEmpty(data.getData().question)) {
                     question = data.getData().question.get(0);
 
                     paperQuestionId = data.getData().question.get(0).paper_question_id;
@@ -149,13 +149,13 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
         List<SingleReportResponse> responses = new ArrayList<>();
 
         // Options are separated by ';'. Java's split drops trailing empty entries, so "a;b;" gives
-        // two rows, not three. Labels come from getOptionIndex(1..n), and results starts at 0 for
+        // two rows, not three. Labels come from toLetter(1..n), and results starts at 0 for
         // unanswered.
         String[] options = question.option.split(";");
         if (options != null && options.length > 0) {
             String index;
             for (int i = 0; i < options.length; i++) {
-                index = StringUtils.getOptionIndex(i + 1);
+                index = StringUtils.toLetter(i + 1);
                 SingleReportResponse response = new SingleReportResponse(index, options[i], 0);
                 responses.add(response);
             }
@@ -177,7 +177,7 @@ public class SingleAgainActivity extends BaseTranslateActivity implements BaseQu
         if (answered) return;
 
         // 正确答案
-        String index = StringUtils.getOptionIndex(position + 1);
+        String index = StringUtils.toLetter(position + 1);
         for (SingleReportResponse option : reportAdapter.getData()) {
             // The correct option is marked 1 even when the user picked another one. That way the
             // right answer is always revealed.

@@ -70,7 +70,7 @@ public class WordsGrammarActivity extends BaseTranslateActivity implements BaseQ
                     setRightTitle("你已经完成了" + practice + "次练习");
 
                     // The content is turned into a Spanned, and only its plain text is passed on.
-                    Spanned spanned = StringUtils.toSpanned(content.content);
+                    Spanned spanned = StringUtils.fromHtml(content.content);
                     setFlowText(spanned.toString());
                 } else {
                     toast(data.getMessage());

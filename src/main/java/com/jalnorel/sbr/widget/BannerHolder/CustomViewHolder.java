@@ -3,7 +3,6 @@ package com.jalnorel.sbr.widget.BannerHolder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ms.banner.holder.BannerViewHolder;
 import com.jalnorel.sbr.R;

@@ -101,7 +101,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void dialogNotCancelableOutsideStillTakesTheTaps() {
         MainActivity main = startApp();
-        BaseDialog dialog = new BaseDialog.Builder(main).setContentView(R.layout.dialog_update_app).build();
+        BaseDialog dialog = new BaseDialog.Builder(main).setCustomLayout(R.layout.dialog_update_app).build();
         dialog.show();
         dialog.setOutsideCancelable(false);
         long now = SystemClock.uptimeMillis();

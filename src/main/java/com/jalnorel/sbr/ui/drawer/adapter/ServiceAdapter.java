@@ -23,8 +23,8 @@ public class ServiceAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHolder
     @Override
     public void convert(BaseViewHolder holder, ArticleBean item) {
         int position = getItemPosition(item);
-        // The raw thumbnail value goes through toImageUrl before it reaches the image loader.
-        ImageLoader.loadRounded((ImageView) holder.getView(R.id.iv_photo), StringUtils.toImageUrl(item.getThumbnail()), 4.0F, R.drawable.image_error_bg);
+        // The raw thumbnail value goes through getImageUrl before it reaches the image loader.
+        ImageLoader.loadRounded((ImageView) holder.getView(R.id.iv_photo), StringUtils.getImageUrl(item.getThumbnail()), 4.0F, R.drawable.image_error_bg);
         holder.setText(R.id.tv_status_text, item.getPost_title());
         holder.setText(R.id.tv_time, TimeUtils.formatTimestamp("yyyy-MM-dd",item.getCreate_time()));
         // the divider is hidden on the last item

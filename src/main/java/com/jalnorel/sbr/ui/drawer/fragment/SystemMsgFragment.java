@@ -53,7 +53,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     public int page = 1;
 
     private void loadData() {
-        HttpSend.noticeList(getBaseActivity(), type, page, new HttpCallback<HttpData<List<SystemMsgResponse>>>(SystemMsgFragment.this) {
+        HttpSend.noticeList(getAttachActivity(), type, page, new HttpCallback<HttpData<List<SystemMsgResponse>>>(SystemMsgFragment.this) {
 
             @Override
             public void onSucceed(HttpData<List<SystemMsgResponse>> result) {
@@ -142,7 +142,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     private void deleteNotice(final int position, final SystemMsgResponse item) {
         // The row is removed only when the server reports success. The extra true argument is
         // passed only on this call.
-        HttpSend.delNotice(getBaseActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this,true) {
+        HttpSend.delNotice(getAttachActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this,true) {
             @Override
             public void onSucceed(HttpData<Void> result) {
                 super.onSucceed(result);
@@ -161,7 +161,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
     }
 
     private void markAsRead(SystemMsgResponse item) {
-        HttpSend.readNotice(getBaseActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this) {
+        HttpSend.readNotice(getAttachActivity(), item.user_notice_id, new HttpCallback<HttpData<Void>>(SystemMsgFragment.this) {
             @Override
             public void onSucceed(HttpData<Void> result) {
                 super.onSucceed(result);
@@ -186,7 +186,7 @@ public class SystemMsgFragment extends MyFragment implements StatusAction, OnRef
             if(type == 3){
                 startActivity(NewWordsActivity.class);
             }else {
-                BrowserActivity.startWithData(getBaseActivity(), item.title, item.msg);
+                BrowserActivity.startWithData(getAttachActivity(), item.title, item.msg);
             }
 
             // Only unread items are marked, after navigation has started; a failed mark leaves the

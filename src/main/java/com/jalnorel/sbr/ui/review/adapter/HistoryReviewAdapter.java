@@ -42,6 +42,6 @@ public class HistoryReviewAdapter extends BaseQuickAdapter<HistoryReviewResponse
         String errorText = String.format("做错 %s题", response.question_error);
         StringUtils.setSpanColor(errorText, 3, errorText.length() - 1, ContextCompat.getColor(mContext, R.color.color_F53D3D), tvErrorNum);
 
-        holder.setText(R.id.tvTime, TimeUtils.format("yyyy-MM-dd HH:mm", response.time));
+        holder.setText(R.id.tvTime, TimeUtils.formatTimestamp("yyyy-MM-dd HH:mm", response.time));
     }
 }

@@ -29,11 +29,11 @@ public class NewWordAdapter extends BaseQuickAdapter<WordsListResponse, BaseView
         int pos = getItemPosition(response);
 
         TextView tvTime = holder.getView(R.id.tvTime);
-        String time = TimeUtils.format("yyyy-MM-dd", response.time);
+        String time = TimeUtils.formatTimestamp("yyyy-MM-dd", response.time);
         tvTime.setText(time);
         // only show the date header when it differs from the previous item's date
         if (pos > 0) {
-            if (time.equals(TimeUtils.format("yyyy-MM-dd", getData().get(pos - 1).time))) {
+            if (time.equals(TimeUtils.formatTimestamp("yyyy-MM-dd", getData().get(pos - 1).time))) {
                 tvTime.setVisibility(View.GONE);
             } else {
                 tvTime.setVisibility(View.VISIBLE);

@@ -22,6 +22,6 @@ public class ReviewingAdapter extends BaseQuickAdapter<ReviewingResponse, BaseVi
         holder.setText(R.id.tvBtn, response.name);
         holder.setText(R.id.tvType, response.name);
         // Shown to the minute, like the history list.
-        holder.setText(R.id.tvTime, TimeUtils.format("yyyy-MM-dd HH:mm", response.time));
+        holder.setText(R.id.tvTime, TimeUtils.formatTimestamp("yyyy-MM-dd HH:mm", response.time));
     }
 }

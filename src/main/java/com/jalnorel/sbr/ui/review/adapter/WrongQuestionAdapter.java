@@ -24,7 +24,7 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<WrongResponse, BaseVi
         int position = getItemPosition(response);
 
         holder.setText(R.id.tvType, response.question_type_name);
-        holder.setText(R.id.tvTime, TimeUtils.formatTime(response.time));
+        holder.setText(R.id.tvTime, TimeUtils.formatRelativeTime(response.time));
         holder.setText(R.id.tvContent, response.content);
 
         // The colour call sits right after the count, so only the number is coloured. Colours are

@@ -62,7 +62,7 @@ public class AnswerSheetFragment extends BaseAnswerFragment
     @Override
     public void initView() {
         // Five answer cells per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(getAttachActivity(), 5));
         adapter = new AnswerSheetAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

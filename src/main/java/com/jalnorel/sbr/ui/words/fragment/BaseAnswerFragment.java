@@ -23,7 +23,7 @@ public abstract class BaseAnswerFragment extends MyFragment {
     }
 
     public void loadQuestions(String paperId) {
-        HttpSend.getQuestion(getHostActivity(), paperId, new HttpCallback<HttpData<List<ExamQuestionResponse>>>(this) {
+        HttpSend.getQuestion(getAttachActivity(), paperId, new HttpCallback<HttpData<List<ExamQuestionResponse>>>(this) {
             @Override
             public void onSucceed(HttpData<List<ExamQuestionResponse>> responseData) {
                 super.onSucceed(responseData);

@@ -66,7 +66,7 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
 
     @Override
     public void onTextSelected(String text, Point point) {
-        HttpSend.translate(getHostActivity(), text, new HttpCallback<TranslateResponse>(this) {
+        HttpSend.translate(getAttachActivity(), text, new HttpCallback<TranslateResponse>(this) {
             @Override
             public void onSucceed(TranslateResponse response) {
                 super.onSucceed(response);
@@ -126,7 +126,7 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
         point.x = location[0] + view.getMeasuredWidth() / 2 - DisplayUtils.dpToPx(6.0F);
         point.y = location[1];
         LogUtils.info("onTextSelect: " + text);
-        HttpSend.translate(getHostActivity(), text, new HttpCallback<TranslateResponse>(this) {
+        HttpSend.translate(getAttachActivity(), text, new HttpCallback<TranslateResponse>(this) {
             @Override
             public void onSucceed(TranslateResponse response) {
                 super.onSucceed(response);

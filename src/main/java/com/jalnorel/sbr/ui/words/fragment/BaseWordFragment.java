@@ -40,7 +40,7 @@ public abstract class BaseWordFragment extends MyFragment {
     }
 
     private void removeError(String questionId) {
-        HttpSend.delError(getHostActivity(), "", questionId, new HttpCallback<HttpData<Void>>(this, true) {
+        HttpSend.delError(getAttachActivity(), "", questionId, new HttpCallback<HttpData<Void>>(this, true) {
             @Override
             public void onSucceed(HttpData<Void> responseData) {
                 super.onSucceed(responseData);
@@ -62,7 +62,7 @@ public abstract class BaseWordFragment extends MyFragment {
     }
 
     public void addError(String paperQuestionId) {
-        HttpSend.errorCollection(getHostActivity(), paperQuestionId, new HttpCallback<HttpData<Void>>(this) {
+        HttpSend.errorCollection(getAttachActivity(), paperQuestionId, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> responseData) {
                 super.onSucceed(responseData);

@@ -291,8 +291,8 @@ public class ClozeAnwerPopFragment extends MyFragment
     }
 
     @OnClick(R.id.ivAnswer) public void answer() {
-        if (!Utils.isEmpty(imagePath)) {
-            ((MyActivity) getAttachActivity()).showImage(imagePath);
+        if (!Utils.isObjectEmpty(imagePath)) {
+            ((MyActivity) getAttachActivity()).previewImage(imagePath);
         }
     }
 
@@ -340,7 +340,7 @@ public class ClozeAnwerPopFragment extends MyFragment
      */
     private void adjustLayoutHeight() {
         ViewGroup.LayoutParams layoutParams = layoutShape.getLayoutParams();
-        layoutParams.height = DisplayUtils.dp2px(150.0F);
+        layoutParams.height = DisplayUtils.dpToPx(150.0F);
         layoutShape.setLayoutParams(layoutParams);
     }
 

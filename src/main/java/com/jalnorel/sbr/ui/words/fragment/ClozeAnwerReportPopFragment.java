@@ -87,7 +87,7 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
     private void showAnalysis() {
         // Type 6 hides the "n/total" index.
         tvIndex.setVisibility(questionType == 6 ? View.GONE : View.VISIBLE);
-        tvAnalysis.setText(StringUtils.toDisplayText(question.analysis));
+        tvAnalysis.setText(StringUtils.formatText(question.analysis));
     }
 
     /**
@@ -193,19 +193,19 @@ public class ClozeAnwerReportPopFragment extends MyFragment implements View.OnCl
             if (questionType == 4) {
                 List<SingleReportResponse> reportList = new ArrayList<>();
                 // split never returns null. Trailing empty parts are dropped, so "A;B;" gives two
-                // options labelled from toOptionLabel(1) and toOptionLabel(2).
+                // options labelled from toLetter(1) and toLetter(2).
                 String[] options = question.option.split(";");
                 if (options != null && options.length > 0) {
                     // 1 marks the correct option, 2 the user's wrong choice, 0 any other option
                     int resultType = 0;
                     for (int i = 0; i < options.length; i++) {
-                        String currentAnswer = StringUtils.toOptionLabel(i + 1);
+                        String currentAnswer = StringUtils.toLetter(i + 1);
                         UserAnswerResponse userAnswerResponse = question.user_answer;
                         if (userAnswerResponse == null || TextUtils.isEmpty(userAnswerResponse.user_answer))
                             resultType = question.answer.equals(currentAnswer) ? 1 : 0;
                         else
                             resultType = question.answer.equals(currentAnswer) ? 1 : (question.user_answer.user_answer.equals(currentAnswer) ? 2 : 0);
-                        reportList.add(new SingleReportResponse(StringUtils.toOptionLabel(i + 1), options[i], resultType));
+                        reportList.add(new SingleReportResponse(StringUtils.toLetter(i + 1), options[i], resultType));
                     }
                 }
                 reportAdapter.setNewData(reportList);

@@ -55,7 +55,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
 
     List<ExamQuestionResponse> responses = new ArrayList<>();
     // With no data the adapter still gets an empty list, so earlier groups are cleared.
-    if (!Utils.isEmpty(data)) {
+    if (!Utils.isObjectEmpty(data)) {
       // Collect the distinct, non-empty paper class ids
       List<String> classIds = new ArrayList<>();
       for (ExamQuestionResponse response : data.getData()) {
@@ -68,11 +68,11 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
       }
 
       // Group the questions by paper class, marking the answered ones
-      if (!Utils.isEmpty(classIds)) {
+      if (!Utils.isObjectEmpty(classIds)) {
         for (String classId : classIds) {
           ExamQuestionResponse response = new ExamQuestionResponse();
           // A new response may start without a list, so one is created before questions are added.
-          if (Utils.isEmpty(response.responseList)) {
+          if (Utils.isObjectEmpty(response.responseList)) {
             response.responseList = new ArrayList<>();
           }
           String paperQuestionId = "";
@@ -106,7 +106,7 @@ public class ExaminationSheetFragment extends BaseAnswerFragment
     super.onResume();
     // Loads on every resume, using the paper id of the first passed question. A null or empty list
     // loads nothing.
-    if (!Utils.isEmpty(questions)) {
+    if (!Utils.isObjectEmpty(questions)) {
       loadQuestions(questions.get(0).paper_id);
     }
   }

@@ -93,7 +93,7 @@ public class ReadingAnswerFragment extends MyFragment
   }
 
   @Override public void initView() {
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostContext(), 5);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
     recyclerView.setLayoutManager(gridLayoutManager);
     adapter = new ReadingAnswerAdapter();
     recyclerView.setAdapter(adapter);

@@ -87,7 +87,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
    * null.
    */
   private void initPages() {
-    if (Utils.isEmpty(questionList)) {
+    if (Utils.isObjectEmpty(questionList)) {
       return;
     }
     int qLength = questionList.size();
@@ -272,7 +272,7 @@ public class ReadingReportFragment extends BaseTranslateFragment {
   private void scrollToPosition(int questionIndex, boolean animation) {
     // An empty mark list also means no pages may exist, so this guard keeps pageFragments from
     // being read while null.
-    if (Utils.isEmpty(signMarks)) {
+    if (Utils.isObjectEmpty(signMarks)) {
       return;
     }
 

@@ -320,7 +320,7 @@ public class ReadingSubjectFragment extends BaseTranslateFragment {
     }
 
     private void pickImage(int requestCode) {
-        PhotoSelectUtils.selectPhoto(getAttachActivity(), requestCode);
+        PhotoSelectUtils.selectImage(getAttachActivity(), requestCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

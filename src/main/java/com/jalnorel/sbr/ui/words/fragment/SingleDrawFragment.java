@@ -210,10 +210,10 @@ public class SingleDrawFragment extends BaseTranslateFragment
                 String[] split = question.option.split(";");
                 if (split != null && split.length > 0) {
                     for (int i = 0; i < split.length; i++) {
-                        // Labels come from indexToLetter(i + 1); submitSingleChoice derives the
+                        // Labels come from toLetter(i + 1); submitSingleChoice derives the
                         // submitted label the same way, and saved user_answer values are matched
                         // against it, so all three must agree.
-                        SingleResponse response = new SingleResponse(StringUtils.indexToLetter(i + 1), split[i]);
+                        SingleResponse response = new SingleResponse(StringUtils.toLetter(i + 1), split[i]);
                         responses.add(response);
                     }
                 }
@@ -364,7 +364,7 @@ public class SingleDrawFragment extends BaseTranslateFragment
      * 提交单选题答案
      */
     private void submitSingleChoice(int position) {
-        HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, StringUtils.indexToLetter(position + 1), null, null, new HttpCallback<HttpData<Void>>(this) {
+        HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, StringUtils.toLetter(position + 1), null, null, new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> data) {
                 super.onSucceed(data);

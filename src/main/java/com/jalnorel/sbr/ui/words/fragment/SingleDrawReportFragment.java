@@ -194,7 +194,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
                         int resultType = 0;
                         // The label for position index+1 is compared with both answer strings, so
                         // those answers must use the same labels.
-                        String tag = StringUtils.getOptionLabel((index + 1));
+                        String tag = StringUtils.toLetter((index + 1));
                         // Marks appear only after the user answered: 1 is the correct option, 2 is
                         // the user's other pick, 0 is neither. The correct check comes first, so a
                         // right pick shows as 1.
@@ -289,7 +289,7 @@ public class SingleDrawReportFragment extends BaseTranslateFragment implements B
     private void syncAnalysisHeight() {
         if (questionType == 3) {
             ViewGroup.LayoutParams layoutParams = etAnswer.getLayoutParams();
-            layoutParams.height = DisplayUtils.dp2px(190.0F);
+            layoutParams.height = DisplayUtils.dpToPx(190.0F);
             etAnswer.setLayoutParams(layoutParams);
         }
         layoutSingleAndInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

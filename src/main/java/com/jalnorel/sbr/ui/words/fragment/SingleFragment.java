@@ -289,9 +289,9 @@ public class SingleFragment extends BaseTranslateFragment
 
   private void submitSingleChoice(final int position)
   {
-    // toOptionIndex is given a 1-based number, so adapter position 0 maps to toOptionIndex(1).
+    // toLetter is given a 1-based number, so adapter position 0 maps to toLetter(1).
     // This is the same numbering initData uses when building the options.
-    HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, StringUtils.toOptionIndex(position + 1), null, null, new HttpCallback<HttpData<Void>>(this)
+    HttpSend.submits(getAttachActivity(), question.paper_id, question.paper_question_id, StringUtils.toLetter(position + 1), null, null, new HttpCallback<HttpData<Void>>(this)
     {
       @Override
       public void onSucceed(HttpData<Void> data)
@@ -511,12 +511,12 @@ public class SingleFragment extends BaseTranslateFragment
       {
         ArrayList options = new ArrayList();
         // Options come from one ';'-separated string: "A;B;C" gives three entries, indexed
-        // toOptionIndex(1) to toOptionIndex(3). A string with no ';' still yields one option.
+        // toLetter(1) to toLetter(3). A string with no ';' still yields one option.
         String[] parts = this.question.option.split(";");
         if ((parts != null) && (parts.length > 0))
           while (i < parts.length)
           {
-            options.add(new SingleResponse(StringUtils.toOptionIndex(i + 1), parts[i]));
+            options.add(new SingleResponse(StringUtils.toLetter(i + 1), parts[i]));
             i++;
           }
         // Marks only the first option whose index equals the saved answer. No match leaves all

@@ -161,8 +161,8 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
             // followed by the topic.
             String prefix = isSerial ? question.serial + "" : questionNumber + "/" + totalCount;
             tvContent.setText(prefix + ". " + question.topic);
-            contentView.setText(StringUtils.formatContent(question.analysis));
-            tvAnalysis.setText(StringUtils.formatContent(question.analysis));
+            contentView.setText(StringUtils.formatText(question.analysis));
+            tvAnalysis.setText(StringUtils.formatText(question.analysis));
             // A question counts as collected only if user_error exists and carries a non-empty id.
             // The inherited field is the state that collect() toggles.
             boolean collected = question.user_error != null && !TextUtils.isEmpty(question.user_error.user_error_id);
@@ -171,11 +171,11 @@ public class SingleReportFragment extends BaseTranslateFragment implements BaseQ
             if (questionType != 3) {
                 List<SingleReportResponse> dataList = new ArrayList<>();
                 // Options are ';'-separated. "a;b;c" gives three rows whose indexes come from
-                // getOptionIndex(1..3).
+                // toLetter(1..3).
                 String[] options = question.option.split(";");
                 if (null != options && options.length > 0) {
                     for (int i = 0; i < options.length; i++) {
-                        String index = StringUtils.getOptionIndex(i + 1);
+                        String index = StringUtils.toLetter(i + 1);
                         // 0 = unmarked, 1 = correct answer, 2 = the user's wrong pick. Rows are
                         // marked only once the user has answered. If the user picked the correct
                         // option, it stays 1.

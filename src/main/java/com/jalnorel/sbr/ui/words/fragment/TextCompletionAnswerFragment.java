@@ -59,7 +59,7 @@ public class TextCompletionAnswerFragment extends MyFragment
     @Override
     public void initView() {
         // Five answer cells per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         adapter = new ReadingAnswerAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
