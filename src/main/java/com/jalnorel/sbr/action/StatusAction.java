@@ -34,11 +34,4 @@ public interface StatusAction {
     default void hideStatus() {
         getHintLayout().hide();
     }
-
-    /**
-     * 加载完成，隐藏状态布局
-     */
-    default void hideLoading() {
-        hideStatus();
-    }
 }

@@ -16,13 +16,6 @@ public abstract class AppAdapter<T> extends MyAdapter<T> {
         super(context);
     }
 
-    /**
-     * 刷新全部条目
-     */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     public abstract class ViewHolder extends BaseAdapter.ViewHolder {
 
         public ViewHolder(@LayoutRes int id) {

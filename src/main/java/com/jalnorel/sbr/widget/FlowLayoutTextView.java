@@ -101,7 +101,7 @@ public final class FlowLayoutTextView extends ViewGroup {
         view.setSelected(true);
         view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.flow_text_selected));
         if (listener != null) {
-            listener.onTextClick(view, word);
+            listener.onWordSelect(view, word);
         }
     }
 
@@ -122,7 +122,7 @@ public final class FlowLayoutTextView extends ViewGroup {
             builder.append(child.getText());
         }
         if (listener != null) {
-            listener.onTextLongClick(view, builder.toString());
+            listener.onSentenceSelect(view, builder.toString());
         }
     }
 
@@ -219,27 +219,18 @@ public final class FlowLayoutTextView extends ViewGroup {
     }
 
     /**
-     * 选词监听。点击对应 onTextClick（默认转给 onWordSelect），长按对应 onTextLongClick（默认转给
-     * onSentenceSelect），实现其中一组即可
+     * 选词监听
      */
     public interface OnTextSelectListener {
 
         /**
          * 点击了单词
          */
-        default void onTextClick(View view, String text) {
-            onWordSelect(view, text);
-        }
+        default void onWordSelect(View view, String text) {}
 
         /**
          * 长按选中了整句
          */
-        default void onTextLongClick(View view, String text) {
-            onSentenceSelect(view, text);
-        }
-
-        default void onWordSelect(View view, String text) {}
-
         default void onSentenceSelect(View view, String text) {}
     }
 }

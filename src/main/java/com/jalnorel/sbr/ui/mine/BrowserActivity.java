@@ -158,7 +158,7 @@ public final class BrowserActivity extends MyActivity implements StatusAction, O
             LogUtils.info("onPageFinished: " + url);
             progressBar.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
-            hideLoading();
+            hideStatus();
         }
 
         @Override

@@ -134,7 +134,7 @@ public class UserAddressActivity extends BaseMvpActivity implements StatusAction
 
                 // Loading is hidden before the success check, so it also goes away when the result
                 // fails.
-                hideLoading();
+                hideStatus();
 
                 super.onSucceed(result);
                 // On a failed result the adapter keeps its previous rows.

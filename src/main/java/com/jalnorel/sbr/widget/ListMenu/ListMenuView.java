@@ -104,7 +104,7 @@ public class ListMenuView extends RecyclerView {
     }
 
     public void refresh() {
-        menuAdapter.refresh();
+        menuAdapter.notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {

@@ -104,12 +104,12 @@ public abstract class BaseTranslateFragment extends BaseWordFragment implements 
         // Click and long-click take the same path, so both translate the tapped text.
         getFlowTextView().setOnTextSelectListener(new FlowLayoutTextView.OnTextSelectListener() {
             @Override
-            public void onTextClick(View view, String text) {
+            public void onWordSelect(View view, String text) {
                 translateSelection(view, text);
             }
 
             @Override
-            public void onTextLongClick(View view, String text) {
+            public void onSentenceSelect(View view, String text) {
                 translateSelection(view, text);
             }
         });
