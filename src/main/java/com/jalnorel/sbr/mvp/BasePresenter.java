@@ -13,17 +13,12 @@ import java.util.List;
  */
 public class BasePresenter<V extends BaseMvpView> {
 
-    /**
-     * mView and view hold the same object; subclasses read either name.
-     */
     public V mView;
-    public V view;
 
     /**
-     * mContext and context hold the same object (the host activity).
+     * The host activity.
      */
     public Context mContext;
-    public Context context;
 
     public BasePresenter() {
     }
@@ -33,16 +28,12 @@ public class BasePresenter<V extends BaseMvpView> {
      */
     public void attach(V view, Context context) {
         this.mView = view;
-        this.view = view;
         this.mContext = context;
-        this.context = context;
     }
 
     public void detach() {
         mView = null;
-        view = null;
         mContext = null;
-        context = null;
     }
 
     /**

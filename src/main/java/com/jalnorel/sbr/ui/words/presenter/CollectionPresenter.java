@@ -13,13 +13,13 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
 
     public void submitError(String content) {
         // context must be a MyActivity, or both casts throw ClassCastException.
-        HttpSend.errorCollection((MyActivity) context, content, new HttpCallback<HttpData<Void>>((MyActivity) context) {
+        HttpSend.errorCollection((MyActivity) mContext, content, new HttpCallback<HttpData<Void>>((MyActivity) mContext) {
             @Override
             public void onSucceed(HttpData<Void> result) {
                 // The base callback's handling runs first in both branches.
                 super.onSucceed(result);
                 if (result.isSuccess()) {
-                    view.onCollectSuccess();
+                    mView.onCollectSuccess();
                 } else {
                     // A reply that arrives but is not a success shows the server's message and
                     // does not call the view.
