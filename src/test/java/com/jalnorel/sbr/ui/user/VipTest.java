@@ -40,11 +40,12 @@ public class VipTest extends AppTest {
     /** The main screen under the mine tab. */
     MainActivity main;
 
-    /** Logged in, the mine tab. */
+    /** Logged in, the mine tab, its first myIndex answered (the tip then names a plan). */
     MineFragment loggedInMineTab() {
         loggedIn(PHONE);
         MineFragment mine = mineTab();
         main = (MainActivity) mine.requireActivity();
+        waitUntil(() -> mine.mTvVipTip.length() > 0);
         return mine;
     }
 
